@@ -1,0 +1,19 @@
+package com.elrefen.messenger.cloudcontacts.storage;
+
+import unnamed.CloudContactSearchContentExtractor;
+import unnamed.Provider;
+
+/**
+ * Enum singleton provider; get() constructs a new extractor every time.
+ */
+public enum CloudContactSearchContentExtractor_Factory implements Provider<CloudContactSearchContentExtractor> {
+  INSTANCE;
+
+  @Override public CloudContactSearchContentExtractor get() {
+    return new CloudContactSearchContentExtractor();
+  }
+
+  public static Provider<CloudContactSearchContentExtractor> create() {
+    return INSTANCE;
+  }
+}

@@ -1,0 +1,6 @@
+package com.elrefen.messenger.contact;
+
+/**
+ * Checked exception with no message or cause; callers must catch or declare it.
+ */
+public class ContactListNotAvailableException extends Exception {}

@@ -1,0 +1,21 @@
+package com.elrefen.messenger.shareinchat.chatbar.eventsbar.views.customercarebar.presenter;
+
+import unnamed.Provider2;
+import unnamed.ProgressInformationBarPresenter;
+
+/**
+ * Stateless factory: create() always returns the same INSTANCE, but get() builds a new presenter
+ * on every call.
+ */
+public enum ProgressInformationBarPresenter_Factory implements Provider2<ProgressInformationBarPresenter> {
+    INSTANCE;
+
+    @Override
+    public ProgressInformationBarPresenter get() {
+        return new ProgressInformationBarPresenter();
+    }
+
+    public static Provider2<ProgressInformationBarPresenter> create() {
+        return INSTANCE;
+    }
+}

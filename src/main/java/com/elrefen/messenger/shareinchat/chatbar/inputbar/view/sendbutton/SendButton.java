@@ -1,0 +1,71 @@
+package com.elrefen.messenger.shareinchat.chatbar.inputbar.view.sendbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elrefen.messenger.R;
+
+import unnamed.DefaultSendButtonMode;
+
+/**
+ * Send button whose look is delegated to a SendButtonMode. It starts in DefaultSendButtonMode.
+ */
+public class SendButton extends RelativeLayout {
+
+	private SendButtonMode mode = new DefaultSendButtonMode();
+
+	private ImageView sendImageView;
+	private TextView smsModeTextView;
+
+	public SendButton(Context context) {
+		this(context, null);
+	}
+
+	public SendButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initialize();
+	}
+
+	public SendButton(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		initialize();
+	}
+
+	@Override
+	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
+		mode.updateEnabled(enabled, smsModeTextView, sendImageView);
+	}
+
+	public void setMode(SendButtonMode mode) {
+		this.mode = mode;
+		applyMode();
+	}
+
+	/**
+	 * Views must be bound before applyMode, which hands them to the mode.
+	 */
+	private void initialize() {
+		LayoutInflater.from(getContext()).inflate(2130903099, this);
+		bindViews();
+		applyMode();
+	}
+		
+	/**
+	 * Every mode change leaves the button disabled, so callers must re-enable it after setMode.
+	 */
+	private void applyMode() {
+		mode.applyAppearance(smsModeTextView, sendImageView);
+		setClickable(true);
+		setEnabled(false);
+	}
+
+	private void bindViews() {
+		sendImageView = (ImageView) findViewById(R.id.bt_send_imageview);
+		smsModeTextView = (TextView) findViewById(R.id.tv_send_textview_smsmode);
+	}
+}

@@ -1,0 +1,17 @@
+package com.elrefen.messenger.voip.network.operation.response;
+
+import com.google.myjson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class VoipDisableConfig implements Serializable {
+  /**
+   * Defaults to false, so DTMF is off when nothing sets this field.
+   */
+  @SerializedName("dtmfEnabled")
+  private boolean dtmfEnabled = false;
+
+  public boolean getDtmfEnabled() {
+    return dtmfEnabled;
+  }
+}

@@ -1,0 +1,8 @@
+package com.elrefen.messenger.web;
+
+/**
+ * Readiness of the web navigation: not ready yet, ready, or failed.
+ */
+public enum WebNavigationState {
+    NOT_READY, READY, ERROR
+}

@@ -1,0 +1,7 @@
+package com.elrefen.toolkit;
+
+/**
+ * Holds no binding ids.
+ */
+public class BR {
+}

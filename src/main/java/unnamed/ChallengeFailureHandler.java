@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.elrefen.deferred.Deferred;
+import com.elrefen.deferred.Fail;
+import com.elrefen.messenger.verifyphone.domain.ChallengeError;
+
+public final class ChallengeFailureHandler implements Fail.Computation {
+    private final Deferred deferred;
+
+    public ChallengeFailureHandler(Deferred deferred) {
+        this.deferred = deferred;
+    }
+
+    /**
+     * Whatever the failure, the deferred is rejected with GENERIC_ERROR.
+     */
+    public final void onFail(Object obj) {
+        this.deferred.reject(ChallengeError.GENERIC_ERROR);
+    }
+}
