@@ -1,6 +1,6 @@
 package com.elrefen.messenger.datamodel;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.elrefen.commons.collections.SortedCollection;
 import com.elrefen.messenger.datamodel.db.version.Moment;
 

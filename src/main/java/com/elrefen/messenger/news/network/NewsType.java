@@ -1,6 +1,6 @@
 package com.elrefen.messenger.news.network;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public enum NewsType {
   /**

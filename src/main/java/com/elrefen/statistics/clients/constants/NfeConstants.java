@@ -2,14 +2,14 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * Holds the event keys for the NFE table; each key is the table name and the event name joined by
  * "::".
  */
 public class NfeConstants {
-    public enum Events implements itn {
+    public enum Events implements StatisticsEvent {
 
         ALL_SLIDES_SEEN("all_slides_seen"),
         CLOSED_BY_USER("closed_by_user"),

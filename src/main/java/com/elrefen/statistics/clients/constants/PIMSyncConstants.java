@@ -2,13 +2,13 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * Event keys logged under the PIM_SYNC table.
  */
 public class PIMSyncConstants {
-    public enum Events implements itn {
+    public enum Events implements StatisticsEvent {
 
         ACCOUNT_TYPE("account_type");
 

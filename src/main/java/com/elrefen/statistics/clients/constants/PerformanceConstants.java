@@ -2,13 +2,13 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * Performance event keys. Most go to MSNGR_PERFORMANCE_VALUES; a few name their own table.
  */
 public class PerformanceConstants {
-    public enum Events implements itn {
+    public enum Events implements StatisticsEvent {
 
         LOGIN_COMPLETED("login_operation_completed"),
         SESSION_NOTIFY_INVALID_SESSION("session_notify_invalid_session"),

@@ -2,14 +2,14 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * Photo upload event keys.
  */
 public class PhotoUploadConstants {
 
-    public enum Events implements itn {
+    public enum Events implements StatisticsEvent {
         PHOTO_UPLOAD_FROM_GALLERY("uploadFromGallery", DatabaseTables.PHOTO_UPLOAD),
         /**
          * Has the same event name as PHOTO_UPLOAD_FROM_GALLERY. Only the table keeps the two keys

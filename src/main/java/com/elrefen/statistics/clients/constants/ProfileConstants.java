@@ -2,13 +2,13 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * Event keys for the PROFILE table.
  */
 public class ProfileConstants {
-    public enum Events implements itn {
+    public enum Events implements StatisticsEvent {
 
         PROFILE_VIEW("ViewPage");
 

@@ -2,13 +2,13 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * Push-to-talk event keys. Every constant is logged under PUSH_TO_TALK_STATS.
  */
 public class PushToTalkConstants {
-    public enum Events implements itn {
+    public enum Events implements StatisticsEvent {
         PUSH_TO_TALK_SEND_PTT_ACTION("send_ptt"),
         PUSH_TO_TALK_LISTEN_PTT_ACTION("listen_ptt"),
         PUSH_TO_TALK_CLICK_VOICE_BUTTON_ACTION("click_voice_button"),

@@ -2,14 +2,14 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * Session events. Each constant names its table explicitly, and there is no default-table
  * constructor.
  */
 public class SessionConstants {
-    public enum Events implements itn {
+    public enum Events implements StatisticsEvent {
 
         SESSION(DatabaseTables.USER_SESSION_STATS, "session"),
         SCREEN_TIME(DatabaseTables.USER_SCREEN_TIME, "screen_time");

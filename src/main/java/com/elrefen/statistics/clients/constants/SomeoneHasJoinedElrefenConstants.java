@@ -2,14 +2,14 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * Interactive-notification events recording whether the notification was opened as "right" or
  * "wrong".
  */
 public class SomeoneHasJoinedElrefenConstants {
-    public enum Events implements itn {
+    public enum Events implements StatisticsEvent {
         OPENED_RIGHT("right"),
         OPENED_WRONG("wrong");
 

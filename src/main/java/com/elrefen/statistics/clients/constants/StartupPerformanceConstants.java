@@ -2,13 +2,13 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * Startup performance keys. The one-argument constructor defaults to STARTUP_PERFORMANCE.
  */
 public class StartupPerformanceConstants {
-    public enum Events implements itn {
+    public enum Events implements StatisticsEvent {
 
         SUMMARY("summary");
 

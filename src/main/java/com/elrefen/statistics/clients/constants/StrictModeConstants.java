@@ -2,13 +2,13 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * Strict-mode event key, logged under the STRICT_MODE table.
  */
 public class StrictModeConstants {
-	public enum Events implements itn {
+	public enum Events implements StatisticsEvent {
 
 		STRICT_MODE("strict_mode");
 

@@ -2,13 +2,13 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * System statistics keys. The one-argument constructor defaults to SYSTEM_STATS.
  */
 public class SystemStatisticsConstants {
-    public enum Events implements itn {
+    public enum Events implements StatisticsEvent {
 
         SUMMARY("summary");
 

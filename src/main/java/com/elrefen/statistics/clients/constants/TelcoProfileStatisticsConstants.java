@@ -2,14 +2,14 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * Telco profile interaction events, all logged under the TELCO_PROFILE table.
  */
 public class TelcoProfileStatisticsConstants {
 
-    public enum Events implements itn {
+    public enum Events implements StatisticsEvent {
         /**
          * The event names are the strings stored in the statistics backend. Renaming one breaks
          * continuity with earlier data even if the constant name stays the same.

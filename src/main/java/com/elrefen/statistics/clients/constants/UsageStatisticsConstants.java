@@ -2,14 +2,14 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * Usage statistics keys. The one-argument constructor defaults to MOBILE_USAGE_STATISTICS.
  */
 public class UsageStatisticsConstants {
 
-    public enum Events implements itn {
+    public enum Events implements StatisticsEvent {
         TIME_IN_FOREGROUND("time_in_foreground");
 
         private final DatabaseTables tableName;

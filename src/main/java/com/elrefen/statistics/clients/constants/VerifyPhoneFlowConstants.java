@@ -2,14 +2,14 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * Steps and exits of the phone verification flow, all logged under the VERIFY_PHONE table.
  */
 public class VerifyPhoneFlowConstants {
 
-    public enum Events implements itn {
+    public enum Events implements StatisticsEvent {
 
         /**
          * The three entrypoint events record where the flow was started from. The later events

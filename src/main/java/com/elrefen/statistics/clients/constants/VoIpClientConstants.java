@@ -2,14 +2,14 @@ package com.elrefen.statistics.clients.constants;
 
 import com.elrefen.statistics.api.StatisticsApiConstants.DatabaseTables;
 
-import unnamed.itn;
+import unnamed.StatisticsEvent;
 
 /**
  * VoIP client events spread over three tables: stats, errors and the NG stats table. Each constant
  * also carries a mutable order counter.
  */
 public class VoIpClientConstants {
-    public enum Events implements itn {
+    public enum Events implements StatisticsEvent {
 
         BUTTON_PRESSED(DatabaseTables.VOIP_CLIENT_STATS, "button_pressed"),
         RECEIVED_PRESENCE(DatabaseTables.VOIP_CLIENT_STATS, "received_presence"),
