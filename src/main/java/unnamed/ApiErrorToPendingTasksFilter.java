@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.elrefen.deferred.Fail;
-import com.elrefen.pendingtasks.network.PendingTasksApiClientException;
+import com.elrefen.messenger.pendingtasks.network.PendingTasksApiClientException;
 
 public final class ApiErrorToPendingTasksFilter implements Fail.Filter.Immediately {
     public static final ApiErrorToPendingTasksFilter INSTANCE = new ApiErrorToPendingTasksFilter();

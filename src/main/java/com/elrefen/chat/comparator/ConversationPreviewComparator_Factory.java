@@ -1,12 +1,12 @@
 package com.elrefen.chat.comparator;
 
 import unnamed.ConversationPreviewComparator;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider; every get() returns a new comparator, never a shared one.
  */
-public enum ConversationPreviewComparator_Factory implements Provider2<ConversationPreviewComparator> {
+public enum ConversationPreviewComparator_Factory implements Provider<ConversationPreviewComparator> {
   INSTANCE;
 
   @Override
@@ -14,7 +14,7 @@ public enum ConversationPreviewComparator_Factory implements Provider2<Conversat
     return new ConversationPreviewComparator();
   }
 
-  public static Provider2<ConversationPreviewComparator> create() {
+  public static Provider<ConversationPreviewComparator> create() {
     return INSTANCE;
   }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.chat.conversation;
 
 import unnamed.ConversationComparator;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider; get() builds a fresh comparator on every call.
  */
-public enum ConversationComparator_Factory implements Provider2<ConversationComparator> {
+public enum ConversationComparator_Factory implements Provider<ConversationComparator> {
   INSTANCE;
 
   @Override
@@ -14,7 +14,7 @@ public enum ConversationComparator_Factory implements Provider2<ConversationComp
     return new ConversationComparator();
   }
 
-  public static Provider2<ConversationComparator> create() {
+  public static Provider<ConversationComparator> create() {
     return INSTANCE;
   }
 }

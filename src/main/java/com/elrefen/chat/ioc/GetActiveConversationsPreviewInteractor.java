@@ -34,7 +34,7 @@ public class GetActiveConversationsPreviewInteractor implements ConversationPrev
     private final ParticipantResolver participantResolver;
     private final BatchPolicy batchPolicy;
     private final TimeProvider timeProvider;
-    private final Logger logger = LoggerFactory.createLogger();
+    private final Logger logger = LoggerFactory.getLogger();
 
 	/**
 	 * Filter remembered from the last execute call and read when the job runs.

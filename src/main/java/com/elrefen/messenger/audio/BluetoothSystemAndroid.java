@@ -25,7 +25,7 @@ import unnamed.AudioSystemBase;
 import unnamed.BluetoothAdapterProvider;
 import unnamed.BluetoothSystem;
 import unnamed.LoggerFactory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * This class handles Bluetooth connections.

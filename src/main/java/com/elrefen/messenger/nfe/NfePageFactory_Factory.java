@@ -1,12 +1,12 @@
 package com.elrefen.messenger.nfe;
 
 import unnamed.NfePageFactory;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Single enum constant acts as a stateless provider, and every get() builds a new page factory.
  */
-public enum NfePageFactory_Factory implements Provider2<NfePageFactory> {
+public enum NfePageFactory_Factory implements Provider<NfePageFactory> {
 
   INSTANCE;
 
@@ -15,7 +15,7 @@ public enum NfePageFactory_Factory implements Provider2<NfePageFactory> {
     return new NfePageFactory();
   }
 
-  public static Provider2<NfePageFactory> create() {
+  public static Provider<NfePageFactory> create() {
     return INSTANCE;
   }
 }

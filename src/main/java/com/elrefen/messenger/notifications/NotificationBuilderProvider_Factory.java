@@ -1,12 +1,12 @@
 package com.elrefen.messenger.notifications;
 
 import unnamed.NotificationBuilderProvider;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Stateless enum provider; get() constructs a new builder provider each time and caches nothing.
  */
-public enum NotificationBuilderProvider_Factory implements Provider2<NotificationBuilderProvider> {
+public enum NotificationBuilderProvider_Factory implements Provider<NotificationBuilderProvider> {
 
   INSTANCE;
 
@@ -15,7 +15,7 @@ public enum NotificationBuilderProvider_Factory implements Provider2<Notificatio
     return new NotificationBuilderProvider();
   }
 
-  public static Provider2<NotificationBuilderProvider> create() {
+  public static Provider<NotificationBuilderProvider> create() {
     return INSTANCE;
   }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.notifications;
 
 import unnamed.VoipServiceConnection;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a separate connection object; the enum itself holds no state.
  */
-public enum VoipServiceConnection_Factory implements Provider2<VoipServiceConnection> {
+public enum VoipServiceConnection_Factory implements Provider<VoipServiceConnection> {
 
   INSTANCE;
 
@@ -15,7 +15,7 @@ public enum VoipServiceConnection_Factory implements Provider2<VoipServiceConnec
     return new VoipServiceConnection();
   }
 
-  public static Provider2<VoipServiceConnection> create() {
+  public static Provider<VoipServiceConnection> create() {
     return INSTANCE;
   }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.session;
 
 import unnamed.CPUInfo;
-import unnamed.Factory;
+import javax.inject.Provider;
 
 /**
  * Stateless singleton factory; every get returns a new CPUInfo.
  */
-public enum CPUInfo_Factory implements Factory<CPUInfo> {
+public enum CPUInfo_Factory implements Provider<CPUInfo> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum CPUInfo_Factory implements Factory<CPUInfo> {
         return new CPUInfo();
     }
 
-    public static Factory<CPUInfo> create() {
+    public static Provider<CPUInfo> create() {
         return INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package com.elrefen.messenger.storage;
 
-import unnamed.Factory;
+import javax.inject.Provider;
 import unnamed.SQLiteAssetScriptHelper;
 
-public enum SQLiteAssetScriptHelper_Factory implements Factory<SQLiteAssetScriptHelper> {
+public enum SQLiteAssetScriptHelper_Factory implements Provider<SQLiteAssetScriptHelper> {
   INSTANCE;
 
   @Override
@@ -12,7 +12,7 @@ public enum SQLiteAssetScriptHelper_Factory implements Factory<SQLiteAssetScript
     return new SQLiteAssetScriptHelper();
   }
 
-  public static Factory<SQLiteAssetScriptHelper> create() {
+  public static Provider<SQLiteAssetScriptHelper> create() {
     return INSTANCE;
   }
 }

@@ -1,20 +1,20 @@
 package com.elrefen.messenger.util;
 
 import unnamed.ContextValidator;
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider; each get() call builds a new ContextValidator, so instances are never
  * shared.
  */
-public enum ContextValidator_Factory implements InstanceProvider<ContextValidator> {
+public enum ContextValidator_Factory implements Provider<ContextValidator> {
   INSTANCE;
 
   @Override public ContextValidator get() {
     return new ContextValidator();
   }
 
-  public static InstanceProvider<ContextValidator> create() {
+  public static Provider<ContextValidator> create() {
     return INSTANCE;
   }
 }

@@ -1,20 +1,20 @@
 package com.elrefen.messenger.util;
 
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 import unnamed.NetworkUtils;
 
 /**
  * Enum singleton provider; each get() call builds a new NetworkUtils, so instances are never
  * shared.
  */
-public enum NetworkUtils_Factory implements InstanceProvider<NetworkUtils> {
+public enum NetworkUtils_Factory implements Provider<NetworkUtils> {
   INSTANCE;
 
   @Override public NetworkUtils get() {
     return new NetworkUtils();
   }
 
-  public static InstanceProvider<NetworkUtils> create() {
+  public static Provider<NetworkUtils> create() {
     return INSTANCE;
   }
 }

@@ -1,6 +1,6 @@
 package com.elrefen.messenger.voip;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.VisualCallStateMachineIntentFilterProvider;
 
 /**

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.web;
 
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 import unnamed.UserAgentDecoratorFactory;
 
 /**
  * Single-instance provider that still creates a new decorator factory on every get call.
  */
-public enum UserAgentDecoratorFactory_Factory implements InstanceProvider<UserAgentDecoratorFactory> {
+public enum UserAgentDecoratorFactory_Factory implements Provider<UserAgentDecoratorFactory> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum UserAgentDecoratorFactory_Factory implements InstanceProvider<UserAg
         return new UserAgentDecoratorFactory();
     }
 
-    public static InstanceProvider<UserAgentDecoratorFactory> create() {
+    public static Provider<UserAgentDecoratorFactory> create() {
         return INSTANCE;
     }
 }

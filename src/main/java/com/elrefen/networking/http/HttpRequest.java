@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.ProtocolException;
 import java.util.Map;
 
-import unnamed.LogFactory;
+import unnamed.LoggerFactory;
 
 /**
  * Single use: execute() may run only once, and close() releases both the response and the
@@ -56,7 +56,7 @@ public abstract class HttpRequest {
             response = new HttpResponse(stream, connection.getContentEncoding(), fieldMap, responseCode);
 
         } catch (Exception e) {
-            LogFactory.getLog().b("HttpResponse", "IOException reading the stream " + responseCode, e);
+            LoggerFactory.getLogger().b("HttpResponse", "IOException reading the stream " + responseCode, e);
             response = new HttpResponse(fieldMap, responseCode);
         }
         return response;
@@ -82,7 +82,7 @@ public abstract class HttpRequest {
 
 
     public void close() {
-        LogFactory.getLog().v("HttpResponse", "close " + connection);
+        LoggerFactory.getLogger().v("HttpResponse", "close " + connection);
         if (response != null) {
             response.close();
         }

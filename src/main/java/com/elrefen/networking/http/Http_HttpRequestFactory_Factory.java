@@ -1,12 +1,11 @@
 package com.elrefen.networking.http;
 
-import unnamed.Factory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Makes a new request factory, and asks the provider for a client, on every get().
  */
-public final class Http_HttpRequestFactory_Factory implements Factory<Http.HttpRequestFactory> {
+public final class Http_HttpRequestFactory_Factory implements Provider<Http.HttpRequestFactory> {
   private final Provider<HttpClient> clientProvider;
 
   @Override
@@ -24,7 +23,7 @@ public final class Http_HttpRequestFactory_Factory implements Factory<Http.HttpR
     return new Http.HttpRequestFactory(clientProvider.get());
   }
 
-  public static Factory<Http.HttpRequestFactory> create(
+  public static Provider<Http.HttpRequestFactory> create(
       Provider<HttpClient> clientProvider) {
     return new Http_HttpRequestFactory_Factory(clientProvider);
   }

@@ -1,12 +1,12 @@
 package com.elrefen.statistics.powertracker;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.ElrefenTrackerEventRepository;
 
 /**
  * Each get() call builds a new repository; only this enum constant is shared.
  */
-public enum ElrefenTrackerEventRepository_Factory implements Provider2<ElrefenTrackerEventRepository> {
+public enum ElrefenTrackerEventRepository_Factory implements Provider<ElrefenTrackerEventRepository> {
 	INSTANCE;
 
 	@Override
@@ -14,7 +14,7 @@ public enum ElrefenTrackerEventRepository_Factory implements Provider2<ElrefenTr
 		return new ElrefenTrackerEventRepository();
 	}
 
-	public static Provider2<ElrefenTrackerEventRepository> create() {
+	public static Provider<ElrefenTrackerEventRepository> create() {
 		return INSTANCE;
 	}
 }

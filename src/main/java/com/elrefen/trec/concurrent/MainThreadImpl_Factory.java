@@ -1,9 +1,9 @@
 package com.elrefen.trec.concurrent;
 
 import unnamed.MainThreadImpl;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
-public enum MainThreadImpl_Factory implements Provider2<MainThreadImpl> {
+public enum MainThreadImpl_Factory implements Provider<MainThreadImpl> {
 	INSTANCE;
 
 	@Override
@@ -12,7 +12,7 @@ public enum MainThreadImpl_Factory implements Provider2<MainThreadImpl> {
 		return new MainThreadImpl();
 	}
 
-	public static Provider2<MainThreadImpl> create() {
+	public static Provider<MainThreadImpl> create() {
 		return INSTANCE;
 	}
 }

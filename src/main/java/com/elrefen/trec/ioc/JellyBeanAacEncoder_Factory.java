@@ -1,9 +1,9 @@
 package com.elrefen.trec.ioc;
 
 import unnamed.JellyBeanAacEncoder;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
-public enum JellyBeanAacEncoder_Factory implements Provider2<JellyBeanAacEncoder> {
+public enum JellyBeanAacEncoder_Factory implements Provider<JellyBeanAacEncoder> {
 	INSTANCE;
 
 	@Override
@@ -12,7 +12,7 @@ public enum JellyBeanAacEncoder_Factory implements Provider2<JellyBeanAacEncoder
 		return new JellyBeanAacEncoder();
 	}
 
-	public static Provider2<JellyBeanAacEncoder> create() {
+	public static Provider<JellyBeanAacEncoder> create() {
 		return INSTANCE;
 	}
 }

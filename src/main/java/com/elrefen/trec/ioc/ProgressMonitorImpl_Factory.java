@@ -1,9 +1,9 @@
 package com.elrefen.trec.ioc;
 
 import unnamed.ProgressMonitorImpl;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
-public enum ProgressMonitorImpl_Factory implements Provider2<ProgressMonitorImpl> {
+public enum ProgressMonitorImpl_Factory implements Provider<ProgressMonitorImpl> {
 	INSTANCE;
 
 	@Override
@@ -12,7 +12,7 @@ public enum ProgressMonitorImpl_Factory implements Provider2<ProgressMonitorImpl
 		return new ProgressMonitorImpl();
 	}
 
-	public static Provider2<ProgressMonitorImpl> create() {
+	public static Provider<ProgressMonitorImpl> create() {
 		return INSTANCE;
 	}
 }

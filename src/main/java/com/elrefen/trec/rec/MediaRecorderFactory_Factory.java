@@ -1,9 +1,9 @@
 package com.elrefen.trec.rec;
 
 import unnamed.MediaRecorderFactory;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
-public enum MediaRecorderFactory_Factory implements Provider2<MediaRecorderFactory> {
+public enum MediaRecorderFactory_Factory implements Provider<MediaRecorderFactory> {
 	INSTANCE;
 
 	@Override
@@ -12,7 +12,7 @@ public enum MediaRecorderFactory_Factory implements Provider2<MediaRecorderFacto
 		return new MediaRecorderFactory();
 	}
 
-	public static Provider2<MediaRecorderFactory> create() {
+	public static Provider<MediaRecorderFactory> create() {
 		return INSTANCE;
 	}
 }

@@ -1,9 +1,9 @@
 package com.elrefen.trec.util;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.TimeProvider;
 
-public enum TimeProvider_Factory implements Provider2<TimeProvider> {
+public enum TimeProvider_Factory implements Provider<TimeProvider> {
 	INSTANCE;
 
 	@Override
@@ -12,7 +12,7 @@ public enum TimeProvider_Factory implements Provider2<TimeProvider> {
 		return new TimeProvider();
 	}
 
-	public static Provider2<TimeProvider> create() {
+	public static Provider<TimeProvider> create() {
 		return INSTANCE;
 	}
 }

@@ -1,12 +1,12 @@
 package com.elrefen.chat.groupcreator.di;
 
 import unnamed.GroupCreationLock;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider. Each get() builds a new lock, so callers never share one.
  */
-public enum SynchronizedObjectGroupCreationLocked_Factory implements Provider2<GroupCreationLock> {
+public enum SynchronizedObjectGroupCreationLocked_Factory implements Provider<GroupCreationLock> {
   INSTANCE;
 
   @Override
@@ -14,7 +14,7 @@ public enum SynchronizedObjectGroupCreationLocked_Factory implements Provider2<G
     return new GroupCreationLock();
   }
 
-  public static Provider2<GroupCreationLock> create() {
+  public static Provider<GroupCreationLock> create() {
     return INSTANCE;
   }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.logging.debug.neo;
 
 import unnamed.EndpointProvider;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Only one factory instance exists, but every get() call builds a new EndpointProvider.
  */
-public enum EndpointProvider_Factory implements Provider2<EndpointProvider> {
+public enum EndpointProvider_Factory implements Provider<EndpointProvider> {
   INSTANCE;
 
   @Override
@@ -14,7 +14,7 @@ public enum EndpointProvider_Factory implements Provider2<EndpointProvider> {
     return new EndpointProvider();
   }
 
-  public static Provider2<EndpointProvider> create() {
+  public static Provider<EndpointProvider> create() {
     return INSTANCE;
   }
 }

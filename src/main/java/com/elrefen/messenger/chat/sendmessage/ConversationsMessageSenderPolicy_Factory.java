@@ -1,12 +1,12 @@
 package com.elrefen.messenger.chat.sendmessage;
 
 import unnamed.ConversationsMessageSenderPolicy;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider. get() builds a new policy on every call, so nothing is cached.
  */
-public enum ConversationsMessageSenderPolicy_Factory implements Provider2<ConversationsMessageSenderPolicy> {
+public enum ConversationsMessageSenderPolicy_Factory implements Provider<ConversationsMessageSenderPolicy> {
   INSTANCE;
 
   @Override
@@ -17,7 +17,7 @@ public enum ConversationsMessageSenderPolicy_Factory implements Provider2<Conver
   /**
    * Always hands back the one shared INSTANCE.
    */
-  public static Provider2<ConversationsMessageSenderPolicy> create() {
+  public static Provider<ConversationsMessageSenderPolicy> create() {
     return INSTANCE;
   }
 }

@@ -1,7 +1,7 @@
 package com.elrefen.messenger.cloudcontacts.mapper;
 
 import unnamed.CloudContactDTOToUserFeaturesDOMapper;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Single enum constant acts as the provider; get() returns a new mapper on each call.

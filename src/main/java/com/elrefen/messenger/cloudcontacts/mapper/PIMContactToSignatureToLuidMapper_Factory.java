@@ -1,7 +1,7 @@
 package com.elrefen.messenger.cloudcontacts.mapper;
 
 import unnamed.PIMContactToSignatureToLuidMapper;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider; the mapper it returns is created anew on every get().

@@ -1,7 +1,7 @@
 package com.elrefen.messenger.cloudcontacts.mapper;
 
 import unnamed.SignatureToLuidDTOtoModelMapper;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider held as one enum constant; get() creates a new mapper per call.

@@ -1,7 +1,7 @@
 package com.elrefen.messenger.cloudcontacts.mapper;
 
 import unnamed.UserFeaturesDOToModelMapper;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider; no instance is cached, get() always allocates.

@@ -1,7 +1,7 @@
 package com.elrefen.messenger.cloudcontacts.mapper;
 
 import unnamed.UserFeaturesDTOToDOMapper;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider returning a freshly built mapper on each get().

@@ -1,7 +1,7 @@
 package com.elrefen.messenger.cloudcontacts.mapper;
 
 import unnamed.UserFeaturesModelToDOMapper;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider; each get() yields a distinct mapper instance.

@@ -1,7 +1,7 @@
 package com.elrefen.messenger.cloudcontacts.storage;
 
 import unnamed.CloudContactSearchContentExtractor;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider; get() constructs a new extractor every time.

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.core.handlers;
 
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 import unnamed.WeakHandlerFactory;
 
 /**
  * Enum singleton provider. Each get() returns a new WeakHandlerFactory.
  */
-public enum WeakHandlerFactory_Factory implements InstanceProvider<WeakHandlerFactory> {
+public enum WeakHandlerFactory_Factory implements Provider<WeakHandlerFactory> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum WeakHandlerFactory_Factory implements InstanceProvider<WeakHandlerFa
         return new WeakHandlerFactory();
     }
 
-    public static InstanceProvider<WeakHandlerFactory> create() {
+    public static Provider<WeakHandlerFactory> create() {
         return INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.core.ioc;
 
 import unnamed.ActivityStarterImpl;
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider. Each get() returns a new ActivityStarterImpl.
  */
-public enum ActivityStarterImpl_Factory implements InstanceProvider<ActivityStarterImpl> {
+public enum ActivityStarterImpl_Factory implements Provider<ActivityStarterImpl> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum ActivityStarterImpl_Factory implements InstanceProvider<ActivityStar
         return new ActivityStarterImpl();
     }
 
-    public static InstanceProvider<ActivityStarterImpl> create() {
+    public static Provider<ActivityStarterImpl> create() {
         return INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.nfe.mapper;
 
 import unnamed.PendingSlidesDomainToDTOMapper;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider; get() returns a new mapper on every call and never a shared one.
  */
-public enum PendingSlidesDomainToDTOMapper_Factory implements Provider2<PendingSlidesDomainToDTOMapper> {
+public enum PendingSlidesDomainToDTOMapper_Factory implements Provider<PendingSlidesDomainToDTOMapper> {
 
   INSTANCE;
 
@@ -15,7 +15,7 @@ public enum PendingSlidesDomainToDTOMapper_Factory implements Provider2<PendingS
     return new PendingSlidesDomainToDTOMapper();
   }
 
-  public static Provider2<PendingSlidesDomainToDTOMapper> create() {
+  public static Provider<PendingSlidesDomainToDTOMapper> create() {
     return INSTANCE;
   }
 }

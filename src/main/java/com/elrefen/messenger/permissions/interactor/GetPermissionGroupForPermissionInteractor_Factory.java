@@ -1,20 +1,20 @@
 package com.elrefen.messenger.permissions.interactor;
 
 import unnamed.GetPermissionGroupForPermissionInteractor;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Stateless provider kept as a single enum constant. get() returns a new interactor on every call,
  * so no instance is shared.
  */
-public enum GetPermissionGroupForPermissionInteractor_Factory implements Provider2<GetPermissionGroupForPermissionInteractor> {
+public enum GetPermissionGroupForPermissionInteractor_Factory implements Provider<GetPermissionGroupForPermissionInteractor> {
   INSTANCE;
 
   @Override public GetPermissionGroupForPermissionInteractor get() {
     return new GetPermissionGroupForPermissionInteractor();
   }
 
-  public static Provider2<GetPermissionGroupForPermissionInteractor> create() {
+  public static Provider<GetPermissionGroupForPermissionInteractor> create() {
     return INSTANCE;
   }
 

@@ -1,20 +1,20 @@
 package com.elrefen.messenger.photos.mapper;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.SuccessScreenParamsDTOToModelMapper;
 
 /**
  * Enum singleton provider. create() always returns the same INSTANCE, while get() builds a new
  * mapper each time.
  */
-public enum SuccessScreenParamsDTOToModelMapper_Factory implements Provider2<SuccessScreenParamsDTOToModelMapper> {
+public enum SuccessScreenParamsDTOToModelMapper_Factory implements Provider<SuccessScreenParamsDTOToModelMapper> {
   INSTANCE;
 
   @Override public SuccessScreenParamsDTOToModelMapper get() {
     return new SuccessScreenParamsDTOToModelMapper();
   }
 
-  public static Provider2<SuccessScreenParamsDTOToModelMapper> create() {
+  public static Provider<SuccessScreenParamsDTOToModelMapper> create() {
     return INSTANCE;
   }
 

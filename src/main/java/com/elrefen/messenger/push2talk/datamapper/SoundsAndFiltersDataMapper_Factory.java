@@ -1,6 +1,6 @@
 package com.elrefen.messenger.push2talk.datamapper;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.SoundsAndFiltersDataMapper;
 
 /**
@@ -8,14 +8,14 @@ import unnamed.SoundsAndFiltersDataMapper;
  * not shared.
  */
 public enum SoundsAndFiltersDataMapper_Factory
-    implements Provider2<SoundsAndFiltersDataMapper> {
+    implements Provider<SoundsAndFiltersDataMapper> {
   INSTANCE;
 
   @Override public SoundsAndFiltersDataMapper get() {
     return new SoundsAndFiltersDataMapper();
   }
 
-  public static Provider2<SoundsAndFiltersDataMapper> create() {
+  public static Provider<SoundsAndFiltersDataMapper> create() {
     return INSTANCE;
   }
 }

@@ -46,7 +46,7 @@ import unnamed.LoggerFactory;
 import unnamed.NetworkMonitor;
 import unnamed.ObjectUtils;
 import unnamed.OsIntegrationSettings;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.RingManagerFactory;
 import unnamed.SessionStarter;
 import unnamed.SilentRingManager;

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.settings.alpha;
 
 import unnamed.EndpointFormatter;
-import unnamed.Factory;
+import javax.inject.Provider;
 
 /**
  * Singleton provider; every get builds a fresh EndpointFormatter instance.
  */
-public enum EndpointFormatter_Factory implements Factory<EndpointFormatter> {
+public enum EndpointFormatter_Factory implements Provider<EndpointFormatter> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum EndpointFormatter_Factory implements Factory<EndpointFormatter> {
         return new EndpointFormatter();
     }
 
-    public static Factory<EndpointFormatter> create() {
+    public static Provider<EndpointFormatter> create() {
         return INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.settings.domain;
 
-import unnamed.Factory;
+import javax.inject.Provider;
 import unnamed.PersonalDataDateFormat;
 
 /**
  * Singleton provider; every call to get builds a fresh PersonalDataDateFormat instance.
  */
-public enum PersonalDataDateFormat_Factory implements Factory<PersonalDataDateFormat> {
+public enum PersonalDataDateFormat_Factory implements Provider<PersonalDataDateFormat> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum PersonalDataDateFormat_Factory implements Factory<PersonalDataDateFo
         return new PersonalDataDateFormat();
     }
 
-    public static Factory<PersonalDataDateFormat> create() {
+    public static Provider<PersonalDataDateFormat> create() {
         return INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.settings.domain;
 
-import unnamed.Factory;
+import javax.inject.Provider;
 import unnamed.PreferenceFragmentFactory;
 
 /**
  * Singleton provider; every call to get builds a fresh PreferenceFragmentFactory instance.
  */
-public enum PreferenceFragmentFactory_Factory implements Factory<PreferenceFragmentFactory> {
+public enum PreferenceFragmentFactory_Factory implements Provider<PreferenceFragmentFactory> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum PreferenceFragmentFactory_Factory implements Factory<PreferenceFragm
         return new PreferenceFragmentFactory();
     }
 
-    public static Factory<PreferenceFragmentFactory> create() {
+    public static Provider<PreferenceFragmentFactory> create() {
         return INSTANCE;
     }
 }

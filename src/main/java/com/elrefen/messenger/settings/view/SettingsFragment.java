@@ -95,7 +95,7 @@ import unnamed.AccountStore;
 import unnamed.SessionLogoutController;
 import unnamed.ProgressDialogBuilder;
 import unnamed.AlertDialogBuilder;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.HockeyAppLauncher;
 import unnamed.PasswordChangeUseCase;
 import unnamed.LoginNavigator;

@@ -1,9 +1,9 @@
 package com.elrefen.messenger.sms.domain;
 
-import unnamed.Factory;
+import javax.inject.Provider;
 import unnamed.PhoneMatcher;
 
-public enum PhoneMatcher_Factory implements Factory<PhoneMatcher> {
+public enum PhoneMatcher_Factory implements Provider<PhoneMatcher> {
   INSTANCE;
 
   @Override
@@ -12,7 +12,7 @@ public enum PhoneMatcher_Factory implements Factory<PhoneMatcher> {
     return new PhoneMatcher();
   }
 
-  public static Factory<PhoneMatcher> create() {
+  public static Provider<PhoneMatcher> create() {
     return INSTANCE;
   }
 }

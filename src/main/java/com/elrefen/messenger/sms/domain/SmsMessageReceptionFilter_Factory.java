@@ -1,9 +1,9 @@
 package com.elrefen.messenger.sms.domain;
 
-import unnamed.Factory;
+import javax.inject.Provider;
 import unnamed.SmsMessageReceptionFilter;
 
-public enum SmsMessageReceptionFilter_Factory implements Factory<SmsMessageReceptionFilter> {
+public enum SmsMessageReceptionFilter_Factory implements Provider<SmsMessageReceptionFilter> {
   INSTANCE;
 
   @Override
@@ -12,7 +12,7 @@ public enum SmsMessageReceptionFilter_Factory implements Factory<SmsMessageRecep
     return new SmsMessageReceptionFilter();
   }
 
-  public static Factory<SmsMessageReceptionFilter> create() {
+  public static Provider<SmsMessageReceptionFilter> create() {
     return INSTANCE;
   }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.telcoprofile.domain;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.TelcoProfileIdFactory;
 
 /**
  * Enum singleton provider. Each get() returns a new TelcoProfileIdFactory.
  */
-public enum TelcoProfileIdFactory_Factory implements Provider2<TelcoProfileIdFactory> {
+public enum TelcoProfileIdFactory_Factory implements Provider<TelcoProfileIdFactory> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum TelcoProfileIdFactory_Factory implements Provider2<TelcoProfileIdFac
         return new TelcoProfileIdFactory();
     }
 
-    public static Provider2<TelcoProfileIdFactory> create() {
+    public static Provider<TelcoProfileIdFactory> create() {
         return INSTANCE;
     }
 }

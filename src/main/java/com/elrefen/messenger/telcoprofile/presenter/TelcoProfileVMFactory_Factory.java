@@ -1,12 +1,12 @@
 package com.elrefen.messenger.telcoprofile.presenter;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.TelcoProfileVMFactory;
 
 /**
  * Enum singleton provider. Each get() creates a fresh TelcoProfileVMFactory instance.
  */
-public enum TelcoProfileVMFactory_Factory implements Provider2<TelcoProfileVMFactory> {
+public enum TelcoProfileVMFactory_Factory implements Provider<TelcoProfileVMFactory> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum TelcoProfileVMFactory_Factory implements Provider2<TelcoProfileVMFac
         return new TelcoProfileVMFactory();
     }
 
-    public static Provider2<TelcoProfileVMFactory> create() {
+    public static Provider<TelcoProfileVMFactory> create() {
         return INSTANCE;
     }
 }

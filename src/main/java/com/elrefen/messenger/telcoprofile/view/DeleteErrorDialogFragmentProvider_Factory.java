@@ -1,12 +1,12 @@
 package com.elrefen.messenger.telcoprofile.view;
 
 import unnamed.DeleteErrorDialogs;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider. Every get() creates a new DeleteErrorDialogs instance.
  */
-public enum DeleteErrorDialogFragmentProvider_Factory implements Provider2<DeleteErrorDialogs> {
+public enum DeleteErrorDialogFragmentProvider_Factory implements Provider<DeleteErrorDialogs> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum DeleteErrorDialogFragmentProvider_Factory implements Provider2<Delet
         return new DeleteErrorDialogs();
     }
 
-    public static Provider2<DeleteErrorDialogs> create() {
+    public static Provider<DeleteErrorDialogs> create() {
         return INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.ui.buses;
 
 import unnamed.MessengerEventBusManager;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Stateless singleton provider. Each get() call builds a new MessengerEventBusManager.
  */
-public enum MessengerEventBusManager_Factory implements Provider2<MessengerEventBusManager> {
+public enum MessengerEventBusManager_Factory implements Provider<MessengerEventBusManager> {
   INSTANCE;
 
   @Override
@@ -14,7 +14,7 @@ public enum MessengerEventBusManager_Factory implements Provider2<MessengerEvent
     return new MessengerEventBusManager();
   }
 
-  public static Provider2<MessengerEventBusManager> create() {
+  public static Provider<MessengerEventBusManager> create() {
     return INSTANCE;
   }
 }

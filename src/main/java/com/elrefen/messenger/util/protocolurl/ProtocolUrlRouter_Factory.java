@@ -1,7 +1,7 @@
 package com.elrefen.messenger.util.protocolurl;
 
 import unnamed.ProtocolUrlRouter;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless enum singleton; every get() call builds a new ProtocolUrlRouter.

@@ -1,13 +1,13 @@
 package com.elrefen.messenger.voip.action;
 
-import unnamed.Factory;
+import javax.inject.Provider;
 import unnamed.StartVoipCallActionCommand;
 
 /**
  * Stateless factory held as a single enum constant, so every call to create returns the same
  * shared instance while get builds a fresh command each time.
  */
-public enum StartVoipCallActionCommand_Factory implements Factory<StartVoipCallActionCommand> {
+public enum StartVoipCallActionCommand_Factory implements Provider<StartVoipCallActionCommand> {
     INSTANCE;
 
     @Override
@@ -15,7 +15,7 @@ public enum StartVoipCallActionCommand_Factory implements Factory<StartVoipCallA
         return new StartVoipCallActionCommand();
     }
 
-    public static Factory<StartVoipCallActionCommand> create() {
+    public static Provider<StartVoipCallActionCommand> create() {
         return INSTANCE;
     }
 }

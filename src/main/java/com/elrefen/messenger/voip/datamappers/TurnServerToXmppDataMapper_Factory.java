@@ -1,16 +1,16 @@
 package com.elrefen.messenger.voip.datamappers;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.TurnServerToXmppDataMapper;
 
 /**
  * Enum singleton provider. get() returns a new TurnServerToXmppDataMapper on every call and caches
  * nothing.
  */
-public enum TurnServerToXmppDataMapper_Factory implements Provider2<TurnServerToXmppDataMapper> {
+public enum TurnServerToXmppDataMapper_Factory implements Provider<TurnServerToXmppDataMapper> {
   INSTANCE;
 
-  public static Provider2<TurnServerToXmppDataMapper> create() {
+  public static Provider<TurnServerToXmppDataMapper> create() {
     return INSTANCE;
   }
 

@@ -1,15 +1,15 @@
 package com.elrefen.messenger.voip.datamappers;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.VoipApiDataMapper;
 
 /**
  * Enum singleton provider. get() builds a fresh VoipApiDataMapper on each call and caches nothing.
  */
-public enum VoipApiDataMapper_Factory implements Provider2<VoipApiDataMapper> {
+public enum VoipApiDataMapper_Factory implements Provider<VoipApiDataMapper> {
   INSTANCE;
 
-  public static Provider2<VoipApiDataMapper> create() {
+  public static Provider<VoipApiDataMapper> create() {
     return INSTANCE;
   }
 

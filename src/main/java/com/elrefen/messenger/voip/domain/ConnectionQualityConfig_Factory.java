@@ -1,16 +1,16 @@
 package com.elrefen.messenger.voip.domain;
 
 import unnamed.ConnectionQualityConfig;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider. get() builds a new ConnectionQualityConfig on every call and caches
  * nothing.
  */
-public enum ConnectionQualityConfig_Factory implements Provider2<ConnectionQualityConfig> {
+public enum ConnectionQualityConfig_Factory implements Provider<ConnectionQualityConfig> {
   INSTANCE;
 
-  public static Provider2<ConnectionQualityConfig> create() {
+  public static Provider<ConnectionQualityConfig> create() {
     return INSTANCE;
   }
 

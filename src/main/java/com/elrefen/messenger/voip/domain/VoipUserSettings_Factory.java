@@ -1,12 +1,12 @@
 package com.elrefen.messenger.voip.domain;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.VoipUserSettings;
 
-public enum VoipUserSettings_Factory implements Provider2<VoipUserSettings> {
+public enum VoipUserSettings_Factory implements Provider<VoipUserSettings> {
   INSTANCE;
 
-  public static Provider2<VoipUserSettings> create() {
+  public static Provider<VoipUserSettings> create() {
     return INSTANCE;
   }
 

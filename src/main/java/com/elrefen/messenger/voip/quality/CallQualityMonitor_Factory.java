@@ -1,9 +1,9 @@
 package com.elrefen.messenger.voip.quality;
 
 import unnamed.CallQualityMonitor;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
-public enum CallQualityMonitor_Factory implements Provider2<CallQualityMonitor> {
+public enum CallQualityMonitor_Factory implements Provider<CallQualityMonitor> {
   INSTANCE;
 
   @Override
@@ -11,7 +11,7 @@ public enum CallQualityMonitor_Factory implements Provider2<CallQualityMonitor> 
     return new CallQualityMonitor();
   }
 
-  public static Provider2<CallQualityMonitor> create() {
+  public static Provider<CallQualityMonitor> create() {
     return INSTANCE;
   }
 

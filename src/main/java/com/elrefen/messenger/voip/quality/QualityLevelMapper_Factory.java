@@ -1,9 +1,9 @@
 package com.elrefen.messenger.voip.quality;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.QualityLevelMapper;
 
-public enum QualityLevelMapper_Factory implements Provider2<QualityLevelMapper> {
+public enum QualityLevelMapper_Factory implements Provider<QualityLevelMapper> {
   INSTANCE;
 
   @Override
@@ -12,7 +12,7 @@ public enum QualityLevelMapper_Factory implements Provider2<QualityLevelMapper> 
     return new QualityLevelMapper();
   }
 
-  public static Provider2<QualityLevelMapper> create() {
+  public static Provider<QualityLevelMapper> create() {
     return INSTANCE;
   }
 

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.conversations.history.presenter;
 
 import unnamed.DummyHistoryView;
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider. Each get() returns a new DummyHistoryView.
  */
-public enum DummyHistoryView_Factory implements InstanceProvider<DummyHistoryView> {
+public enum DummyHistoryView_Factory implements Provider<DummyHistoryView> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum DummyHistoryView_Factory implements InstanceProvider<DummyHistoryVie
         return new DummyHistoryView();
     }
 
-    public static InstanceProvider<DummyHistoryView> create() {
+    public static Provider<DummyHistoryView> create() {
         return INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.elrefen.messenger.conversations.history.presenter;
 
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 import unnamed.LoadingMoreMessages;
 
 /**
  * Enum singleton provider. The shared INSTANCE creates a new LoadingMoreMessages on every get()
  * call.
  */
-public enum LoadingMoreMessages_Factory implements InstanceProvider<LoadingMoreMessages> {
+public enum LoadingMoreMessages_Factory implements Provider<LoadingMoreMessages> {
     INSTANCE;
 
     @Override
@@ -15,7 +15,7 @@ public enum LoadingMoreMessages_Factory implements InstanceProvider<LoadingMoreM
         return new LoadingMoreMessages();
     }
 
-    public static InstanceProvider<LoadingMoreMessages> create() {
+    public static Provider<LoadingMoreMessages> create() {
         return INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.elrefen.messenger.conversations.history.view;
 
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 import unnamed.OnScrollListenerFactory;
 
 /**
  * Enum singleton provider. The shared INSTANCE creates a new OnScrollListenerFactory on every
  * get() call.
  */
-public enum OnScrollListenerFactory_Factory implements InstanceProvider<OnScrollListenerFactory> {
+public enum OnScrollListenerFactory_Factory implements Provider<OnScrollListenerFactory> {
     INSTANCE;
 
     @Override
@@ -15,7 +15,7 @@ public enum OnScrollListenerFactory_Factory implements InstanceProvider<OnScroll
         return new OnScrollListenerFactory();
     }
 
-    public static InstanceProvider<OnScrollListenerFactory> create() {
+    public static Provider<OnScrollListenerFactory> create() {
         return INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package com.elrefen.messenger.notifications.gcm.ioc;
 
 import unnamed.PushEnabledChecker;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
-public enum PushEnabledChecker_Factory implements Provider2<PushEnabledChecker> {
+public enum PushEnabledChecker_Factory implements Provider<PushEnabledChecker> {
 
   INSTANCE;
 
@@ -12,7 +12,7 @@ public enum PushEnabledChecker_Factory implements Provider2<PushEnabledChecker> 
     return new PushEnabledChecker();
   }
 
-  public static Provider2<PushEnabledChecker> create() {
+  public static Provider<PushEnabledChecker> create() {
     return INSTANCE;
   }
 }

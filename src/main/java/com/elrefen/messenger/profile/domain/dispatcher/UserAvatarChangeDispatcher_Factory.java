@@ -1,6 +1,6 @@
 package com.elrefen.messenger.profile.domain.dispatcher;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.UserAvatarChangeDispatcher;
 
 /**
@@ -8,14 +8,14 @@ import unnamed.UserAvatarChangeDispatcher;
  * not shared.
  */
 public enum UserAvatarChangeDispatcher_Factory
-    implements Provider2<UserAvatarChangeDispatcher> {
+    implements Provider<UserAvatarChangeDispatcher> {
   INSTANCE;
 
   @Override public UserAvatarChangeDispatcher get() {
     return new UserAvatarChangeDispatcher();
   }
 
-  public static Provider2<UserAvatarChangeDispatcher> create() {
+  public static Provider<UserAvatarChangeDispatcher> create() {
     return INSTANCE;
   }
 }

@@ -1,21 +1,21 @@
 package com.elrefen.messenger.profile.ui.action;
 
 import unnamed.OpenMainWithOwnProfileActionProvider;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider; every get() builds a new OpenMainWithOwnProfileActionProvider, so
  * instances are not shared.
  */
 public enum OpenMainWithOwnProfileActionProvider_Factory
-    implements Provider2<OpenMainWithOwnProfileActionProvider> {
+    implements Provider<OpenMainWithOwnProfileActionProvider> {
   INSTANCE;
 
   @Override public OpenMainWithOwnProfileActionProvider get() {
     return new OpenMainWithOwnProfileActionProvider();
   }
 
-  public static Provider2<OpenMainWithOwnProfileActionProvider> create() {
+  public static Provider<OpenMainWithOwnProfileActionProvider> create() {
     return INSTANCE;
   }
 }

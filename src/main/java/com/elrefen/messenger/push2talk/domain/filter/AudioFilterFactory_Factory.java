@@ -1,21 +1,21 @@
 package com.elrefen.messenger.push2talk.domain.filter;
 
 import unnamed.AudioFilterFactory;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider; every get() builds a new AudioFilterFactory, so instances are not
  * shared.
  */
 public enum AudioFilterFactory_Factory
-    implements Provider2<AudioFilterFactory> {
+    implements Provider<AudioFilterFactory> {
   INSTANCE;
 
   @Override public AudioFilterFactory get() {
     return new AudioFilterFactory();
   }
 
-  public static Provider2<AudioFilterFactory> create() {
+  public static Provider<AudioFilterFactory> create() {
     return INSTANCE;
   }
 }

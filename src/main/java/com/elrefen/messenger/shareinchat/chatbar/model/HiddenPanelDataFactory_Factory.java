@@ -1,12 +1,12 @@
 package com.elrefen.messenger.shareinchat.chatbar.model;
 
 import unnamed.HiddenPanelDataFactory;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider. Each get call returns a new HiddenPanelDataFactory.
  */
-public enum HiddenPanelDataFactory_Factory implements Provider2<HiddenPanelDataFactory> {
+public enum HiddenPanelDataFactory_Factory implements Provider<HiddenPanelDataFactory> {
   INSTANCE;
 
   @Override
@@ -14,7 +14,7 @@ public enum HiddenPanelDataFactory_Factory implements Provider2<HiddenPanelDataF
     return new HiddenPanelDataFactory();
   }
 
-  public static Provider2<HiddenPanelDataFactory> create() {
+  public static Provider<HiddenPanelDataFactory> create() {
     return INSTANCE;
   }
 }

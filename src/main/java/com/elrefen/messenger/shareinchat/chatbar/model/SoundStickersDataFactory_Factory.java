@@ -1,12 +1,12 @@
 package com.elrefen.messenger.shareinchat.chatbar.model;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.SoundStickersDataFactory;
 
 /**
  * Enum singleton provider. Each get call returns a new SoundStickersDataFactory.
  */
-public enum SoundStickersDataFactory_Factory implements Provider2<SoundStickersDataFactory> {
+public enum SoundStickersDataFactory_Factory implements Provider<SoundStickersDataFactory> {
   INSTANCE;
 
   @Override
@@ -14,7 +14,7 @@ public enum SoundStickersDataFactory_Factory implements Provider2<SoundStickersD
     return new SoundStickersDataFactory();
   }
 
-  public static Provider2<SoundStickersDataFactory> create() {
+  public static Provider<SoundStickersDataFactory> create() {
     return INSTANCE;
   }
 }

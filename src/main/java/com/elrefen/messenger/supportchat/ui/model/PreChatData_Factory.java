@@ -1,12 +1,12 @@
 package com.elrefen.messenger.supportchat.ui.model;
 
 import unnamed.PreChatData;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider. Each get() returns a new PreChatData and never shares one.
  */
-public enum PreChatData_Factory implements Provider2<PreChatData> {
+public enum PreChatData_Factory implements Provider<PreChatData> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum PreChatData_Factory implements Provider2<PreChatData> {
         return new PreChatData();
     }
 
-    public static Provider2<PreChatData> create() {
+    public static Provider<PreChatData> create() {
         return INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.supportchat.ui.model;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.TicketCreationData;
 
 /**
  * Enum singleton provider. Every get() call creates a separate TicketCreationData instance.
  */
-public enum TicketCreationData_Factory implements Provider2<TicketCreationData> {
+public enum TicketCreationData_Factory implements Provider<TicketCreationData> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum TicketCreationData_Factory implements Provider2<TicketCreationData> 
         return new TicketCreationData();
     }
 
-    public static Provider2<TicketCreationData> create() {
+    public static Provider<TicketCreationData> create() {
         return INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.ui.component.animation;
 
 import unnamed.AnimatorSetProvider;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Stateless singleton provider. Each get() call builds a new AnimatorSetProvider.
  */
-public enum AnimatorSetProvider_Factory implements Provider2<AnimatorSetProvider> {
+public enum AnimatorSetProvider_Factory implements Provider<AnimatorSetProvider> {
   INSTANCE;
 
   @Override
@@ -14,7 +14,7 @@ public enum AnimatorSetProvider_Factory implements Provider2<AnimatorSetProvider
     return new AnimatorSetProvider();
   }
 
-  public static Provider2<AnimatorSetProvider> create() {
+  public static Provider<AnimatorSetProvider> create() {
     return INSTANCE;
   }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.ui.component.animation;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.PushInPushOutAnimator;
 
 /**
  * Stateless singleton provider. Each get() call builds a new PushInPushOutAnimator.
  */
-public enum PushInPushOutAnimator_Factory implements Provider2<PushInPushOutAnimator> {
+public enum PushInPushOutAnimator_Factory implements Provider<PushInPushOutAnimator> {
   INSTANCE;
 
   @Override
@@ -14,7 +14,7 @@ public enum PushInPushOutAnimator_Factory implements Provider2<PushInPushOutAnim
     return new PushInPushOutAnimator();
   }
 
-  public static Provider2<PushInPushOutAnimator> create() {
+  public static Provider<PushInPushOutAnimator> create() {
     return INSTANCE;
   }
 }

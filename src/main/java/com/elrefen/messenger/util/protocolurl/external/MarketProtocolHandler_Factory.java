@@ -1,7 +1,7 @@
 package com.elrefen.messenger.util.protocolurl.external;
 
 import unnamed.MarketProtocolHandler;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider; get() returns a new MarketProtocolHandler on every call and never

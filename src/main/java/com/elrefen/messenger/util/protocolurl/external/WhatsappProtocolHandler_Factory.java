@@ -1,6 +1,6 @@
 package com.elrefen.messenger.util.protocolurl.external;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.WhatsappProtocolHandler;
 
 /**

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.voip.core.messagecoordinator;
 
 import unnamed.MediaControlFactory;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Stateless singleton provider; get() builds a new MediaControlFactory on every call.
  */
-public enum MessageCoordinatorFactory_Factory implements Provider2<MediaControlFactory> {
+public enum MessageCoordinatorFactory_Factory implements Provider<MediaControlFactory> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum MessageCoordinatorFactory_Factory implements Provider2<MediaControlF
         return new MediaControlFactory();
     }
 
-    public static Provider2<MediaControlFactory> create() {
+    public static Provider<MediaControlFactory> create() {
         return INSTANCE;
     }
 

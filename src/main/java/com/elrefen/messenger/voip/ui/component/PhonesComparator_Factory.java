@@ -1,9 +1,9 @@
 package com.elrefen.messenger.voip.ui.component;
 
 import unnamed.PhonesComparator;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
-public enum PhonesComparator_Factory implements Provider2<PhonesComparator> {
+public enum PhonesComparator_Factory implements Provider<PhonesComparator> {
   INSTANCE;
 
   @Override
@@ -12,7 +12,7 @@ public enum PhonesComparator_Factory implements Provider2<PhonesComparator> {
     return new PhonesComparator();
   }
 
-  public static Provider2<PhonesComparator> create() {
+  public static Provider<PhonesComparator> create() {
     return INSTANCE;
   }
 

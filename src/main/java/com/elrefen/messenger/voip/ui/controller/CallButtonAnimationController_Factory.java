@@ -1,19 +1,19 @@
 package com.elrefen.messenger.voip.ui.controller;
 
 import unnamed.CallButtonAnimationController;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Singleton provider; each get() returns a fresh controller instance, nothing cached.
  */
-public enum CallButtonAnimationController_Factory implements Provider2<CallButtonAnimationController> {
+public enum CallButtonAnimationController_Factory implements Provider<CallButtonAnimationController> {
   INSTANCE;
 
   @Override public CallButtonAnimationController get() {
     return new CallButtonAnimationController();
   }
 
-  public static Provider2<CallButtonAnimationController> create() {
+  public static Provider<CallButtonAnimationController> create() {
     return INSTANCE;
   }
 }

@@ -1,7 +1,7 @@
 package com.elrefen.messenger.cloudcontacts.domain.phone.number;
 
 import unnamed.SubscriberNDC;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless provider held as a single enum constant; each get() call builds a new instance,

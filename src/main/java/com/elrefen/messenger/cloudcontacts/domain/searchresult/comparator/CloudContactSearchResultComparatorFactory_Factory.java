@@ -1,7 +1,7 @@
 package com.elrefen.messenger.cloudcontacts.domain.searchresult.comparator;
 
 import unnamed.CloudContactSearchResultComparatorFactory;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider; get() never caches, so every caller receives its own fresh comparator

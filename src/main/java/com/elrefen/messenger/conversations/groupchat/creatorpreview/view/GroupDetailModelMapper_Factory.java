@@ -1,12 +1,12 @@
 package com.elrefen.messenger.conversations.groupchat.creatorpreview.view;
 
-import unnamed.Factory;
+import javax.inject.Provider;
 import unnamed.GroupDetailModelMapper;
 
 /**
  * Enum singleton factory; get() returns a new mapper on every call.
  */
-public enum GroupDetailModelMapper_Factory implements Factory<GroupDetailModelMapper> {
+public enum GroupDetailModelMapper_Factory implements Provider<GroupDetailModelMapper> {
   INSTANCE;
 
   @Override 
@@ -14,7 +14,7 @@ public enum GroupDetailModelMapper_Factory implements Factory<GroupDetailModelMa
     return new GroupDetailModelMapper();
   }
 
-  public static Factory<GroupDetailModelMapper> create() {  
+  public static Provider<GroupDetailModelMapper> create() {  
     return INSTANCE;
   }
 }

@@ -1,13 +1,13 @@
 package com.elrefen.messenger.conversations.groupchat.ui.presenter;
 
 import unnamed.GroupCreatorPresenter;
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider. The shared INSTANCE builds a new GroupCreatorPresenter on every get()
  * call.
  */
-public enum GroupCreatorPresenter_Factory implements InstanceProvider<GroupCreatorPresenter> {
+public enum GroupCreatorPresenter_Factory implements Provider<GroupCreatorPresenter> {
     INSTANCE;
 
     @Override
@@ -15,7 +15,7 @@ public enum GroupCreatorPresenter_Factory implements InstanceProvider<GroupCreat
         return new GroupCreatorPresenter();
     }
 
-    public static InstanceProvider<GroupCreatorPresenter> create() {
+    public static Provider<GroupCreatorPresenter> create() {
         return INSTANCE;
     }
 }

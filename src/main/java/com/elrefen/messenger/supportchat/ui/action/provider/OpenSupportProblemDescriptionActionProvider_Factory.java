@@ -1,13 +1,13 @@
 package com.elrefen.messenger.supportchat.ui.action.provider;
 
 import unnamed.OpenSupportProblemDescriptionActionProvider;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Stateless enum singleton. Each get() builds a new provider, while create() always returns the
  * same INSTANCE.
  */
-public enum OpenSupportProblemDescriptionActionProvider_Factory implements Provider2<OpenSupportProblemDescriptionActionProvider> {
+public enum OpenSupportProblemDescriptionActionProvider_Factory implements Provider<OpenSupportProblemDescriptionActionProvider> {
     INSTANCE;
 
     @Override
@@ -15,7 +15,7 @@ public enum OpenSupportProblemDescriptionActionProvider_Factory implements Provi
         return new OpenSupportProblemDescriptionActionProvider();
     }
 
-    public static Provider2<OpenSupportProblemDescriptionActionProvider> create() {
+    public static Provider<OpenSupportProblemDescriptionActionProvider> create() {
         return INSTANCE;
     }
 }

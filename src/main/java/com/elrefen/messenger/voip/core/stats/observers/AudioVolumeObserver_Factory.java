@@ -1,16 +1,16 @@
 package com.elrefen.messenger.voip.core.stats.observers;
 
 import unnamed.AudioVolumeObserver;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider. get() builds a new AudioVolumeObserver on every call and caches
  * nothing.
  */
-public enum AudioVolumeObserver_Factory implements Provider2<AudioVolumeObserver> {
+public enum AudioVolumeObserver_Factory implements Provider<AudioVolumeObserver> {
   INSTANCE;
 
-  public static Provider2<AudioVolumeObserver> create() {
+  public static Provider<AudioVolumeObserver> create() {
     return INSTANCE;
   }
 

@@ -1,19 +1,19 @@
 package com.elrefen.messenger.voip.feature.dialer.ui;
 
 import unnamed.DialerCursorDelegate;
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Stateless singleton provider. Every get() call returns a new DialerCursorDelegate.
  */
-public enum DialerCursorDelegate_Factory implements InstanceProvider<DialerCursorDelegate> {
+public enum DialerCursorDelegate_Factory implements Provider<DialerCursorDelegate> {
   INSTANCE;
 
   @Override public DialerCursorDelegate get() {
     return new DialerCursorDelegate();
   }
 
-  public static InstanceProvider<DialerCursorDelegate> create() {
+  public static Provider<DialerCursorDelegate> create() {
     return INSTANCE;
   }
 }

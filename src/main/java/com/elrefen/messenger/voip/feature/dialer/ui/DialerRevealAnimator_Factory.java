@@ -1,19 +1,19 @@
 package com.elrefen.messenger.voip.feature.dialer.ui;
 
 import unnamed.DialerRevealAnimator;
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Stateless singleton provider. Every get() call returns a new DialerRevealAnimator.
  */
-public enum DialerRevealAnimator_Factory implements InstanceProvider<DialerRevealAnimator> {
+public enum DialerRevealAnimator_Factory implements Provider<DialerRevealAnimator> {
   INSTANCE;
 
   @Override public DialerRevealAnimator get() {
     return new DialerRevealAnimator();
   }
 
-  public static InstanceProvider<DialerRevealAnimator> create() {
+  public static Provider<DialerRevealAnimator> create() {
     return INSTANCE;
   }
 }

@@ -1,13 +1,13 @@
 package com.elrefen.messenger.voip.core.quality.connection.callbacks;
 
 import unnamed.ConnectionQualityRequestCallback;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Enum singleton provider; each get() returns a fresh ConnectionQualityRequestCallback, so callers
  * never share one.
  */
-public enum ConnectionQualityRequestCallbackFactory_Factory implements Provider2<ConnectionQualityRequestCallback> {
+public enum ConnectionQualityRequestCallbackFactory_Factory implements Provider<ConnectionQualityRequestCallback> {
     INSTANCE;
 
     @Override
@@ -15,7 +15,7 @@ public enum ConnectionQualityRequestCallbackFactory_Factory implements Provider2
         return new ConnectionQualityRequestCallback();
     }
 
-    public static Provider2<ConnectionQualityRequestCallback> create() {
+    public static Provider<ConnectionQualityRequestCallback> create() {
         return INSTANCE;
     }
 

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.voip.core.quality.connection.factories;
 
 import unnamed.Datagram;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Singleton provider whose get() creates a new Datagram on each call.
  */
-public enum DatagramFactory_Factory implements Provider2<Datagram> {
+public enum DatagramFactory_Factory implements Provider<Datagram> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum DatagramFactory_Factory implements Provider2<Datagram> {
         return new Datagram();
     }
 
-    public static Provider2<Datagram> create() {
+    public static Provider<Datagram> create() {
         return INSTANCE;
     }
 

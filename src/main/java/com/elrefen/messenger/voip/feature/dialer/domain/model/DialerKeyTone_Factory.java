@@ -1,19 +1,19 @@
 package com.elrefen.messenger.voip.feature.dialer.domain.model;
 
 import unnamed.DialerKeyTone;
-import unnamed.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Stateless singleton provider. Every get() call returns a new DialerKeyTone.
  */
-public enum DialerKeyTone_Factory implements InstanceProvider<DialerKeyTone> {
+public enum DialerKeyTone_Factory implements Provider<DialerKeyTone> {
   INSTANCE;
 
   @Override public DialerKeyTone get() {
     return new DialerKeyTone();
   }
 
-  public static InstanceProvider<DialerKeyTone> create() {
+  public static Provider<DialerKeyTone> create() {
     return INSTANCE;
   }
 }

@@ -1,13 +1,13 @@
 package com.elrefen.messenger.voip.feature.osintegration.ui.action;
 
 import unnamed.CallTaskFactory;
-import unnamed.Factory;
+import javax.inject.Provider;
 
 /**
  * Enum singleton factory; every get() call builds a new CallTaskFactory, so instances are not
  * shared.
  */
-public enum OpenOutgoingCallActivityActionProvider_Factory implements Factory<CallTaskFactory> {
+public enum OpenOutgoingCallActivityActionProvider_Factory implements Provider<CallTaskFactory> {
     INSTANCE;
 
     @Override
@@ -15,7 +15,7 @@ public enum OpenOutgoingCallActivityActionProvider_Factory implements Factory<Ca
         return new CallTaskFactory();
     }
 
-    public static Factory<CallTaskFactory> create() {
+    public static Provider<CallTaskFactory> create() {
         return INSTANCE;
     }
 }

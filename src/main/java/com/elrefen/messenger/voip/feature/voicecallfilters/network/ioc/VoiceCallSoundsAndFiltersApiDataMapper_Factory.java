@@ -1,12 +1,12 @@
 package com.elrefen.messenger.voip.feature.voicecallfilters.network.ioc;
 
-import unnamed.Factory;
+import javax.inject.Provider;
 import unnamed.VoiceCallSoundsAndFiltersApiDataMapper;
 
 /**
  * Enum singleton factory; each get() returns a new mapper.
  */
-public enum VoiceCallSoundsAndFiltersApiDataMapper_Factory implements Factory<VoiceCallSoundsAndFiltersApiDataMapper> {
+public enum VoiceCallSoundsAndFiltersApiDataMapper_Factory implements Provider<VoiceCallSoundsAndFiltersApiDataMapper> {
     INSTANCE;
 
     @Override
@@ -14,7 +14,7 @@ public enum VoiceCallSoundsAndFiltersApiDataMapper_Factory implements Factory<Vo
         return new VoiceCallSoundsAndFiltersApiDataMapper();
     }
 
-    public static Factory<VoiceCallSoundsAndFiltersApiDataMapper> create() {
+    public static Provider<VoiceCallSoundsAndFiltersApiDataMapper> create() {
         return INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.elrefen.messenger.shareinchat.chatbar.eventsbar.views.actionsbar.model;
 
 import unnamed.ChatBarActionsResourceProvider;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Stateless factory: the single enum constant is shared, and each get() builds a new resource
  * provider.
  */
-public enum ChatBarActionsResourceProvider_Factory implements Provider2<ChatBarActionsResourceProvider> {
+public enum ChatBarActionsResourceProvider_Factory implements Provider<ChatBarActionsResourceProvider> {
     INSTANCE;
 
     @Override
@@ -15,7 +15,7 @@ public enum ChatBarActionsResourceProvider_Factory implements Provider2<ChatBarA
         return new ChatBarActionsResourceProvider();
     }
 
-    public static Provider2<ChatBarActionsResourceProvider> create() {
+    public static Provider<ChatBarActionsResourceProvider> create() {
         return INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.elrefen.messenger.shareinchat.chatbar.eventsbar.views.customercarebar.presenter;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.ProgressInformationBarPresenter;
 
 /**
  * Stateless factory: create() always returns the same INSTANCE, but get() builds a new presenter
  * on every call.
  */
-public enum ProgressInformationBarPresenter_Factory implements Provider2<ProgressInformationBarPresenter> {
+public enum ProgressInformationBarPresenter_Factory implements Provider<ProgressInformationBarPresenter> {
     INSTANCE;
 
     @Override
@@ -15,7 +15,7 @@ public enum ProgressInformationBarPresenter_Factory implements Provider2<Progres
         return new ProgressInformationBarPresenter();
     }
 
-    public static Provider2<ProgressInformationBarPresenter> create() {
+    public static Provider<ProgressInformationBarPresenter> create() {
         return INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package com.elrefen.messenger.shareinchat.chatbar.inputbar.view.sendbutton.mode;
 
-import unnamed.Provider2;
+import javax.inject.Provider;
 import unnamed.SendButtonModeFactory;
 
 /**
  * Enum singleton provider. create always returns INSTANCE, and get builds a new factory each call.
  */
-public enum SendButtonModeFactory_Factory implements Provider2<SendButtonModeFactory> {
+public enum SendButtonModeFactory_Factory implements Provider<SendButtonModeFactory> {
   INSTANCE;
 
   @Override
@@ -14,7 +14,7 @@ public enum SendButtonModeFactory_Factory implements Provider2<SendButtonModeFac
     return new SendButtonModeFactory();
   }
 
-  public static Provider2<SendButtonModeFactory> create() {
+  public static Provider<SendButtonModeFactory> create() {
     return INSTANCE;
   }
 }

@@ -1,0 +1,6 @@
+package com.elrefen.deferred;
+
+public interface DoneFilter<D, D_OUT> {
+
+    D_OUT filter(D result);
+}

@@ -1,0 +1,6 @@
+package com.elrefen.deferred;
+
+public interface FailCallback<F> {
+
+    void onFail(F result);
+}

@@ -1,0 +1,6 @@
+package com.elrefen.deferred;
+
+public interface FailFilter<F, F_OUT> {
+
+    F_OUT filter(F result);
+}

@@ -1,0 +1,7 @@
+package com.elrefen.messenger.message.domain;
+
+/**
+ * The message counter could not be read.
+ */
+public class MessageCounterException extends Exception {
+}
