@@ -17,8 +17,8 @@ import unnamed.StringUtils;
 
 public class DownloadPhotosSuccessActivity extends BaseActivity implements View.OnClickListener, DownloadPhotosSuccessView {
 
-  @Override protected ActivityComponent<DownloadPhotosSuccessActivity> buildComponent(ComponentBuilder builder) {
-    return builder.withDownloadPhotosModule(new AlbumsListModule(this));
+  @Override protected ActivityComponent<DownloadPhotosSuccessActivity> createComponent(ComponentBuilder builder) {
+    return builder.plus(new AlbumsListModule(this));
   }
 
   public DownloadPhotosSuccessPresenter presenter;

@@ -80,9 +80,9 @@ public class KillPhotosFlowChooserActivity extends BaseActivity implements View.
     }
   }
 
-  @Override protected ActivityComponent<KillPhotosFlowChooserActivity> buildComponent(
+  @Override protected ActivityComponent<KillPhotosFlowChooserActivity> createComponent(
       ComponentBuilder builder) {
-    return builder.withKillPhotosModule(new AlbumsListModule(this));
+    return builder.plus(new AlbumsListModule(this));
   }
 
   /**

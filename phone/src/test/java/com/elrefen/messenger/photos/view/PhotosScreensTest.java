@@ -1,0 +1,70 @@
+package com.elrefen.messenger.photos.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrefen.messenger.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotosScreensTest {
+
+    private static <T extends Activity> T launch(Class<T> screen) {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), screen.getName());
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void successScreenShowsItsTextsAndContinues() {
+        DownloadPhotosSuccessActivity screen = launch(DownloadPhotosSuccessActivity.class);
+        assertNotNull(screen.presenter);
+        assertEquals("Your photos are on their way", text(screen, R.id.title));
+        assertEquals("We will send you a link to download them.", text(screen, R.id.description));
+        screen.findViewById(R.id.continue_button).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void chooserAnimatesItsPhotosAndDownloads() {
+        KillPhotosFlowChooserActivity screen = launch(KillPhotosFlowChooserActivity.class);
+        assertEquals("Download photos", text(screen, R.id.download_photos));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        View photo = screen.findViewById(R.id.photo1);
+        assertEquals(screen.getResources().getDimension(R.dimen.kill_photos_photo1_x), photo.getTranslationX(), 0.5f);
+        assertEquals(-12f, photo.getRotation(), 0.5f);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.body2).getVisibility());
+
+        screen.findViewById(R.id.download_photos).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DownloadPhotosSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void chooserCloses() {
+        KillPhotosFlowChooserActivity screen = launch(KillPhotosFlowChooserActivity.class);
+        screen.findViewById(R.id.close).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+}

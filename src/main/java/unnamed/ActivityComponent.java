@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A screen's component: fills the screen's injected fields.
+ */
+public interface ActivityComponent<T> {
+
+    void inject(T target);
+}

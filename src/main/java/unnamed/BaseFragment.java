@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * A fragment: its component, from {@link #createComponent}, fills its fields once it is attached;
+ * its ButterKnife bindings live as long as its view.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    private Unbinder unbinder = Unbinder.EMPTY;
+
+    protected abstract ActivityComponent<? extends BaseFragment> createComponent(ComponentBuilder builder);
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ((ActivityComponent<BaseFragment>) createComponent(ComponentBuilder.from(context))).inject(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        unbinder.unbind();
+        unbinder = Unbinder.EMPTY;
+        super.onDestroyView();
+    }
+
+    public boolean isAttached() {
+        return isAdded() && getActivity() != null;
+    }
+
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+}
