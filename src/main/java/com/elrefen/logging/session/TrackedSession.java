@@ -220,6 +220,6 @@ public class TrackedSession extends Session {
    * Every timestamp the session records comes from here.
    */
   protected long currentTime() {
-    return timeProvider.now();
+    return timeProvider.currentTimeMillis();
   }
 }

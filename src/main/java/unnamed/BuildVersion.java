@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The running app build, handed to the session tracker.
+ */
+public class BuildVersion {
+}
