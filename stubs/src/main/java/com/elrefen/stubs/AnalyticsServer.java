@@ -1,3 +1,4 @@
+// Stand-in for the analytics endpoint, an outside service the app posts its statistics to.
 package com.elrefen.stubs;
 
 import com.sun.net.httpserver.HttpServer;
