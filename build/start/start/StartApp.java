@@ -2,7 +2,10 @@ package start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * <p>
  * System properties: {@code start.component} (class name, or ".Name" under the app's package;
  * default: the manifest's launcher), {@code start.extras} (am's {@code --es/--ei/--el/--ez KEY VALUE}),
- * {@code start.screenshot} (a PNG file to write).
+ * {@code start.screenshot} (a PNG file to write), {@code start.host} (a test-side {@link Runnable} run
+ * first that plays an outside host, such as the Wear app's paired phone).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +40,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String host = System.getProperty("start.host", "");
+        if (!host.isEmpty()) {
+            ((Runnable) Class.forName(host).getDeclaredConstructor().newInstance()).run();
+        }
         System.out.println("application: " + app.getClass().getName());
         String component = System.getProperty("start.component", "");
         Intent intent;
@@ -52,7 +60,7 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        runStartedServices(app);
         System.out.println("screen: " + screen.getName() + (activity.isFinishing() ? " (finished)" : ""));
         View root = activity.getWindow().getDecorView();
         print(root);
@@ -64,6 +72,32 @@ public class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("screenshot: " + screenshot);
+        }
+    }
+
+    /**
+     * As Android does, starts each service the app asks for (resolved through its manifest) and
+     * hands it its intent, until the app's threads have been quiet for a while.
+     */
+    public static void runStartedServices(Application app) throws Exception {
+        int startId = 0;
+        for (int quiet = 0; quiet < 5; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started == null) {
+                quiet++;
+                Thread.sleep(50);
+                continue;
+            }
+            quiet = 0;
+            ComponentName component = started.getComponent();
+            if (component == null) {
+                ResolveInfo info = app.getPackageManager().resolveService(started, 0);
+                component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+            }
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> service = (Class<? extends Service>) Class.forName(component.getClassName());
+            Robolectric.buildService(service, started).create().startCommand(0, ++startId);
         }
     }
 

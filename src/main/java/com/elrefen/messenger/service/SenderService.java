@@ -13,7 +13,7 @@ import unnamed.Injector;
 import unnamed.MessageManager;
 import unnamed.Components;
 import unnamed.ApiClient;
-import unnamed.WearNode;
+import com.google.android.gms.wearable.Node;
 import unnamed.NodeLookup;
 import unnamed.WearableApi;
 
@@ -78,7 +78,7 @@ public class SenderService extends IntentService {
     // A set, so a node id listed twice still gets a single message.
     Collection<String> results = new HashSet<>();
     NodeLookup.Result result = (NodeLookup.Result) WearableApi.NODES.getConnectedNodes(apiClient).await();
-    for (WearNode node : result.getNodes()) {
+    for (Node node : result.getNodes()) {
       results.add(node.getId());
     }
     return results;

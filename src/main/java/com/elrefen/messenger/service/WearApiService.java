@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import unnamed.Injector;
 import unnamed.MessageManager;
 import unnamed.Components;
-import unnamed.Freezables;
+import com.google.android.gms.common.data.FreezableUtils;
 import unnamed.DataLayer;
 import unnamed.DataEvents;
-import unnamed.WearMessage;
+import com.google.android.gms.wearable.MessageEvent;
 import unnamed.WearListenerService;
 
 public class WearApiService extends WearListenerService implements DataLayer.Listener {
@@ -28,14 +28,14 @@ public class WearApiService extends WearListenerService implements DataLayer.Lis
   @Override public void onDataChanged(DataEvents dataEvents) {
     super.onDataChanged(dataEvents);
     // The manager receives the frozen list, not the DataEvents passed to this callback.
-    final ArrayList events = Freezables.freeze(dataEvents);
+    final ArrayList events = FreezableUtils.freezeIterable(dataEvents);
     messageManager.onDataEvents(events);
   }
 
   /**
    * Messages are only logged; they are not passed to the manager.
    */
-  @Override public void onMessageReceived(WearMessage messageEvent) {
+  @Override public void onMessageReceived(MessageEvent messageEvent) {
     Log.v("ListenerService", "onMessageReceived: " + messageEvent);
   }
 

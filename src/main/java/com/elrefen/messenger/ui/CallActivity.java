@@ -30,7 +30,7 @@ import unnamed.Injector;
 import unnamed.Components;
 import unnamed.CallPresenter;
 import unnamed.SwipeHandler;
-import unnamed.ResourceCompat;
+import android.support.v4.content.ContextCompat;
 import unnamed.ApiClient;
 import unnamed.WearableApi;
 import unnamed.JobExecutor;
@@ -284,7 +284,7 @@ public class CallActivity extends Activity implements CallPresenter.CallView {
         }
       }, JobConfig.DEFAULT);
     } else {
-      avatarView.setImageDrawable(ResourceCompat.getDrawable(this, 2130837675));
+      avatarView.setImageDrawable(ContextCompat.getDrawable(this, 2130837675));
     }
   }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.elrefen.messenger.R;
 
-import unnamed.ResourceCompat;
+import android.support.v4.content.ContextCompat;
 
 /**
  * List row that is shown in full at the center of a WearableListView and dimmed elsewhere.
@@ -36,8 +36,8 @@ public class ListItemLayout extends LinearLayout implements WearableListView.OnC
         super(context, attrs, defStyle);
         // Integer resource read as a percentage, e.g. 40 becomes alpha 0.4.
         dimAlpha = getResources().getInteger(2131492867) / 100.0f;
-        unselectedColor = ResourceCompat.getColor(context, 2131624216);
-        selectedColor = ResourceCompat.getColor(context, 2131624215);
+        unselectedColor = ContextCompat.getColor(context, 2131624216);
+        selectedColor = ContextCompat.getColor(context, 2131624215);
     }
 
     @Override

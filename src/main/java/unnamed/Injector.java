@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Fills the injected fields of its target.
+ */
+public interface Injector<T> {
+
+    void inject(T target);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Supplies instances of T.
+ */
+public interface InstanceFactory<T> {
+
+    T get();
+}

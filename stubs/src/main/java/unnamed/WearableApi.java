@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.google.android.gms.wearable.Asset;
+
+import java.io.InputStream;
+
+import stubs.wearable.PlayServices;
+
+/**
+ * Stand-in for Play services' Wearable (com.google.android.gms.wearable): its API token and the
+ * message, node and data calls, served by {@link PlayServices}.
+ */
+public final class WearableApi {
+
+    public static final WearableApi API = new WearableApi();
+    public static final Messages MESSAGES = new Messages();
+    public static final NodeLookup NODES = new NodeLookup();
+    public static final Data DATA = new Data();
+
+    private WearableApi() {
+    }
+
+    /** Stand-in for MessageApi. */
+    public static final class Messages {
+        public void sendMessage(ApiClient apiClient, String nodeId, String path, byte[] data) {
+            if (apiClient.isConnected()) {
+                PlayServices.send(nodeId, path, data);
+            }
+        }
+    }
+
+    /** Stand-in for DataApi's asset reads. */
+    public static final class Data {
+        public Pending<InputStream> getFdForAsset(ApiClient apiClient, Asset asset) {
+            return new Pending<>(apiClient.isConnected() ? PlayServices.openAsset(asset) : null);
+        }
+    }
+}

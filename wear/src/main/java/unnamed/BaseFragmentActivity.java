@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * The base of the Wear app's screens that hold fragments.
+ */
+public abstract class BaseFragmentActivity extends FragmentActivity {
+}
