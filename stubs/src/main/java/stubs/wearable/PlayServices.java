@@ -8,12 +8,12 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.common.data.Freezable;
 import com.google.android.gms.wearable.Asset;
 import com.google.android.gms.wearable.DataEvent;
 import com.google.android.gms.wearable.DataItem;
 import com.google.android.gms.wearable.DataItemAsset;
 import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Node;
 import com.google.android.gms.wearable.PutDataMapRequest;
 import com.google.android.gms.wearable.PutDataRequest;
@@ -27,13 +27,14 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DataEvents;
-import unnamed.DataLayer;
+import unnamed.WearListenerService;
 
 /**
  * Stand-in for Google Play services on the watch and the paired phone behind it, a host that
  * can't run here. It keeps the connected nodes, carries each message the watch sends to whoever
- * plays the phone, and hands the data items the phone puts to the watch's listener service
- * (starting it through its manifest entry when none runs), on the main thread.
+ * plays the phone, and hands the data items the phone puts, and the messages it sends, to the
+ * watch's listener service (starting it through its manifest entry when none runs), on the main
+ * thread.
  */
 public final class PlayServices {
 
@@ -67,7 +68,8 @@ public final class PlayServices {
     private static final Map<String, Node> nodes = new LinkedHashMap<>();
     private static final List<SentMessage> sent = new ArrayList<>();
     private static final List<DataEvent> pending = new ArrayList<>();
-    private static final List<DataLayer.Listener> listeners = new ArrayList<>();
+    private static final List<MessageEvent> pendingMessages = new ArrayList<>();
+    private static final List<WearListenerService> listeners = new ArrayList<>();
     private static final Map<String, byte[]> assets = new HashMap<>();
     private static boolean available = true;
     private static Phone phone;
@@ -81,6 +83,7 @@ public final class PlayServices {
         nodes.clear();
         sent.clear();
         pending.clear();
+        pendingMessages.clear();
         listeners.clear();
         assets.clear();
         available = true;
@@ -178,8 +181,40 @@ public final class PlayServices {
         return data == null ? null : new ByteArrayInputStream(data);
     }
 
-    /** A listener service that runs: it gets the data events. */
-    public static void register(DataLayer.Listener listener, Context serviceContext) {
+    /** A message from the phone node to the watch: the watch's listener service gets it. */
+    public static void sendToWatch(final String sourceNodeId, final String path, final byte[] data) {
+        synchronized (PlayServices.class) {
+            pendingMessages.add(new MessageEvent() {
+                @Override public int getRequestId() {
+                    return 0;
+                }
+
+                @Override public String getPath() {
+                    return path;
+                }
+
+                @Override public byte[] getData() {
+                    return data;
+                }
+
+                @Override public String getSourceNodeId() {
+                    return sourceNodeId;
+                }
+
+                @Override public String toString() {
+                    return sourceNodeId + path;
+                }
+            });
+        }
+        MAIN.post(new Runnable() {
+            @Override public void run() {
+                deliver();
+            }
+        });
+    }
+
+    /** A listener service that runs: it gets the data events and messages. */
+    public static void register(WearListenerService listener, Context serviceContext) {
         synchronized (PlayServices.class) {
             listeners.add(listener);
             context = serviceContext.getApplicationContext();
@@ -191,25 +226,29 @@ public final class PlayServices {
         });
     }
 
-    public static synchronized void unregister(DataLayer.Listener listener) {
+    public static synchronized void unregister(WearListenerService listener) {
         listeners.remove(listener);
     }
 
     private static void deliver() {
-        List<DataLayer.Listener> receivers;
+        List<WearListenerService> receivers;
         List<DataEvent> events;
+        List<MessageEvent> messages;
         Context app;
         synchronized (PlayServices.class) {
-            if (pending.isEmpty()) {
+            if (pending.isEmpty() && pendingMessages.isEmpty()) {
                 return;
             }
             receivers = new ArrayList<>(listeners);
             app = context;
             if (receivers.isEmpty()) {
                 events = null;
+                messages = null;
             } else {
                 events = new ArrayList<>(pending);
                 pending.clear();
+                messages = new ArrayList<>(pendingMessages);
+                pendingMessages.clear();
             }
         }
         if (events == null) {
@@ -222,8 +261,13 @@ public final class PlayServices {
             }
             return;
         }
-        for (DataLayer.Listener receiver : receivers) {
-            receiver.onDataChanged(new DataEvents(events));
+        for (WearListenerService receiver : receivers) {
+            if (!events.isEmpty()) {
+                receiver.onDataChanged(new DataEvents(events));
+            }
+            for (MessageEvent message : messages) {
+                receiver.onMessageReceived(message);
+            }
         }
     }
 
