@@ -1,9 +1,9 @@
 package com.elrefen.messenger.api;
 
+import javax.inject.Provider;
 import unnamed.DataMapItemConverter;
-import unnamed.InstanceFactory;
 
-public enum DataMapItemConverter_Factory implements InstanceFactory<DataMapItemConverter> {
+public enum DataMapItemConverter_Factory implements Provider<DataMapItemConverter> {
   INSTANCE;
   /**
    * Returns a new converter on every call; nothing is shared between callers.
@@ -11,5 +11,5 @@ public enum DataMapItemConverter_Factory implements InstanceFactory<DataMapItemC
   @Override
   public DataMapItemConverter get() { return new DataMapItemConverter(); }
 
-  public static InstanceFactory<DataMapItemConverter> create() { return INSTANCE; }
+  public static Provider<DataMapItemConverter> create() { return INSTANCE; }
 }

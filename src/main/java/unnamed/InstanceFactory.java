@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Supplies instances of T.
- */
-public interface InstanceFactory<T> {
-
-    T get();
-}
