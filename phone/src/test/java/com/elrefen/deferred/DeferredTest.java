@@ -21,6 +21,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
+import unnamed.PromiseTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeferredTest {
@@ -101,6 +102,27 @@ public class DeferredTest {
         detached.done(scheduler.createDoneCallback(value -> { heard.add(value); return Unit.INSTANCE; }));
         detached.resolve("gone");
         assertEquals(List.of("shown"), heard);
+    }
+
+    @Test
+    public void sequentialTasksStopAtTheFirstThatResolves() {
+        List<Object> started = new ArrayList<>();
+        List<PromiseTask<String, String, Void>> tasks = new ArrayList<>();
+        for (String outcome : new String[] {"no", "yes", "never"}) {
+            tasks.add(() -> {
+                started.add(outcome);
+                Deferred<String, String, Void> deferred = factory.create();
+                return outcome.equals("no") ? deferred.reject(outcome) : deferred.resolve(outcome);
+            });
+        }
+        DeferredManager manager = new DeferredManager(factory);
+        List<Object> heard = new ArrayList<>();
+        manager.sequentiallyRunUntilFirstDone(tasks).done((Done.Immediately<String>) heard::add);
+        assertEquals(List.of("no", "yes"), started);
+        assertEquals(List.of("yes"), heard);
+
+        manager.sequentiallyRunUntilFirstDone(tasks.subList(0, 1)).fail((Fail.Immediately<String>) heard::add);
+        assertEquals(List.of("yes", "no"), heard);
     }
 
     @Test

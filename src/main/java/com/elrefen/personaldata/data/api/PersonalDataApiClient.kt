@@ -44,7 +44,7 @@ open class PersonalDataApiClient @Inject constructor(
     open fun setPersonalData(personalData: PersonalData, token: String?): Promise<PersonalData, Exception, Void> {
         // The returned deferred is settled from the dispatched job, so callers get it back before
         // the request runs.
-        val deferred = deferredFactory.build()
+        val deferred = deferredFactory.create<PersonalData, Exception, Void>()
         // Only data with changes is sent; otherwise it is resolved as is
         if (personalData.hasChanges()) {
             // The request runs on the job dispatcher rather than on the caller's thread.
