@@ -16,6 +16,6 @@ public final class SharedPreferenceStringWriter implements Consumer {
      * key.
      */
     public final void accept(Object obj) {
-        this.editor.putString(SharedPreferenceConstantsKt.xmppDomainKey, (String) obj);
+        this.editor.putString(SharedPreferenceConstantsKt.xmppDomainKey.key, (String) obj);
     }
 }

@@ -1,5 +1,7 @@
 package com.elrefen.web;
 
+import com.elrefen.messenger.web.WebNavigationState;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -16,12 +18,12 @@ public interface WebNavigationView {
     /**
      * Shows the given web view state.
      */
-    void showState(@NotNull WebState webState);
+    void showState(@NotNull WebNavigationState webState);
 
     /**
      * Hides the given web view state.
      */
-    void hideState(@NotNull WebState webState);
+    void hideState(@NotNull WebNavigationState webState);
 
     void refresh();
 

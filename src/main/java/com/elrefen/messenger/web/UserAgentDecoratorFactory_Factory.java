@@ -1,7 +1,7 @@
 package com.elrefen.messenger.web;
 
 import javax.inject.Provider;
-import unnamed.UserAgentDecoratorFactory;
+import com.elrefen.web.UserAgentDecoratorFactory;
 
 /**
  * Single-instance provider that still creates a new decorator factory on every get call.
@@ -11,7 +11,7 @@ public enum UserAgentDecoratorFactory_Factory implements Provider<UserAgentDecor
 
     @Override
     public UserAgentDecoratorFactory get() {
-        return new UserAgentDecoratorFactory();
+        return new UserAgentDecoratorFactory("", "Messenger");
     }
 
     public static Provider<UserAgentDecoratorFactory> create() {

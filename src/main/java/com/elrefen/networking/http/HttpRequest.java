@@ -56,7 +56,7 @@ public abstract class HttpRequest {
             response = new HttpResponse(stream, connection.getContentEncoding(), fieldMap, responseCode);
 
         } catch (Exception e) {
-            LoggerFactory.getLogger().b("HttpResponse", "IOException reading the stream " + responseCode, e);
+            LoggerFactory.getLogger().e("HttpResponse", "IOException reading the stream " + responseCode, e);
             response = new HttpResponse(fieldMap, responseCode);
         }
         return response;

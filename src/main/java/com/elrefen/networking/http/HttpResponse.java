@@ -76,7 +76,7 @@ public class HttpResponse {
             try {
                 body = Streams.toString(stream, charset);
             } catch (IOException e) {
-                LoggerFactory.getLogger().b("HttpResponse", "Error reading the stream", e);
+                LoggerFactory.getLogger().e("HttpResponse", "Error reading the stream", e);
             } finally {
                 Streams.closeQuietly(stream);
             }

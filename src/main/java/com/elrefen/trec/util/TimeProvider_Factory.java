@@ -1,7 +1,7 @@
 package com.elrefen.trec.util;
 
 import javax.inject.Provider;
-import unnamed.TimeProvider;
+import com.elrefen.messenger.util.TimeProvider;
 
 public enum TimeProvider_Factory implements Provider<TimeProvider> {
 	INSTANCE;

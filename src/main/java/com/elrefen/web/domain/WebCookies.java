@@ -1,6 +1,6 @@
 package com.elrefen.web.domain;
 
-import android.support.v4.media.session.MediaSessionCompat;
+
 
 import com.annimon.stream.Optional;
 
@@ -37,16 +37,16 @@ public final class WebCookies {
     @NotNull
     public final Optional<Cookie> getSecond() {
         // Wraps a possibly null cookie so callers need no null check.
-        return MediaSessionCompat.b(second);
+        return Optional.ofNullable(second);
     }
 
     @NotNull
     public final Optional<Cookie> getThird() {
-        return MediaSessionCompat.b(third);
+        return Optional.ofNullable(third);
     }
 
     @NotNull
     public final Optional<Cookie> getFirst() {
-        return MediaSessionCompat.b(first);
+        return Optional.ofNullable(first);
     }
 }

@@ -3,7 +3,7 @@ package com.elrefen.explore.content.storage
 import com.google.gson.JsonSyntaxException
 import com.elrefen.commons.storage.AccountDependant
 import com.elrefen.commons.util.persistence.KeyValueStorage
-import com.elrefen.storage.EXPLORE_CONTENT_JSON_KEY
+import com.elrefen.storage.SharedPreferenceConstantsKt.exploreContentJsonKey as EXPLORE_CONTENT_JSON_KEY
 import javax.inject.Inject
 
 /**

@@ -54,7 +54,7 @@ public class SharedPreferencesBasedTweakStorage {
   public <T> Optional getTweak(TweakId tweakId) {
     // Reads through getAll() so the stored type comes back unchanged; a missing key gives an empty
     // Optional.
-    return Optional.b(preferences.getAll().get(tweakId.getKey()));
+    return Optional.ofNullable(preferences.getAll().get(tweakId.getKey()));
   }
 
   public void removeTweak(TweakId tweak) {
@@ -66,7 +66,7 @@ public class SharedPreferencesBasedTweakStorage {
    */
   public <T> Promise<Optional<T>, Void, Void> getTweakPromise(TweakId tweakId) {
     return deferredFactory
-        .create()
+        .<Optional<T>, Void, Void>create()
         .resolve(getTweak(tweakId));
   }
 
@@ -75,8 +75,8 @@ public class SharedPreferencesBasedTweakStorage {
    */
   public void removeTweaks(List<TweakId> tweaks) {
     SharedPreferences.Editor editor = preferences.edit();
-    Stream.a(tweaks)
-        .a(tweak -> editor.remove(tweak.getKey()));
+    Stream.of(tweaks)
+        .forEach(tweak -> editor.remove(tweak.getKey()));
     editor.apply();
   }
 }
