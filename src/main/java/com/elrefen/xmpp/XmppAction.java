@@ -3,6 +3,7 @@ package com.elrefen.xmpp;
 import com.elrefen.xmpp.data.Jid;
 
 import java.util.List;
+import java.util.Queue;
 
 /**
  * Commands that can be sent to the XMPP layer.
@@ -167,6 +168,123 @@ public interface XmppAction {
             this.recipient = recipient;
             this.messageId = messageId;
             this.isSilent = isSilent;
+        }
+    }
+
+    /*
+     * Room commands, as ElrefenMUC handles them.
+     */
+    class SubscribeRoomListeners {
+        public final Iterable<Jid> roomJids;
+
+        public SubscribeRoomListeners(Iterable<Jid> roomJids) {
+            this.roomJids = roomJids;
+        }
+    }
+
+    class JoinRoom {
+        public final Jid roomJid;
+        public final String nickname;
+
+        public JoinRoom(Jid roomJid, String nickname) {
+            this.roomJid = roomJid;
+            this.nickname = nickname;
+        }
+    }
+
+    class JoinRoomsInBatch {
+        public final Queue<Jid> roomJids;
+        public final String nickname;
+
+        public JoinRoomsInBatch(Queue<Jid> roomJids, String nickname) {
+            this.roomJids = roomJids;
+            this.nickname = nickname;
+        }
+    }
+
+    class LeaveRoom {
+        public final Jid roomJid;
+        public final boolean withMessage;
+        public final String message;
+
+        public LeaveRoom(Jid roomJid, boolean withMessage, String message) {
+            this.roomJid = roomJid;
+            this.withMessage = withMessage;
+            this.message = message;
+        }
+    }
+
+    class DeclineRoomInvitation {
+        public final Jid roomJid;
+        public final String message;
+
+        public DeclineRoomInvitation(Jid roomJid, String message) {
+            this.roomJid = roomJid;
+            this.message = message;
+        }
+    }
+
+    class InviteToRoom {
+        public final Jid roomJid;
+        public final List<Jid> invitees;
+
+        public InviteToRoom(Jid roomJid, List<Jid> invitees) {
+            this.roomJid = roomJid;
+            this.invitees = invitees;
+        }
+    }
+
+    class BanFromRoom {
+        public final Jid roomJid;
+        public final String userId;
+
+        public BanFromRoom(Jid roomJid, String userId) {
+            this.roomJid = roomJid;
+            this.userId = userId;
+        }
+    }
+
+    class CreateRoom {
+        public final RoomData roomData;
+
+        public CreateRoom(RoomData roomData) {
+            this.roomData = roomData;
+        }
+
+        public static class RoomData {
+            public final Jid roomJid;
+            public final String subject;
+            public final List<Jid> members;
+
+            public RoomData(Jid roomJid, String subject, List<Jid> members) {
+                this.roomJid = roomJid;
+                this.subject = subject;
+                this.members = members;
+            }
+        }
+    }
+
+    class ChangeRoomSubject {
+        public final Jid roomJid;
+        public final String subject;
+
+        public ChangeRoomSubject(Jid roomJid, String subject) {
+            this.roomJid = roomJid;
+            this.subject = subject;
+        }
+    }
+
+    class ChangeRoomAvatar {
+        public final Jid roomJid;
+        public final String avatarId;
+        public final String avatarUrl;
+        public final String avatarHash;
+
+        public ChangeRoomAvatar(Jid roomJid, String avatarId, String avatarUrl, String avatarHash) {
+            this.roomJid = roomJid;
+            this.avatarId = avatarId;
+            this.avatarUrl = avatarUrl;
+            this.avatarHash = avatarHash;
         }
     }
 }
