@@ -31,7 +31,7 @@ import unnamed.MucRoom;
 import unnamed.MucUserExtractor;
 import unnamed.OpenLevelExtension;
 import unnamed.XmppComponent;
-import unnamed.XmppConfig;
+import com.elrefen.xmpp.config.XmppConfig;
 import unnamed.XmppLogger;
 import unnamed.XmppLoggers;
 
