@@ -8,17 +8,20 @@ import com.elrefen.xmpp.XmppEvent;
 import com.elrefen.xmpp.bus.XmppBus;
 import com.elrefen.xmpp.config.XmppConfig;
 import com.elrefen.xmpp.data.Jid;
+import com.elrefen.stubs.xmpp.XmppServer;
 
 import org.jivesoftware.smack.DummyConnection;
-import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smackx.muc.packet.MUCUser;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Queue;
@@ -32,7 +35,8 @@ import unnamed.EventHandler;
 @RunWith(RobolectricTestRunner.class)
 public class ElrefenMUCTest {
 
-    private final BlockingQueue<Object> invitations = new LinkedBlockingQueue<>();
+    private final BlockingQueue<XmppEvent.InvitationReceived> invitations = new LinkedBlockingQueue<>();
+    private final BlockingQueue<XmppEvent.GroupJoined> joined = new LinkedBlockingQueue<>();
     private final BlockingQueue<XmppAction.JoinRoom> joins = new LinkedBlockingQueue<>();
     private final Object listener = new Object() {
         @EventHandler
@@ -41,18 +45,19 @@ public class ElrefenMUCTest {
         }
 
         @EventHandler
+        public void onJoined(XmppEvent.GroupJoined event) {
+            joined.add(event);
+        }
+
+        @EventHandler
         public void onJoin(XmppAction.JoinRoom action) {
             joins.add(action);
         }
     };
-    private DummyConnection connection;
     private ElrefenMUC muc;
 
     @Before
-    public void setUp() throws Exception {
-        connection = DummyConnection.newConnectedDummyConnection();
-        connection.setPacketReplyTimeout(200);
-        muc = ElrefenMUC.create(connection, new XmppConfig("127.0.0.1", 5222, "example.org"));
+    public void setUp() {
         XmppBus.getDefault().register(listener);
     }
 
@@ -63,21 +68,37 @@ public class ElrefenMUCTest {
     }
 
     @Test
-    public void invitationFromAnUnjoinedRoomIsReported() throws Exception {
-        muc.subscribeRoomListeners(new XmppAction.SubscribeRoomListeners(
-                Collections.singletonList(new Jid("joined@conference.example.org"))));
+    public void invitationFromAnUnjoinedRoomIsReportedAndJoinAnnounced() throws Exception {
+        XmppServer server = XmppServer.start("example.org");
+        server.addUser("alice", "secret-a");
+        server.addUser("bob", "secret-b");
+        XmppConfig config = new XmppConfig(server.getHost(), server.getPort(), "example.org");
+        muc = ElrefenMUC.create(login(config, "bob", "secret-b"), config);
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(login(config, "alice", "secret-a"))
+                .getMultiUserChat("team@conference.example.org");
+        room.join("alice");
 
-        connection.processPacket(invitation("joined@conference.example.org"));
-        connection.processPacket(invitation("new@conference.example.org"));
-
-        XmppEvent.InvitationReceived event = (XmppEvent.InvitationReceived) invitations.poll(5, TimeUnit.SECONDS);
-        assertEquals("new@conference.example.org", event.roomJid.asString());
+        room.invite("bob@example.org", "join us");
+        XmppEvent.InvitationReceived event = invitations.poll(5, TimeUnit.SECONDS);
+        assertEquals("team@conference.example.org", event.roomJid.asString());
         assertEquals("alice@example.org/phone", event.inviter.asString());
-        assertNull(invitations.poll(300, TimeUnit.MILLISECONDS));
+
+        XmppBus.getDefault().post(new XmppAction.JoinRoom(event.roomJid, "bob"));
+        // A sticky JoinRoom left by another test may be joined too: wait for this room's.
+        XmppEvent.GroupJoined join;
+        do {
+            join = joined.poll(5, TimeUnit.SECONDS);
+        } while (!join.roomJid.equals(event.roomJid));
+        room.invite("bob@example.org", "again");
+        assertNull(invitations.poll(500, TimeUnit.MILLISECONDS));
+        server.stop();
     }
 
     @Test
     public void batchJoinKeepsFifteenInFlight() throws Exception {
+        DummyConnection connection = DummyConnection.newConnectedDummyConnection();
+        connection.setPacketReplyTimeout(200);
+        muc = ElrefenMUC.create(connection, new XmppConfig("127.0.0.1", 5222, "example.org"));
         Queue<Jid> rooms = new LinkedList<>();
         for (int i = 0; i < 16; i++) {
             rooms.add(new Jid("room" + i + "@conference.example.org"));
@@ -95,15 +116,13 @@ public class ElrefenMUCTest {
         assertEquals("room15", joins.poll(5, TimeUnit.SECONDS).roomJid.getName());
     }
 
-    private static Message invitation(String room) {
-        Message message = new Message();
-        message.setType(Message.Type.groupchat);
-        message.setFrom(room);
-        MUCUser mucUser = new MUCUser();
-        MUCUser.Invite invite = new MUCUser.Invite();
-        invite.setFrom("alice@example.org/phone");
-        mucUser.setInvite(invite);
-        message.addExtension(mucUser);
-        return message;
+    private static XMPPTCPConnection login(XmppConfig config, String user, String password) throws Exception {
+        XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setServiceName(config.domain).setHost(config.host).setPort(config.port)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+                .setUsernameAndPassword(user, password).setResource("phone").build());
+        connection.connect();
+        connection.login();
+        return connection;
     }
 }
