@@ -1,7 +1,5 @@
 package com.elrefen.web.domain;
 
-
-
 import com.annimon.stream.Optional;
 
 import kotlin.jvm.JvmOverloads;
