@@ -1,3 +1,4 @@
+// Stand-in for the messenger's XMPP server (outside code): a loopback XMPP server, state in memory.
 package com.elrefen.stubs.xmpp;
 
 import org.xmlpull.mxp1.MXParser;
