@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.elrefen.logging.session.TrackedSession;
+import com.elrefen.messenger.util.TimeProvider;
 
 /**
  * Creates the session the tracker records into.

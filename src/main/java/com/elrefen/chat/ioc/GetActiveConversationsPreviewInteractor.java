@@ -24,7 +24,7 @@ import unnamed.PreviewCache;
 import unnamed.PreviewComparator;
 import unnamed.PreviewFilter;
 import unnamed.PreviewList;
-import unnamed.TimeProvider;
+import com.elrefen.messenger.util.TimeProvider;
 
 public class GetActiveConversationsPreviewInteractor implements ConversationPreviewInteractor {
 

@@ -15,7 +15,7 @@ import unnamed.ScreenName;
 import unnamed.SessionConfig;
 import unnamed.SessionStorage;
 import unnamed.SessionStore;
-import unnamed.TimeProvider;
+import com.elrefen.messenger.util.TimeProvider;
 import unnamed.TrackedSessionFactory;
 import unnamed.UntrackedScreen;
 import unnamed.UrlConfig;

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.ScreenEntry;
 import unnamed.Session;
 import unnamed.SessionStore;
-import unnamed.TimeProvider;
+import com.elrefen.messenger.util.TimeProvider;
 
 /**
  * Session that tracks open screens keyed by screen id. It saves each finished screen and each

@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.BuildVersion;
 import unnamed.ScreenName;
 import unnamed.SessionStorage;
-import unnamed.TimeProvider;
+import com.elrefen.messenger.util.TimeProvider;
 import unnamed.UrlMapper;
 
 @RunWith(RobolectricTestRunner.class)

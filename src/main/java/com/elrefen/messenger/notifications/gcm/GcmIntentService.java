@@ -13,7 +13,7 @@ import unnamed.ActivityComponent;
 import unnamed.Injectors;
 import unnamed.ChatNotificationHandler;
 import unnamed.NotLoggedInAction;
-import unnamed.TimeProvider;
+import com.elrefen.messenger.util.TimeProvider;
 import unnamed.User;
 
 public class GcmIntentService extends BaseGcmListenerService {

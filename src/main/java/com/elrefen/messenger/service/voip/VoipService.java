@@ -51,7 +51,7 @@ import unnamed.RingManagerFactory;
 import unnamed.SessionStarter;
 import unnamed.SilentRingManager;
 import unnamed.StartupTracker;
-import unnamed.TimeProvider;
+import com.elrefen.messenger.util.TimeProvider;
 import unnamed.TrackerIdProvider;
 import unnamed.VoipActionReceiver;
 import unnamed.VoipController;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.elrefen.messenger.R;
 
 import unnamed.BubbleTextProvider;
-import unnamed.TimeProvider;
+import com.elrefen.messenger.util.TimeProvider;
 
 /**
  * Main view for showing fastscroller UI.
