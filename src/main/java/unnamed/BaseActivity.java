@@ -1,19 +1,28 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+
+import java.lang.reflect.Method;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
  * A screen: its component, from {@link #createComponent}, fills its fields before it is created,
- * and its ButterKnife bindings follow its content view.
+ * then its {@code $$ExtraInjector} (if it has one) its fields from the intent's extras; its
+ * ButterKnife bindings follow its content view.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    public UserManager userManager;
+
     private Unbinder unbinder = Unbinder.EMPTY;
+    private Dialog pendingDialog;
 
     protected abstract ActivityComponent<? extends BaseActivity> createComponent(ComponentBuilder builder);
 
@@ -21,7 +30,70 @@ public abstract class BaseActivity extends AppCompatActivity {
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         ((ActivityComponent<BaseActivity>) createComponent(ComponentBuilder.from(this))).inject(this);
+        injectExtras();
         super.onCreate(savedInstanceState);
+    }
+
+    private void injectExtras() {
+        Class<?> extraInjector;
+        try {
+            extraInjector = Class.forName(getClass().getName() + "$$ExtraInjector");
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        Injector.Finder finder = (source, key) -> ((Activity) source).getIntent().getExtras() == null ? null
+                : ((Activity) source).getIntent().getExtras().get(key);
+        for (Method method : extraInjector.getMethods()) {
+            if (method.getName().equals("inject")) {
+                try {
+                    method.invoke(null, finder, this, this);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause()
+                            : new IllegalStateException(e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    /** Shows the action bar's up arrow. */
+    protected void initNavigation() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    /** Readies the action bar for a title: shown, with the up arrow. */
+    protected void prepareActionBar() {
+        initNavigation();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+        }
+    }
+
+    /** An error dialog with an OK button; closing it closes the screen when finishOnDismiss. */
+    protected void showErrorDialog(String title, String message, final boolean finishOnDismiss) {
+        clearPendingDialogs();
+        pendingDialog = new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(dialog -> {
+                    if (finishOnDismiss) {
+                        finish();
+                    }
+                })
+                .show();
+    }
+
+    /** Closes the dialog this screen shows, if any, without its dismiss action. */
+    protected void clearPendingDialogs() {
+        if (pendingDialog != null) {
+            pendingDialog.setOnDismissListener(null);
+            pendingDialog.dismiss();
+            pendingDialog = null;
+        }
     }
 
     @Override

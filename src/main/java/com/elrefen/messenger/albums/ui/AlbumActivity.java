@@ -31,12 +31,12 @@ import unnamed.AlbumsListModule;
 import unnamed.AnimationUtils;
 import unnamed.BaseActivity;
 import unnamed.ComponentBuilder;
-import unnamed.EventBus;
+import com.squareup.otto.Bus;
 import unnamed.MomentOptionsPopup;
 import unnamed.MomentRepository;
 import unnamed.OpenPhotoViewTask;
 import unnamed.ScreenName;
-import unnamed.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Shows an album's moments, loaded from the repository in pages.
@@ -47,7 +47,7 @@ public class AlbumActivity extends BaseActivity
 
     public AlbumRepository albumRepository;
     public MomentRepository momentRepository;
-    public EventBus eventBus;
+    public Bus eventBus;
     public AlbumTracker tracker;
 
     /**
@@ -306,7 +306,7 @@ public class AlbumActivity extends BaseActivity
 
         if (album.getCountsByMonth() != null) {
             // Moments are fetched in pages of 20.
-            fetchMoments(navigationEvent.getPosition() / 20);
+            fetchMoments(navigationEvent.getSelectedPosition() / 20);
         }
     }
 
@@ -496,7 +496,7 @@ public class AlbumActivity extends BaseActivity
         }
     }
 
-    @Override protected ActivityComponent<AlbumActivity> createInjector(
+    @Override protected ActivityComponent<AlbumActivity> createComponent(
             final ComponentBuilder componentBuilder) {
         return componentBuilder.plus(new AlbumsListModule(this));
     }

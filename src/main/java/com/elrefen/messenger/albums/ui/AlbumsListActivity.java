@@ -146,9 +146,9 @@ public class AlbumsListActivity extends BaseActivity implements AlbumsListView {
   }
 
   @Override public void showErrorDialog() {
-    feedbackProvider.withTitle(2131230815)
+    feedbackProvider.makeFeedbackToast(2131230815)
         .withMessage(2131230816)
-        .withPositiveButton(android.R.string.ok, DialogDismissListener.create())
+        .withPositiveButton(android.R.string.ok, DialogDismissListener.INSTANCE)
         .show();
   }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.elrefen.ioc.ForApplication;
+import com.squareup.otto.Bus;
 
 import dagger.Provides;
 
@@ -27,5 +28,10 @@ public final class MessengerModule {
 
   @ForApplication @Provides @Singleton public Context provideContext() {
     return application;
+  }
+
+  /** The app's event bus (events are posted and heard on the main thread). */
+  @Provides @Singleton public Bus provideEventBus() {
+    return new Bus();
   }
 }
