@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
+
+import dagger.Provides;
 
 /**
  * A screen's module: gives its component the activity (as Activity and as Context).
@@ -11,5 +14,10 @@ public class AlbumsListModule {
 
     public AlbumsListModule(Activity activity) {
         this.activity = activity;
+    }
+
+    /** The screen's own context (the app's is {@code @ForApplication}): dialogs need its theme. */
+    @Provides public Context provideContext() {
+        return activity;
     }
 }
