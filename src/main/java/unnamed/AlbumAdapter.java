@@ -148,10 +148,11 @@ public class AlbumAdapter extends BaseAdapter implements StickyListHeadersAdapte
                 total += month.getCount();
             }
         }
-        if (option.equals(context.getString(2131230809)) || option.equals(context.getString(2131230808))) {
+        if (option.equals(context.getString(R.string.albums_option_newest))
+                || option.equals(context.getString(R.string.albums_option_top))) {
             return 0;
         }
-        if (option.equals(context.getString(2131230807))) {
+        if (option.equals(context.getString(R.string.albums_option_oldest))) {
             return Math.max(total, moments.size()) - 1;
         }
         return -1;

@@ -69,7 +69,7 @@ public class AlbumAdapterTest {
         assertEquals("January 2024", title.getText().toString());
         assertEquals(Arrays.asList("January 2024"), adapter.getHeaderOptions(202402L));
         assertEquals(4, adapter.getPositionForOption("January 2024"));
-        assertEquals(33, adapter.getPositionForOption(host.getString(2131230807)));
+        assertEquals(33, adapter.getPositionForOption(host.getString(R.string.albums_option_oldest)));
 
         ((LinearLayout) adapter.getView(0, null, new FrameLayout(host))).getChildAt(2).performClick();
         assertEquals(Arrays.asList("s2"), host.clicked);
