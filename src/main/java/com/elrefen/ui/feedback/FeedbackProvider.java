@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import javax.inject.Inject;
+
 import unnamed.FeedbackDialog;
 import unnamed.FeedbackSnackbar;
 import unnamed.FeedbackToast;
@@ -18,6 +20,7 @@ public class FeedbackProvider {
     private Context context;
     private ToolTip toolTip;
 
+    @Inject
     public FeedbackProvider(Context context) {
         this.context = context;
     }

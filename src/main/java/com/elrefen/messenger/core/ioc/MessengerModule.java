@@ -2,8 +2,14 @@ package com.elrefen.messenger.core.ioc;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
+import com.elrefen.commons.storage.Global;
 import com.elrefen.ioc.ForApplication;
+import com.elrefen.messenger.albums.network.AlbumsApiClient;
+import com.elrefen.messenger.albums.network.BackendAlbumsApiClient;
+import com.squareup.otto.Bus;
 
 import dagger.Provides;
 
@@ -27,5 +33,20 @@ public final class MessengerModule {
 
   @ForApplication @Provides @Singleton public Context provideContext() {
     return application;
+  }
+
+  /** The app-wide preferences (settings, tweaks, the API endpoint). */
+  @Global @Provides public SharedPreferences provideGlobalPreferences() {
+    return PreferenceManager.getDefaultSharedPreferences(application);
+  }
+
+  /** Albums and moments come from the messenger's backend. */
+  @Provides public AlbumsApiClient provideAlbumsApiClient(BackendAlbumsApiClient client) {
+    return client;
+  }
+
+  /** The app's event bus (events are posted and heard on the main thread). */
+  @Provides @Singleton public Bus provideEventBus() {
+    return new Bus();
   }
 }
