@@ -41,7 +41,7 @@ public class ChatEventMessage extends ChatRichMessage {
      * copies keep the original time.
      */
     public ChatEventMessage(Type type, List<MessagePart> parts, String from, String param, boolean isMuc, String to) {
-        super("", false, "", parts, from, to);
+        super(from, false, to, parts, "", "");
         this.eventType = type;
         // Set after super() so it overrides the base constructor's delivery state.
         deliveryState = 3;
