@@ -1,6 +1,5 @@
 package com.elrefen.chat.data
 
-import android.support.v4.media.session.MediaSessionCompat
 
 import com.annimon.stream.Optional
 import com.elrefen.chat.conversation.ConversationId
@@ -33,7 +32,7 @@ open class PendingMessagesRepository @Inject constructor() {
     }
 
     open fun getPhotoUpload(conversationId: ConversationId, xmppTimestamp: String): Optional<ChatPhotoUploadMessage> =
-        MediaSessionCompat.b(photoUploadsByConversation[conversationId.toString()]?.get(xmppTimestamp))
+        Optional.ofNullable(photoUploadsByConversation[conversationId.toString()]?.get(xmppTimestamp))
 
     /**
      * The messageId is looked up as an XMPP timestamp key.
@@ -61,7 +60,7 @@ open class PendingMessagesRepository @Inject constructor() {
      * Only the inner entry is removed. An emptied inner map stays under its conversation id.
      */
     open fun removePhotoUpload(conversationId: ConversationId, xmppTimestamp: String): Optional<ChatPhotoUploadMessage> =
-        MediaSessionCompat.b(photoUploadsByConversation[conversationId.toString()]?.remove(xmppTimestamp))
+        Optional.ofNullable(photoUploadsByConversation[conversationId.toString()]?.remove(xmppTimestamp))
 
     /**
      * Audio uploads are keyed by the message's own xmppTimestamp rather than by a separate
@@ -77,7 +76,7 @@ open class PendingMessagesRepository @Inject constructor() {
     }
 
     open fun getAudioUpload(conversationId: ConversationId, xmppTimestamp: String): Optional<ChatAudioUploadMessage> =
-        MediaSessionCompat.b(audioUploadsByConversation[conversationId.toString()]?.get(xmppTimestamp))
+        Optional.ofNullable(audioUploadsByConversation[conversationId.toString()]?.get(xmppTimestamp))
 
     open fun hasAudioUpload(conversationId: ConversationId, messageId: String) =
         getAudioUpload(conversationId, messageId).isPresent
@@ -88,7 +87,7 @@ open class PendingMessagesRepository @Inject constructor() {
             .toList()
 
     open fun removeAudioUpload(conversationId: ConversationId, xmppTimestamp: String): Optional<ChatAudioUploadMessage> =
-        MediaSessionCompat.b(audioUploadsByConversation[conversationId.toString()]?.remove(xmppTimestamp))
+        Optional.ofNullable(audioUploadsByConversation[conversationId.toString()]?.remove(xmppTimestamp))
 
     /**
      * Empties the inner maps but keeps them under their conversation ids, so later puts for this

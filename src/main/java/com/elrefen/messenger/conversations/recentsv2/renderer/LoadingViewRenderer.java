@@ -10,7 +10,7 @@ import com.elrefen.messenger.R;
 import javax.inject.Inject;
 
 /**
- * Renders the loading footer of the list; it holds no data, so the bind hooks a, b and l do
+ * Renders the loading footer of the list; it holds no data, so the bind hooks setUpView, hookListeners and render do
  * nothing.
  */
 public class LoadingViewRenderer extends Renderer {
@@ -26,9 +26,9 @@ public class LoadingViewRenderer extends Renderer {
     return inflater.inflate(R.layout.footer_loading_generic, parent, false);
   }
 
-  @Override public void a(View rootView) {}
+  @Override public void setUpView(View rootView) {}
 
-  @Override public void b(View rootView) {}
+  @Override public void hookListeners(View rootView) {}
 
-  @Override public void l() {}
+  @Override public void render() {}
 }

@@ -1,0 +1,76 @@
+package com.elrefen.chat.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import com.elrefen.chat.conversation.ConversationId;
+import com.elrefen.chat.conversation.mapper.ConversationTitleExtractor;
+import com.elrefen.chat.conversation.mapper.GetSupportConversationTitle;
+import com.elrefen.chat.data.message.ChatAudioUploadMessage;
+import com.elrefen.chat.data.message.ChatPhotoUploadMessage;
+import com.elrefen.chat.data.message.ChatSmsMessage;
+import com.elrefen.messenger.conversations.recentsv2.renderer.LoadingViewRenderer;
+import com.elrefen.messenger.richmedia.RichMediaSmsChunk;
+import com.elrefen.messenger.sms.domain.SmsMessageReceptionFilter_Factory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.SmsMessageReceptionFilter;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatCachesTest {
+
+    private final ConversationId chat = new ConversationId("ann@elrefen");
+
+    @Test
+    public void pendingUploadsAreKeptPerConversationUntilRemoved() {
+        PendingMessagesRepository repository = new PendingMessagesRepository();
+        ChatPhotoUploadMessage photo = new ChatPhotoUploadMessage("me", "ann", "/p.jpg");
+        repository.putPhotoUpload(chat, "t1", photo);
+        repository.putAudioUpload(chat, new ChatAudioUploadMessage("me", "ann", "t2", "/a.ogg"));
+
+        assertSame(photo, repository.getPhotoUpload(chat, "t1").get());
+        assertTrue(repository.hasAudioUpload(chat, "t2"));
+        assertFalse(repository.hasPhotoUpload(new ConversationId("bob@elrefen"), "t1"));
+        assertSame(photo, repository.removePhotoUpload(chat, "t1").get());
+        assertTrue(repository.getPhotoUploads(chat).isEmpty());
+        repository.clearConversation(chat);
+        assertTrue(repository.getAllAudioUploads().isEmpty());
+    }
+
+    @Test
+    public void supportConversationsTakeTheSupportTitle() {
+        ConversationTitleExtractor extractor = new ConversationTitleExtractor(
+                new GetSupportConversationTitle(RuntimeEnvironment.getApplication()));
+        assertEquals("Elrefen Support", extractor.resolveTitle(new ConversationId("support"), "Ann"));
+        assertEquals("Ann", extractor.resolveTitle(chat, "Ann"));
+        assertNull(extractor.resolveTitle(new ConversationId("group:room1")));
+    }
+
+    @Test
+    public void smsReceptionFilterAcceptsOnlyReceivedSmsFromThePhone() {
+        SmsMessageReceptionFilter filter = SmsMessageReceptionFilter_Factory.create().get();
+        RichMediaSmsChunk sms = new RichMediaSmsChunk("hi", "+34 600 111 222", "+34600999888");
+        assertTrue(filter.accept(new ChatSmsMessage("ann", false, "me", sms, "", ""), "600111222"));
+        assertFalse(filter.accept(new ChatSmsMessage("ann", false, "me", sms, "", ""), "600111333"));
+        assertFalse(filter.accept(new ChatSmsMessage("me", true, "ann", sms, "", ""), "600111222"));
+    }
+
+    @Test
+    public void loadingRendererInflatesTheLoadingFooter() {
+        LoadingViewRenderer renderer = new LoadingViewRenderer();
+        renderer.onCreate(null, LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertTrue(((FrameLayout) renderer.getRootView()).getChildAt(0) instanceof ProgressBar);
+    }
+}
