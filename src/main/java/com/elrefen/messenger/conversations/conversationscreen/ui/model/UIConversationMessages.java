@@ -2,7 +2,7 @@ package com.elrefen.messenger.conversations.conversationscreen.ui.model;
 
 import java.util.ArrayList;
 
-import unnamed.ConversationMessage;
+import com.elrefen.messenger.conversations.conversationscreen.ui.component.bubbles.model.ConversationMessage;
 
 /**
  * The message list plus its paging state; count is set separately and need not equal size().

@@ -35,7 +35,7 @@ public class DocumentMessageContent extends MessageContent.Default {
   @Override
   public Optional<String> getPrimaryText() {
     // Wraps the field directly, so a null primary text gives an empty Optional.
-    return new Optional<>(primaryText);
+    return Optional.ofNullable(primaryText);
   }
 
   @Override
@@ -45,17 +45,17 @@ public class DocumentMessageContent extends MessageContent.Default {
 
   @Override
   public Optional<String> getUrl() {
-    return new Optional<>(url);
+    return Optional.ofNullable(url);
   }
 
   @Override
   public Optional<CharSequence> getCaption() {
-    return new Optional<>(caption);
+    return Optional.ofNullable(caption);
   }
 
   @Override
   public Optional<String> getSecondaryText() {
-    return new Optional<>(secondaryText);
+    return Optional.ofNullable(secondaryText);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class GifMessageContent extends MessageContent.Default {
 
   @Override
   public Optional<String> getPrimaryText() {
-    return new Optional<>(primaryText);
+    return Optional.ofNullable(primaryText);
   }
 
   @Override

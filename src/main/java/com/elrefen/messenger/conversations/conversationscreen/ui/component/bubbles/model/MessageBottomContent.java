@@ -59,12 +59,12 @@ public class MessageBottomContent {
    */
   public static final class Builder {
 
-    public Optional<String> detail = (Optional<String>) Optional.EMPTY;
+    public Optional<String> detail = Optional.empty();
     public String label;
     /**
      * No setter exists for type, so it stays empty unless the public field is assigned directly.
      */
-    public Optional<Type> type = (Optional<Type>) Optional.EMPTY;
+    public Optional<Type> type = Optional.empty();
 
     public Builder(final String label) {
       this.label = label;
@@ -74,7 +74,7 @@ public class MessageBottomContent {
      * A null string here gives an empty Optional detail.
      */
     public MessageBottomContent.Builder setDetail(final String detail) {
-      this.detail = new Optional<>(detail);
+      this.detail = Optional.ofNullable(detail);
       return this;
     }
 

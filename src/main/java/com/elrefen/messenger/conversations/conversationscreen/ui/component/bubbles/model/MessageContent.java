@@ -37,22 +37,22 @@ public interface MessageContent {
 
     @Override
     public Optional<String> getPrimaryText() {
-      return (Optional<String>) Optional.EMPTY;
+      return Optional.empty();
     }
 
     @Override
     public Optional<String> getSecondaryText() {
-      return (Optional<String>) Optional.EMPTY;
+      return Optional.empty();
     }
 
     @Override
     public Optional<String> getUrl() {
-      return (Optional<String>) Optional.EMPTY;
+      return Optional.empty();
     }
 
     @Override
     public Optional<CharSequence> getCaption() {
-      return (Optional<CharSequence>) Optional.EMPTY;
+      return Optional.empty();
     }
 
     @Override
@@ -64,17 +64,17 @@ public interface MessageContent {
 
     @Override
     public Optional<ActionCommand> getActionCommand() {
-      return (Optional<ActionCommand>) Optional.EMPTY;
+      return Optional.empty();
     }
 
     @Override
     public Optional<List<SupportConversationOption>> getOptions() {
-      return (Optional<List<SupportConversationOption>>) Optional.EMPTY;
+      return Optional.empty();
     }
 
     @Override
     public Optional<Location> getLocation() {
-      return (Optional<Location>) Optional.EMPTY;
+      return Optional.empty();
     }
 
     @Override

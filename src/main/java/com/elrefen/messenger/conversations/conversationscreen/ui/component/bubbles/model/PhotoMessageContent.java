@@ -23,7 +23,7 @@ public class PhotoMessageContent extends MessageContent.Default {
 
   @Override
   public Optional<String> getPrimaryText() {
-    return new Optional<>(primaryText);
+    return Optional.ofNullable(primaryText);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class VideoMessageContent extends MessageContent.Default {
 
   @Override
   public Optional<String> getPrimaryText() {
-    return new Optional<>(primaryText);
+    return Optional.ofNullable(primaryText);
   }
 
   @Override
@@ -41,7 +41,7 @@ public class VideoMessageContent extends MessageContent.Default {
 
   @Override
   public Optional<String> getUrl() {
-    return new Optional<>(url);
+    return Optional.ofNullable(url);
   }
 
   /**

@@ -1,0 +1,8 @@
+package com.elrefen.messenger.ui.component.view.actions;
+
+/**
+ * Something the user can make happen from a view: a tap on a bubble, an option, a menu entry.
+ */
+public interface ActionCommand {
+  void execute();
+}
