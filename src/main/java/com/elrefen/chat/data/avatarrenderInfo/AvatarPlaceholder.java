@@ -1,11 +1,17 @@
 package com.elrefen.chat.data.avatarrenderInfo;
 
+import java.io.Serializable;
+
 /**
  * What an avatar shows while it has no picture: the initials of a name.
  */
-public final class AvatarPlaceholder {
+public final class AvatarPlaceholder implements Serializable {
+
+    /** No initials: the plain placeholder. */
+    public static final AvatarPlaceholder DEFAULT = new AvatarPlaceholder(new char[0]);
 
     private final char[] chars;
+    private boolean muted;
 
     private AvatarPlaceholder(char[] chars) {
         this.chars = chars;
@@ -26,7 +32,20 @@ public final class AvatarPlaceholder {
         return new AvatarPlaceholder(initials.toString().toUpperCase().toCharArray());
     }
 
+    /**
+     * A group's placeholder: the initials of its subject, drawn muted when the group is muted.
+     */
+    public static AvatarPlaceholder forGroup(String subject, boolean muted) {
+        AvatarPlaceholder placeholder = forName(subject);
+        placeholder.muted = muted;
+        return placeholder;
+    }
+
     public char[] getChars() {
         return chars.clone();
+    }
+
+    public boolean isMuted() {
+        return muted;
     }
 }
