@@ -19,7 +19,7 @@ import unnamed.BaseFragment;
 import unnamed.BackPressListener;
 import unnamed.CallSavingSettingsPresenter;
 import unnamed.CallSavingSettingsView;
-import unnamed.ComponentFactory;
+import unnamed.ComponentBuilder;
 
 /**
  * Single-switch settings screen. The user's toggles go to the presenter, and the presenter sets
@@ -127,10 +127,9 @@ public class CallSavingSettingsDetailsFragment extends BaseFragment
      * The subcomponent comes from whichever object the factory provides for
      * FragmentComponentProvider.
      */
-    @Override protected ActivityComponent<CallSavingSettingsDetailsFragment> buildComponent(
-            ComponentFactory builder) {
-        return builder.getComponent(FragmentComponentProvider.class)
-                .getFragmentSubcomponent();
+    @Override protected ActivityComponent<CallSavingSettingsDetailsFragment> createComponent(
+            ComponentBuilder builder) {
+        return builder.plus();
     }
 
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-import unnamed.PreferenceViewHolder;
+import android.support.v7.preference.PreferenceViewHolder;
 
 public class ButtonPreference extends Preference {
     private Button button;
