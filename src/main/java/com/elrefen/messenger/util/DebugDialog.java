@@ -36,7 +36,7 @@ import unnamed.DebugInfoProvider;
 import unnamed.DebugItemAdapter;
 import unnamed.DebugStatusItem;
 import unnamed.DebugTextItem;
-import unnamed.LoggerProvider;
+import unnamed.LoggerFactory;
 import unnamed.MessageBus;
 import unnamed.PostLoginTimings;
 import unnamed.PushManager;
@@ -384,7 +384,7 @@ public class DebugDialog extends Dialog implements DialogInterface.OnCancelListe
                         UserAccountManager accountManager) {
         super(context);
         this.infoProvider = DebugInfoProvider.getInstance();
-        this.logger = LoggerProvider.getLogger();
+        this.logger = LoggerFactory.getLogger();
         setContentView(2130903170);
         setTitle("Debug information");
         viewPager = (ViewPager) findViewById(R.id.vp_debug_main);

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * How long connecting takes.
+ */
+public interface ConnectStats {
+
+    long getAverageConnectTime();
+}
