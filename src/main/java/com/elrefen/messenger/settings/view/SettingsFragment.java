@@ -590,7 +590,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
         } else {
             View view = getView();
             String refreshContacts = getString(R.string.contacts_no_data);
-            feedbackProvider.make(view, refreshContacts)
+            feedbackProvider.makeSnackbarForText(view, refreshContacts)
                     .setAction(R.string.retry, this::onRefreshContactsButton)
                     .show();
         }
@@ -841,7 +841,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
         } else {
             View view = getView();
             String privacyPersonalData = getString(R.string.contacts_no_data);
-            feedbackProvider.make(view, privacyPersonalData)
+            feedbackProvider.makeSnackbarForText(view, privacyPersonalData)
                     .setAction(R.string.retry, this::onPersonalDataButton)
                     .show();
         }
@@ -860,7 +860,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
         } else {
             View view = getView();
             String contactsLink = getString(R.string.contacts_no_data);
-            feedbackProvider.make(view, contactsLink)
+            feedbackProvider.makeSnackbarForText(view, contactsLink)
                     .setAction(R.string.retry, retryView -> openLinkView(url, retryView))
                     .show();
         }
@@ -881,7 +881,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
         } else {
             View view = getView();
             String contactsPage = getString(R.string.contacts_no_data);
-            feedbackProvider.make(view, contactsPage)
+            feedbackProvider.makeSnackbarForText(view, contactsPage)
                     .setAction(R.string.retry, retryView -> openPageView(key, title, retryView))
                     .show();
         }
@@ -900,7 +900,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
         } else {
             View view = getView();
             String privacyUrl = getString(R.string.contacts_no_data);
-            feedbackProvider.make(view, privacyUrl)
+            feedbackProvider.makeSnackbarForText(view, privacyUrl)
                     .setAction(R.string.retry, retryView -> openUrlView(url, title, retryView))
                     .show();
         }
