@@ -9,7 +9,7 @@ public class NetworkStatsAggregator {
 
   public QualityLevelCalculator calculator;
   public NetworkQualityListener listener;
-  public NetworkStats average;
+  public NetworkStats average = new NetworkStats();
   public int sampleCount;
 
   /**

@@ -10,7 +10,7 @@ public class Receiver implements Socket.PacketSentListener, Socket.PacketReceive
   public PacketTimes packetTimes;
   public TimeProvider timeProvider;
   public int packetsReceived;
-  public int firstSequence;
+  public int firstSequence = -1;
   public int lastSequence;
   public long jitter;
   public long lastDelay;
