@@ -19,6 +19,10 @@ public class Logger {
         Log.w(tag, message);
     }
 
+    public void w(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
+    }
+
     public void e(String tag, String message) {
         Log.e(tag, message);
     }

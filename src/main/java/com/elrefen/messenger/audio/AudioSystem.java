@@ -1,0 +1,46 @@
+package com.elrefen.messenger.audio;
+
+import java.io.IOException;
+
+/**
+ * The phone's audio as the call code sees it: ringer, ring and tone playback, call audio mode.
+ */
+public interface AudioSystem {
+
+  enum AudioMode {
+    MODE_RINGING, MODE_IN_CALL
+  }
+
+  enum RingType {
+    IN_CALL, RINGBACK, RINGTONE
+  }
+
+  /**
+   * MODE_USER is the mode the user had before it was silenced.
+   */
+  enum RingerMode {
+    MODE_SILENT, MODE_USER, MODE_NORMAL, MODE_VIBRATE
+  }
+
+  int getRingerLevel();
+
+  void muteRinger();
+
+  boolean canRestoreRinger();
+
+  void restoreRingerLevel(int level);
+
+  boolean isRingerSilenced();
+
+  RingerMode getRingerMode();
+
+  void setRingerMode(RingerMode ringerMode);
+
+  void play(RingType ringType, String path) throws IOException;
+
+  void stop();
+
+  void setAudioMode(AudioMode audioMode);
+
+  void stopAudio();
+}
