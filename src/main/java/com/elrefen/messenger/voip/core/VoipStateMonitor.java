@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.elrefen.commons.concurrent.JobConfig;
+import com.elrefen.commons.concurrent.JobDispatcher;
 import com.elrefen.commons.log.Logger;
 import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
 
 import java.util.Collections;
 import java.util.Set;
 
-import unnamed.JobScheduler;
 import unnamed.ListenerSet;
 import unnamed.LoggerFactory;
 import unnamed.ReceiverRegistry;
@@ -61,12 +61,12 @@ public class VoipStateMonitor extends BroadcastReceiver {
     private final Logger logger;
     private final Set<StateListener> listeners;
 
-    private final JobScheduler jobScheduler;
+    private final JobDispatcher jobScheduler;
 
     public VoipStateMonitor(
             ReceiverRegistry context,
             VoipClient voipClient,
-            JobScheduler jobScheduler) {
+            JobDispatcher jobScheduler) {
         this.context = context;
         this.voipClient = voipClient;
         this.logger = LoggerFactory.getLogger();
@@ -174,9 +174,9 @@ public class VoipStateMonitor extends BroadcastReceiver {
      * even if the state changes again before the job runs.
      */
     private synchronized void notifyStateChanged(VoipClientState oldState, VoipClientState newState) {
-        jobScheduler.schedule(
-                () -> notifyListeners(oldState, newState),
-                JobConfig.DEFAULT
+        jobScheduler.dispatch(
+                JobConfig.DEFAULT,
+                () -> notifyListeners(oldState, newState)
         );
     }
 

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The VoIP client, told when it goes from loaded to not loaded or back.
+ */
+public interface VoipClient {
+
+  void notifyLoadStateChanged();
+}
