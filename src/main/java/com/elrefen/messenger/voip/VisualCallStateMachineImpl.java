@@ -883,8 +883,8 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
   private void showConnectingState() {
     callAudioController.resetAudio();
     callInfoPresenter.updateSpeaker(speakerEnabled);
-    callScreenPresenter.updateCallState(deviceStateManager.getAudioDeviceName(),
-        deviceStateManager.getAudioDeviceAddress(), audioSystem.isSpeakerOn(), callType, isCaller,
+    callScreenPresenter.updateCallState(deviceStateManager.getDeviceName(),
+        deviceStateManager.getDeviceAddress(), audioSystem.isSpeakerOn(), callType, isCaller,
         speakerEnabled);
     callStatusPresenter.refreshChatStatus();
     callActionsPresenter.showCallActions(speakerEnabled, callType);
@@ -894,8 +894,8 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
   private void showRingingOutgoing() {
     callAudioController.resetAudio();
     callInfoPresenter.updateSpeaker(speakerEnabled);
-    callScreenPresenter.updateCallState(deviceStateManager.getAudioDeviceName(),
-        deviceStateManager.getAudioDeviceAddress(), audioSystem.isSpeakerOn(), callType, isCaller,
+    callScreenPresenter.updateCallState(deviceStateManager.getDeviceName(),
+        deviceStateManager.getDeviceAddress(), audioSystem.isSpeakerOn(), callType, isCaller,
         speakerEnabled);
     callActionsPresenter.showCallActions(speakerEnabled, callType);
     callStatusPresenter.showStatus(speakerEnabled, callType);
@@ -906,8 +906,8 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
     callActionsPresenter.showEstablishingActions(speakerEnabled, callType, isCaller);
     callStatusPresenter.showStatus(speakerEnabled, callType);
     callInfoPresenter.updateSpeaker(speakerEnabled);
-    callScreenPresenter.updateCallState(deviceStateManager.getAudioDeviceName(),
-        deviceStateManager.getAudioDeviceAddress(), audioSystem.isSpeakerOn(), callType, isCaller,
+    callScreenPresenter.updateCallState(deviceStateManager.getDeviceName(),
+        deviceStateManager.getDeviceAddress(), audioSystem.isSpeakerOn(), callType, isCaller,
         speakerEnabled);
   }
 
@@ -920,8 +920,8 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
     callActionsPresenter.hideCallActions();
     callStatusPresenter.showInProgressStatus(callType);
     callInfoPresenter.hideInfo();
-    callScreenPresenter.updateAudioStateWithRoute(deviceStateManager.getAudioDeviceName(),
-        deviceStateManager.getAudioDeviceAddress(), audioSystem.isSpeakerOn(), audioSystem.isMuted(), callType,
+    callScreenPresenter.updateAudioStateWithRoute(deviceStateManager.getDeviceName(),
+        deviceStateManager.getDeviceAddress(), audioSystem.isSpeakerOn(), audioSystem.isMuted(), callType,
         isCaller);
     callTimerController.resetTimer();
     callActionsPresenter.updateFilterState(isFilteredCall, isCaller, callType);
@@ -976,8 +976,8 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
 
   private void showChatConnecting() {
     callInfoPresenter.showConnectingInfo(speakerEnabled);
-    callScreenPresenter.showConnectingScreen(deviceStateManager.getAudioDeviceName(),
-        deviceStateManager.getAudioDeviceAddress(), audioSystem.isSpeakerOn(), callType, isCaller,
+    callScreenPresenter.showConnectingScreen(deviceStateManager.getDeviceName(),
+        deviceStateManager.getDeviceAddress(), audioSystem.isSpeakerOn(), callType, isCaller,
         speakerEnabled);
     callStatusPresenter.refreshChatStatus();
     callStatusPresenter.showConnectingStatus(speakerEnabled, callType);
@@ -1049,8 +1049,8 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
 
   @Override public void hideOverlay() {
     overlayVisible = false;
-    callScreenPresenter.updateAudioState(deviceStateManager.getAudioDeviceName(),
-        deviceStateManager.getAudioDeviceAddress(), audioSystem.isSpeakerOn(), audioSystem.isMuted());
+    callScreenPresenter.updateAudioState(deviceStateManager.getDeviceName(),
+        deviceStateManager.getDeviceAddress(), audioSystem.isSpeakerOn(), audioSystem.isMuted());
     Animation animation = animationLoader.loadAnimation(context, R.anim.slide_down_out);
     visibilityListener.setOverlayVisible(overlayVisible);
     animation.setAnimationListener(visibilityListener);

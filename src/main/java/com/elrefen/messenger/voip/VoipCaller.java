@@ -174,7 +174,8 @@ public class VoipCaller {
         // StartCallActivity uses for the jid.
         Intent intent = new Intent("com.elrefen.android.client.voip.VoipActionIntent.OUTGOING_CALL");
         intent.putExtra("extra_chat_user_jid", destination);
-        intent.putExtra("extra_voip_tracker_id", trackerId);
+        intent.putExtra("com.elrefen.android.client.voip.VoipIntentExtra.REMOTE_JID", destination.asString());
+        intent.putExtra("com.elrefen.android.client.voip.VoipIntentExtra.TRACKER_ID", trackerId);
         return intent;
     }
 

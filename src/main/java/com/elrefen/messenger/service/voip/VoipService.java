@@ -489,27 +489,27 @@ public class VoipService extends InjectableService implements ConnectivityMonito
                 // filter only lets in the named actions.
                 switch (action) {
                     case "com.elrefen.android.client.voip.VoipActionIntent.RING_CONNECTING":
-                        getRingManager().playConnecting();
+                        getRingManager().ringConnecting();
                         break;
                     case "com.elrefen.android.client.voip.VoipActionIntent.RING_INCOMING":
                         // The ringer-mode listener exists only while an incoming ring may play, so
                         // silent or vibrate changes apply to the ring in progress.
                         startRingerModeListener();
-                        getRingManager().playIncoming();
+                        getRingManager().ringIncoming();
                         break;
                     case "com.elrefen.android.client.voip.VoipActionIntent.RING_OUTGOING":
-                        getRingManager().playOutgoing();
+                        getRingManager().ringOutgoing();
                         break;
                     case "com.elrefen.android.client.voip.VoipActionIntent.RING_COMPLETED":
                         // The completion tone is played before ringing stops.
-                        getRingManager().playCompleted();
-                        getRingManager().stopRinging();
+                        getRingManager().ringCompleted();
+                        getRingManager().silence();
                         break;
                     case "com.elrefen.android.client.voip.VoipActionIntent.BLUETOOTH_ON":
-                        bluetoothController.onBluetoothOn();
+                        bluetoothController.enableBluetoothSco();
                         break;
                     case "com.elrefen.android.client.voip.VoipActionIntent.BLUETOOTH_OFF":
-                        bluetoothController.onBluetoothOff();
+                        bluetoothController.disableBluetoothSco();
                         break;
                     case "com.elrefen.android.client.voip.VoipActionIntent.SPEAKER_OM":
                         audioSystem.setSpeakerOn();
@@ -535,16 +535,16 @@ public class VoipService extends InjectableService implements ConnectivityMonito
                         // The listener is removed before ringing stops, so no late ringer-mode
                         // change reaches a stopped ring manager.
                         stopRingerModeListener();
-                        getRingManager().stopRinging();
+                        getRingManager().silence();
                         break;
                     case "com.elrefen.android.client.voip.VoipActionIntent.RING_BUSY":
-                        getRingManager().playBusy();
+                        getRingManager().ringBusy();
                         break;
                     case "com.elrefen.android.client.voip.VoipActionIntent.RING_ENDED":
-                        getRingManager().playEnded();
+                        getRingManager().ringEnded();
                         break;
                     case "com.elrefen.android.client.voip.VoipActionIntent.RING_REJECTED":
-                        getRingManager().playRejected();
+                        getRingManager().ringRejected();
                         break;
                     default:
                         break;
@@ -581,7 +581,7 @@ public class VoipService extends InjectableService implements ConnectivityMonito
         ringerModeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(final Context context, final Intent intent) {
-                getRingManager().onRingerModeChanged();
+                getRingManager().playIncomingRing();
             }
         };
 
@@ -722,7 +722,7 @@ public class VoipService extends InjectableService implements ConnectivityMonito
 
     private void setInCallAudioMode() {
         // The ring manager is readied for the call before the audio mode changes.
-        getRingManager().prepareInCall();
+        getRingManager().endRingOverride();
         audioSystem.setAudioMode(AudioMode.MODE_IN_CALL);
     }
 
@@ -734,7 +734,8 @@ public class VoipService extends InjectableService implements ConnectivityMonito
 
     private void stopAudioAndRinging() {
         audioSystem.stopAudio();
-        getRingManager().stopAll();
+        getRingManager().silence();
+        getRingManager().endRingOverride();
     }
 
     private void requestShutdown() {
@@ -744,7 +745,7 @@ public class VoipService extends InjectableService implements ConnectivityMonito
     }
 
     private void stopServiceWithBroadcast() {
-        getRingManager().stopRinging();
+        getRingManager().silence();
         sendBroadcast(new Intent(
                 "com.elrefen.android.client.voip.VoipActionIntent.STOP_SERVICE"
         ));
