@@ -1,3 +1,4 @@
+// Stand-in for the network-quality probe server (outside code): a loopback UDP server that echoes each datagram.
 package com.elrefen.stubs.tesseract;
 
 import java.io.IOException;
