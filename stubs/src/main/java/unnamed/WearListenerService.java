@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.Node;
 
 import stubs.wearable.PlayServices;
 
@@ -37,5 +38,11 @@ public abstract class WearListenerService extends Service implements DataLayer.L
     }
 
     public void onMessageReceived(MessageEvent messageEvent) {
+    }
+
+    public void onPeerConnected(Node peer) {
+    }
+
+    public void onPeerDisconnected(Node peer) {
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.gms.wearable.Asset;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.PutDataMapRequest;
 
 import java.io.InputStream;
 
@@ -29,8 +31,15 @@ public final class WearableApi {
         }
     }
 
-    /** Stand-in for DataApi's asset reads. */
+    /** Stand-in for DataApi's asset reads and puts. */
     public static final class Data {
+        /** The app puts a data item for its peer (on the phone: for the watch). */
+        public void putDataItem(ApiClient apiClient, PutDataMapRequest request) {
+            if (apiClient.isConnected()) {
+                PlayServices.putForPeer(request.getUri().getPath(), request.getDataMap());
+            }
+        }
+
         public Pending<InputStream> getFdForAsset(ApiClient apiClient, Asset asset) {
             return new Pending<>(apiClient.isConnected() ? PlayServices.openAsset(asset) : null);
         }

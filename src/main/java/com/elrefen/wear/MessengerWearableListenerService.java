@@ -2,12 +2,13 @@ package com.elrefen.wear;
 
 import android.net.Uri;
 
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.Node;
+
 import unnamed.ActivityComponent;
 import unnamed.BaseWearableListenerService;
-import unnamed.Injector;
+import unnamed.ComponentBuilder;
 import unnamed.WearController;
-import unnamed.WearMessageEvent;
-import unnamed.WearNode;
 
 /**
  * Relays wear messages, identified by exact path, into the wear controller; paths that match none
@@ -26,7 +27,7 @@ public class MessengerWearableListenerService extends BaseWearableListenerServic
     injectDependencies();
   }
 
-  @Override public void onMessageReceived(WearMessageEvent event) {
+  @Override public void onMessageReceived(MessageEvent event) {
     String eventPath = event.getPath();
     if ("/request_account_dashboard".equals(eventPath)) {
       wearController.requestAccountDashboard();
@@ -44,17 +45,17 @@ public class MessengerWearableListenerService extends BaseWearableListenerServic
     }
   }
 
-  @Override public void onPeerConnected(WearNode connectedNode) {
+  @Override public void onPeerConnected(Node connectedNode) {
     super.onPeerConnected(connectedNode);
     wearController.onPeerConnected();
   }
 
-  @Override public void onPeerDisconnected(WearNode connectedNode) {
+  @Override public void onPeerDisconnected(Node connectedNode) {
     super.onPeerDisconnected(connectedNode);
     wearController.onPeerDisconnected();
   }
 
   private void injectDependencies() {
-    Injector.from(this).getWearServiceComponent().inject(this);
+    ComponentBuilder.from(this).<MessengerWearableListenerService>plus().inject(this);
   }
 }

@@ -71,6 +71,7 @@ public final class PlayServices {
     private static final List<MessageEvent> pendingMessages = new ArrayList<>();
     private static final List<WearListenerService> listeners = new ArrayList<>();
     private static final Map<String, byte[]> assets = new HashMap<>();
+    private static final Map<String, DataMap> peerData = new LinkedHashMap<>();
     private static boolean available = true;
     private static Phone phone;
     private static Context context;
@@ -86,6 +87,7 @@ public final class PlayServices {
         pendingMessages.clear();
         listeners.clear();
         assets.clear();
+        peerData.clear();
         available = true;
         phone = null;
     }
@@ -100,7 +102,7 @@ public final class PlayServices {
     }
 
     public static synchronized void connectNode(final String id, final String displayName, Phone handler) {
-        nodes.put(id, new Node() {
+        final Node node = new Node() {
             @Override public String getId() {
                 return id;
             }
@@ -112,12 +114,45 @@ public final class PlayServices {
             @Override public boolean isNearby() {
                 return true;
             }
-        });
+        };
+        nodes.put(id, node);
         phone = handler;
+        tellPeer(node, true);
     }
 
     public static synchronized void disconnectNode(String id) {
-        nodes.remove(id);
+        Node node = nodes.remove(id);
+        if (node != null) {
+            tellPeer(node, false);
+        }
+    }
+
+    /** The app's running listener services are told, on the main thread, of a peer that came or went. */
+    private static void tellPeer(final Node node, final boolean connected) {
+        final List<WearListenerService> receivers = new ArrayList<>(listeners);
+        MAIN.post(new Runnable() {
+            @Override public void run() {
+                for (WearListenerService receiver : receivers) {
+                    if (connected) {
+                        receiver.onPeerConnected(node);
+                    } else {
+                        receiver.onPeerDisconnected(node);
+                    }
+                }
+            }
+        });
+    }
+
+    /** A data item the app put for its peer (the phone app's, for the watch), by path. */
+    public static synchronized void putForPeer(String path, DataMap dataMap) {
+        DataMap copy = new DataMap();
+        copy.putAll(dataMap);
+        peerData.put(path, copy);
+    }
+
+    /** The data item the app last put for its peer at this path; none if it put none. */
+    public static synchronized DataMap getPeerData(String path) {
+        return peerData.get(path);
     }
 
     public static synchronized List<Node> getConnectedNodes() {

@@ -23,7 +23,7 @@ public class AutoDelayedDismissStrategy extends DismissStrategy {
   @Override
   public NotificationCompat.Builder configureBuilder(NotificationCompat.Builder notificationBuilder) {
     // The builder is changed by this call and is returned for chaining.
-    return notificationBuilder.a(true);
+    return notificationBuilder.setAutoCancel(true);
   }
 
   @Override

@@ -9,6 +9,8 @@ import dagger.Provides;
 
 import javax.inject.Singleton;
 
+import unnamed.StatisticsEngine;
+
 /**
  * Binds the Application instance handed in at construction, so one graph only ever sees that one
  * application.
@@ -27,5 +29,9 @@ public final class MessengerModule {
 
   @ForApplication @Provides @Singleton public Context provideContext() {
     return application;
+  }
+
+  @Provides @Singleton public StatisticsEngine provideStatisticsEngine() {
+    return new StatisticsEngine();
   }
 }

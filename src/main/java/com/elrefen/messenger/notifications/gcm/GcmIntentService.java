@@ -10,7 +10,8 @@ import unnamed.LoggerFactory;
 import unnamed.PushTracker;
 import unnamed.CurrentUserProvider;
 import unnamed.ActivityComponent;
-import unnamed.Injectors;
+import unnamed.ComponentBuilder;
+import com.elrefen.messenger.notifications.NotificationsModule;
 import unnamed.ChatNotificationHandler;
 import unnamed.NotLoggedInAction;
 import unnamed.TimeProvider;
@@ -35,7 +36,7 @@ public class GcmIntentService extends BaseGcmListenerService {
   public void onMessageReceived(String from, Bundle data) {
     // The time is read before handling, so tracking records when the message arrived rather than
     // when handling ended.
-    long receivedAt = timeProvider.now();
+    long receivedAt = timeProvider.currentTimeMillis();
     handleAppMessage(data);
     // Tracked for every message, including null bundles and ones the filters rejected.
     pushTracker.trackPushNotification(receivedAt);
@@ -94,11 +95,11 @@ public class GcmIntentService extends BaseGcmListenerService {
   }
 
   private void logDebug(String message, Object... args) {
-    LoggerFactory.getLogger().log("GcmIntentService", String.format(message, args));
+    LoggerFactory.getLogger().d("GcmIntentService", String.format(message, args));
   }
 
   private void inject() {
-    Injectors.from(this).getGcmIntentServiceComponent().inject(this);
+    ComponentBuilder.from(this).<GcmIntentService>plus(new NotificationsModule(this)).inject(this);
   }
 
   public interface GcmIntentServiceInjector extends ActivityComponent<GcmIntentService> {

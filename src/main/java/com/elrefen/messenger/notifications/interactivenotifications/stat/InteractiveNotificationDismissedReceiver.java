@@ -19,7 +19,7 @@ public class InteractiveNotificationDismissedReceiver extends BaseCallReceiver {
     intent.putExtra(EXTRA_STATS, dataToTrack);
     // Request code 0 with FLAG_CANCEL_CURRENT means each call cancels the previous pending intent,
     // so only the newest stats extra survives.
-    return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+    return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
   @Override
@@ -34,9 +34,9 @@ public class InteractiveNotificationDismissedReceiver extends BaseCallReceiver {
   }
 
   @Override
-  protected ActivityComponent<InteractiveNotificationDismissedReceiver> buildComponent(
+  protected ActivityComponent<InteractiveNotificationDismissedReceiver> createComponent(
       ComponentBuilder builder) {
-    return builder.getInteractiveNotificationDismissedReceiverComponent();
+    return builder.plus();
   }
 
   public interface InteractiveNotificationDismissedReceiverInjector

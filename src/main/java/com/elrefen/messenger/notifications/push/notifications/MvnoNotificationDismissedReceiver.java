@@ -14,15 +14,16 @@ public class MvnoNotificationDismissedReceiver extends BaseCallReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
+    super.onReceive(context, intent);
     // The intent is not read, so any broadcast delivered here triggers the dismissal.
     dismissAction.dismiss();
   }
 
   @Override
   protected ActivityComponent<
-      MvnoNotificationDismissedReceiver> buildComponent(
+      MvnoNotificationDismissedReceiver> createComponent(
       ComponentBuilder componentBuilder) {
-    return componentBuilder.getMvnoNotificationDismissedReceiverComponent();
+    return componentBuilder.plus();
   }
 
   public interface MvnoNotificationDismissedReceiverInjector

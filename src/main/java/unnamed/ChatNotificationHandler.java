@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.elrefen.interactivenotifications.NotificationPresentationController;
+import com.elrefen.interactivenotifications.model.NotificationBuilder;
+import com.elrefen.ioc.ForApplication;
+import com.elrefen.messenger.R;
+import com.elrefen.messenger.notifications.interactivenotifications.stat.DataToTrack;
+import com.elrefen.messenger.notifications.interactivenotifications.stat.InteractiveNotificationDismissedReceiver;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Collections;
+
+import javax.inject.Inject;
+
+/**
+ * Shows a chat push as a notification, one per conversation (a newer push replaces the
+ * conversation's notification). A push names its "conversationId", its "sender" and its
+ * "message"; a data push carries the same as a JSON object. Dismissing it is tracked.
+ */
+public class ChatNotificationHandler {
+
+  private final Context context;
+  private final NotificationBuilderProvider builderProvider;
+  private final NotificationPresentationController presentationController;
+
+  @Inject
+  public ChatNotificationHandler(@ForApplication Context context, NotificationBuilderProvider builderProvider,
+      NotificationPresentationController presentationController) {
+    this.context = context;
+    this.builderProvider = builderProvider;
+    this.presentationController = presentationController;
+  }
+
+  public void handleChatNotification(Bundle data) {
+    show(data.getString("conversationId"), data.getString("sender"), data.getString("message"));
+  }
+
+  public void handleDataNotification(String data) {
+    try {
+      JSONObject push = new JSONObject(data);
+      show(push.getString("conversationId"), push.optString("sender", null), push.optString("message", null));
+    } catch (JSONException e) {
+      LoggerFactory.getLogger().e("ChatNotificationHandler", "data notification dropped: " + data, e);
+    }
+  }
+
+  private void show(String conversationId, String sender, String message) {
+    NotificationBuilder.NotificationsStepBuilder builder = builderProvider.get();
+    builder.deleteIntent = InteractiveNotificationDismissedReceiver.buildPendingIntent(context,
+        new DataToTrack("chat_notification", "dismissed", Collections.singletonMap("conversation", conversationId)));
+    presentationController.show(builder
+        .setTitleIconText(sender != null ? sender : context.getString(R.string.notifications_new_message),
+            R.drawable.notification_icon, message)
+        .useDefaultType()
+        .setId(conversationId.hashCode())
+        .setTag(conversationId)
+        .toDefaultBuilder()
+        .build());
+  }
+}

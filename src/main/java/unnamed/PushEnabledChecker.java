@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Built by the push module's checker factory.
+ */
+public class PushEnabledChecker {
+}
