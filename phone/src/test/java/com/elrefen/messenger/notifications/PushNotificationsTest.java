@@ -67,6 +67,7 @@ public class PushNotificationsTest {
         assertEquals(1, shown.size());
         assertEquals("Ana", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Hi!", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Mute", shown.get(0).actions[0].title);
         assertEquals("push::received", statisticsEngine.takePending().get(0).getString("event"));
 
         shown.get(0).deleteIntent.send();

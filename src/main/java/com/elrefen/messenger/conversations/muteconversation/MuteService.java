@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.elrefen.chat.conversation.ConversationId;
+import com.elrefen.messenger.notifications.NotificationsModule;
 import com.elrefen.messenger.notifications.interactivenotifications.stat.DataToTrack;
 
 import unnamed.ActivityComponent;
@@ -11,12 +12,12 @@ import unnamed.BaseIntentService;
 import unnamed.ComponentBuilder;
 import unnamed.MuteNotifier;
 import unnamed.MuteUseCase;
-import unnamed.StatsTracker;
+import unnamed.NotificationStatsTracker;
 
 public class MuteService extends BaseIntentService {
 
     public MuteUseCase muteUseCase;
-    public StatsTracker statsTracker;
+    public NotificationStatsTracker statsTracker;
     public MuteNotifier notifier;
 
     /**
@@ -66,7 +67,7 @@ public class MuteService extends BaseIntentService {
     @Override
     protected ActivityComponent<MuteService> createComponent(final ComponentBuilder
             componentBuilder) {
-        return componentBuilder.createMuteServiceComponent();
+        return componentBuilder.plus(new NotificationsModule(this));
     }
 
     public interface MuteServiceComponent extends ActivityComponent<MuteService> {}
