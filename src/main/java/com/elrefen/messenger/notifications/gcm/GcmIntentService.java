@@ -3,6 +3,7 @@ package com.elrefen.messenger.notifications.gcm;
 import android.os.Bundle;
 
 import com.elrefen.commons.base.Optional;
+import com.elrefen.messenger.notifications.NotificationsModule;
 
 import unnamed.BaseGcmListenerService;
 import unnamed.SessionManager;
@@ -11,7 +12,6 @@ import unnamed.PushTracker;
 import unnamed.CurrentUserProvider;
 import unnamed.ActivityComponent;
 import unnamed.ComponentBuilder;
-import com.elrefen.messenger.notifications.NotificationsModule;
 import unnamed.ChatNotificationHandler;
 import unnamed.NotLoggedInAction;
 import unnamed.TimeProvider;
