@@ -15,6 +15,8 @@ import dagger.Provides;
 
 import javax.inject.Singleton;
 
+import unnamed.StatisticsEngine;
+
 /**
  * Binds the Application instance handed in at construction, so one graph only ever sees that one
  * application.
@@ -48,5 +50,10 @@ public final class MessengerModule {
   /** The app's event bus (events are posted and heard on the main thread). */
   @Provides @Singleton public Bus provideEventBus() {
     return new Bus();
+  }
+
+  /** The app's one statistics engine. */
+  @Provides @Singleton public StatisticsEngine provideStatisticsEngine() {
+    return new StatisticsEngine();
   }
 }
