@@ -15,6 +15,6 @@ public final class LegacyFileMigrationConsumer implements Consumer {
      * interactor's legacy file migrator.
      */
     public final void accept(Object obj) {
-        this.interactor.legacyFileMigrator.a((String) obj);
+        this.interactor.legacyFileMigrator.migrate((String) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class StartLoginStepConsumer implements Done.UI {
      * model.
      */
     public final void onDone(Object obj) {
-        this.viewModel.loginStep.a((LoginStep) obj);
+        this.viewModel.loginStep.onNext((LoginStep) obj);
     }
 }

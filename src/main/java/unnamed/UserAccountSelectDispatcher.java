@@ -16,6 +16,6 @@ public final class UserAccountSelectDispatcher implements Consumer {
      * selection; any other element type throws ClassCastException.
      */
     public final void accept(Object obj) {
-        this.viewModel.accountSelected.a((UserAccount) obj);
+        this.viewModel.accountSelected.onNext((UserAccount) obj);
     }
 }

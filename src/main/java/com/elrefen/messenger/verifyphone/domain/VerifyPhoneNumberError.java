@@ -1,0 +1,8 @@
+package com.elrefen.messenger.verifyphone.domain;
+
+/**
+ * Verifying the phone number failed.
+ */
+public enum VerifyPhoneNumberError {
+    GENERIC_ERROR
+}

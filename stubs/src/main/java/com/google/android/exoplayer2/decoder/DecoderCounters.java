@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): only what the app calls.
+package com.google.android.exoplayer2.decoder;
+
+public final class DecoderCounters {
+}
