@@ -12,8 +12,8 @@ import java.util.Collections;
 import unnamed.BatchPolicy;
 import unnamed.ConversationPreview;
 import unnamed.ConversationPreviewInteractor;
-import unnamed.DeferredFactory;
-import unnamed.Deferred;
+import com.elrefen.deferred.DeferredFactory;
+import com.elrefen.deferred.Deferred;
 import unnamed.DeferredFailureHandler;
 import unnamed.JobExecutor;
 import unnamed.JobRunnableFactory;
@@ -21,7 +21,7 @@ import unnamed.LoggerFactory;
 import unnamed.ParticipantInfo;
 import unnamed.ParticipantResolver;
 import unnamed.PreviewCache;
-import unnamed.PreviewComparator;
+import unnamed.ConversationPreviewComparator;
 import unnamed.PreviewFilter;
 import unnamed.PreviewList;
 import com.elrefen.messenger.util.TimeProvider;
@@ -159,7 +159,7 @@ public class GetActiveConversationsPreviewInteractor implements ConversationPrev
     private void decorate(PreviewList activeConversationPreviewList) {
 
         // Sorts the list returned by getItems() in place, so that list must be mutable.
-        Collections.sort(activeConversationPreviewList.getItems(), new PreviewComparator());
+        Collections.sort(activeConversationPreviewList.getItems(), new ConversationPreviewComparator());
 
         for (ConversationPreview gpi : activeConversationPreviewList.getItems()) {
             // Participant info is null when no participant can be resolved.

@@ -25,6 +25,18 @@ public class Jid {
         return at < 0 ? "" : bare.substring(at + 1);
     }
 
+    /** The part before '@', or null if there is none. */
+    public String node() {
+        String bare = bare();
+        int at = bare.indexOf('@');
+        return at < 0 ? null : bare.substring(0, at);
+    }
+
+    /** The bare address (no resource), lower-cased, as JIDs are compared. */
+    public String toSanitizedString() {
+        return bare().toLowerCase(java.util.Locale.ROOT);
+    }
+
     public String asString() {
         return jid;
     }

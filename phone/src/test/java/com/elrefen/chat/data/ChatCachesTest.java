@@ -10,7 +10,9 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.elrefen.chat.conversation.Conversation;
 import com.elrefen.chat.conversation.ConversationId;
+import com.elrefen.chat.data.api.mapper.ConversationToConversationPreviewMapper;
 import com.elrefen.chat.conversation.mapper.ConversationTitleExtractor;
 import com.elrefen.chat.conversation.mapper.GetSupportConversationTitle;
 import com.elrefen.chat.data.message.ChatAudioUploadMessage;
@@ -19,6 +21,8 @@ import com.elrefen.chat.data.message.ChatSmsMessage;
 import com.elrefen.messenger.conversations.recentsv2.renderer.LoadingViewRenderer;
 import com.elrefen.messenger.richmedia.RichMediaSmsChunk;
 import com.elrefen.messenger.sms.domain.SmsMessageReceptionFilter_Factory;
+import com.elrefen.chat.util.ChatMessageCollection;
+import com.elrefen.xmpp.data.Jid;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +50,30 @@ public class ChatCachesTest {
         assertTrue(repository.getPhotoUploads(chat).isEmpty());
         repository.clearConversation(chat);
         assertTrue(repository.getAllAudioUploads().isEmpty());
+    }
+
+    private static Conversation conversation(final String id, final String jid, final int unread) {
+        return new Conversation() {
+            public ConversationId getId() { return new ConversationId(id); }
+            public Jid getDestination() { return new Jid(jid); }
+            public int getUnreadCount() { return unread; }
+            public void setMessages(ChatMessageCollection m) { }
+        };
+    }
+
+    @Test
+    public void conversationsAreKeptByIdJidAndPreviewUntilRemovedByJid() {
+        ConversationsCache cache = new ConversationsCache(new ConversationToConversationPreviewMapper());
+        Conversation ann = conversation("ann@elrefen", "Ann@Elrefen/phone", 0);
+        cache.addConversation(ann);
+        cache.addConversation(conversation("broadcast:1", "list", 2));
+        assertSame(ann, cache.getConversationByJid("ann@elrefen"));
+        assertFalse(cache.containsJid("list"));
+        assertTrue(cache.hasUnreadConversations());
+        assertEquals(2, cache.getConversationPreviewsList().size());
+        cache.removeByJid("ann@elrefen");
+        assertFalse(cache.containsConversation(chat));
+        assertEquals(1, cache.getConversationPreviewsList().size());
     }
 
     @Test
