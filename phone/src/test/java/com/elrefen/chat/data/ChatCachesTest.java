@@ -18,11 +18,18 @@ import com.elrefen.chat.conversation.mapper.GetSupportConversationTitle;
 import com.elrefen.chat.data.message.ChatAudioUploadMessage;
 import com.elrefen.chat.data.message.ChatPhotoUploadMessage;
 import com.elrefen.chat.data.message.ChatSmsMessage;
+import com.elrefen.messenger.conversations.conversationscreen.ui.component.bubbles.model.ConversationElement;
+import com.elrefen.messenger.conversations.conversationscreen.ui.component.bubbles.model.ConversationMessage;
+import com.elrefen.messenger.conversations.conversationscreen.ui.component.bubbles.model.PhotoMessageContent;
 import com.elrefen.messenger.conversations.recentsv2.renderer.LoadingViewRenderer;
 import com.elrefen.messenger.richmedia.RichMediaSmsChunk;
 import com.elrefen.messenger.sms.domain.SmsMessageReceptionFilter_Factory;
 import com.elrefen.chat.util.ChatMessageCollection;
 import com.elrefen.xmpp.data.Jid;
+
+import com.annimon.stream.Optional;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,5 +107,19 @@ public class ChatCachesTest {
         renderer.onCreate(null, LayoutInflater.from(RuntimeEnvironment.getApplication()),
                 new FrameLayout(RuntimeEnvironment.getApplication()));
         assertTrue(((FrameLayout) renderer.getRootView()).getChildAt(0) instanceof ProgressBar);
+    }
+
+    private static ConversationMessage bubble(long id, String time, String text) {
+        return new ConversationMessage(id, ConversationElement.Type.PHOTO, ConversationMessage.Direction.OUTGOING,
+                null, Optional.empty(), new PhotoMessageContent("/p.jpg", time, Optional.empty()), Optional.empty(),
+                Optional.empty(), text, Collections.emptySet(), null);
+    }
+
+    @Test
+    public void bubblesAreEqualByIdAndContentButNotByText() {
+        assertEquals(bubble(1, "10:00", "a"), bubble(1, "10:00", "b"));
+        assertEquals(bubble(1, "10:00", "a").hashCode(), bubble(1, "10:00", "b").hashCode());
+        assertFalse(bubble(1, "10:00", "a").equals(bubble(1, "10:01", "a")));
+        assertFalse(bubble(1, "10:00", "a").equals(bubble(2, "10:00", "a")));
     }
 }
