@@ -10,15 +10,26 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.elrefen.chat.conversation.Conversation;
 import com.elrefen.chat.conversation.ConversationId;
+import com.elrefen.chat.data.api.mapper.ConversationToConversationPreviewMapper;
 import com.elrefen.chat.conversation.mapper.ConversationTitleExtractor;
 import com.elrefen.chat.conversation.mapper.GetSupportConversationTitle;
 import com.elrefen.chat.data.message.ChatAudioUploadMessage;
 import com.elrefen.chat.data.message.ChatPhotoUploadMessage;
 import com.elrefen.chat.data.message.ChatSmsMessage;
+import com.elrefen.messenger.conversations.conversationscreen.ui.component.bubbles.model.ConversationElement;
+import com.elrefen.messenger.conversations.conversationscreen.ui.component.bubbles.model.ConversationMessage;
+import com.elrefen.messenger.conversations.conversationscreen.ui.component.bubbles.model.PhotoMessageContent;
 import com.elrefen.messenger.conversations.recentsv2.renderer.LoadingViewRenderer;
 import com.elrefen.messenger.richmedia.RichMediaSmsChunk;
 import com.elrefen.messenger.sms.domain.SmsMessageReceptionFilter_Factory;
+import com.elrefen.chat.util.ChatMessageCollection;
+import com.elrefen.xmpp.data.Jid;
+
+import com.annimon.stream.Optional;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +59,30 @@ public class ChatCachesTest {
         assertTrue(repository.getAllAudioUploads().isEmpty());
     }
 
+    private static Conversation conversation(final String id, final String jid, final int unread) {
+        return new Conversation() {
+            public ConversationId getId() { return new ConversationId(id); }
+            public Jid getDestination() { return new Jid(jid); }
+            public int getUnreadCount() { return unread; }
+            public void setMessages(ChatMessageCollection m) { }
+        };
+    }
+
+    @Test
+    public void conversationsAreKeptByIdJidAndPreviewUntilRemovedByJid() {
+        ConversationsCache cache = new ConversationsCache(new ConversationToConversationPreviewMapper());
+        Conversation ann = conversation("ann@elrefen", "Ann@Elrefen/phone", 0);
+        cache.addConversation(ann);
+        cache.addConversation(conversation("broadcast:1", "list", 2));
+        assertSame(ann, cache.getConversationByJid("ann@elrefen"));
+        assertFalse(cache.containsJid("list"));
+        assertTrue(cache.hasUnreadConversations());
+        assertEquals(2, cache.getConversationPreviewsList().size());
+        cache.removeByJid("ann@elrefen");
+        assertFalse(cache.containsConversation(chat));
+        assertEquals(1, cache.getConversationPreviewsList().size());
+    }
+
     @Test
     public void supportConversationsTakeTheSupportTitle() {
         ConversationTitleExtractor extractor = new ConversationTitleExtractor(
@@ -72,5 +107,19 @@ public class ChatCachesTest {
         renderer.onCreate(null, LayoutInflater.from(RuntimeEnvironment.getApplication()),
                 new FrameLayout(RuntimeEnvironment.getApplication()));
         assertTrue(((FrameLayout) renderer.getRootView()).getChildAt(0) instanceof ProgressBar);
+    }
+
+    private static ConversationMessage bubble(long id, String time, String text) {
+        return new ConversationMessage(id, ConversationElement.Type.PHOTO, ConversationMessage.Direction.OUTGOING,
+                null, Optional.empty(), new PhotoMessageContent("/p.jpg", time, Optional.empty()), Optional.empty(),
+                Optional.empty(), text, Collections.emptySet(), null);
+    }
+
+    @Test
+    public void bubblesAreEqualByIdAndContentButNotByText() {
+        assertEquals(bubble(1, "10:00", "a"), bubble(1, "10:00", "b"));
+        assertEquals(bubble(1, "10:00", "a").hashCode(), bubble(1, "10:00", "b").hashCode());
+        assertFalse(bubble(1, "10:00", "a").equals(bubble(1, "10:01", "a")));
+        assertFalse(bubble(1, "10:00", "a").equals(bubble(2, "10:00", "a")));
     }
 }
