@@ -26,7 +26,7 @@ import unnamed.NfeSlide;
 import unnamed.ScreenActivity;
 import unnamed.ScreenName;
 
-@ScreenActivity @ScreenName(name = "nfe")
+@ScreenActivity @ScreenName("nfe")
 public class NfeActivity extends BaseActivity implements NfePresenter.View {
 
   @BindView(R.id.nfe_btn_close) protected ImageButton btn_close;
@@ -60,7 +60,7 @@ public class NfeActivity extends BaseActivity implements NfePresenter.View {
     final NfePagerAdapter pagerAdapter =
         new NfePagerAdapter(getSupportFragmentManager(), slides);
     viewPager.setAdapter(pagerAdapter);
-    viewPager.a(new ViewPager.OnPageChangeListener() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       // -1 matches no real position, so the first settled page is always reported.
       int currentPosition= -1;
       // Computed once per showSlides call; for example, 4 slides give a last position of 3.
@@ -81,10 +81,10 @@ public class NfeActivity extends BaseActivity implements NfePresenter.View {
         presenter.onPageChanged(position, lastPosition);
       }
 
-      @Override public void Q(int i) {
+      @Override public void onPageSelected(int i) {
       }
 
-      @Override public void P(int i) {
+      @Override public void onPageScrollStateChanged(int i) {
       }
     });
     pagerIndicator.setViewPager(viewPager);
@@ -122,8 +122,8 @@ public class NfeActivity extends BaseActivity implements NfePresenter.View {
     presenter.onClose();
   }
 
-  @Override protected ActivityComponent<NfeActivity> buildComponent(ComponentBuilder builder) {
-    return builder.getNfeActivityComponent(new AlbumsListModule(this));
+  @Override protected ActivityComponent<NfeActivity> createComponent(ComponentBuilder builder) {
+    return builder.plus(new AlbumsListModule(this));
   }
 
   public interface NfeActivityInjector extends ActivityComponent<NfeActivity>,

@@ -22,12 +22,12 @@ public class TitleSubtitleBehavior extends CoordinatorLayout.Behavior {
     private int verticalRange;
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         return isDependentAppBar(parent, (RelativeLayout) child, dependency);
     }
 
     @Override
-    public boolean c(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         return updateTitlePosition(parent, (RelativeLayout) child, dependency);
     }
 
