@@ -65,9 +65,9 @@ public class InMemoryPhoneVerificationSessionConfigStorage {
     if (config != null) {
       // Returns a clone so callers cannot mutate the stored instance outside the lock.
       PhoneVerificationSessionConfig clone = config.clone();
-      return new Optional<>(clone);
+      return Optional.of(clone);
     }
-    return (Optional<PhoneVerificationSessionConfig>) Optional.EMPTY;
+    return Optional.empty();
   }
 
   /**

@@ -66,9 +66,9 @@ public class InMemoryPhotosSessionConfigStorage {
         if (config != null) {
             // Cloning under the lock hands out an independent snapshot.
             final PhotosSessionConfig clone = config.clone();
-            return new Optional<>(clone);
+            return Optional.of(clone);
         }
-        return (Optional<PhotosSessionConfig>) Optional.EMPTY;
+        return Optional.empty();
     }
 
     /**

@@ -8,12 +8,12 @@ import com.elrefen.messenger.pendingtasks.domain.TaskType;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Deferred;
-import unnamed.DeferredFactory;
-import unnamed.FailCallbacks.Fail.FailCallback;
+import com.elrefen.deferred.Deferred;
+import com.elrefen.deferred.DeferredFactory;
+import com.elrefen.deferred.Done;
+import com.elrefen.deferred.Fail;
 import unnamed.PendingTask;
 import unnamed.PendingTaskInteractor;
-import unnamed.PipeCallbacks.Done.DoneCallback;
 import unnamed.PromiseTask;
 import unnamed.TaskSource;
 
@@ -49,20 +49,20 @@ public class GetPendingTaskToExecuteInteractor implements PendingTaskInteractor 
     cancelled = false;
     this.screenContext = screenContext;
     return taskSource.getPendingTasks()
-        .then(new DoneCallback<List<PendingTask>, Promise<TaskType, Exception, Void>>() {
-          @Override public Promise<TaskType, Exception, Void> onDone(List<PendingTask> pendingTasks) {
+        .then(new Done.Pipe.Immediately<List<PendingTask>, TaskType, Exception, Void>() {
+          @Override public Promise<TaskType, Exception, Void> pipe(List<PendingTask> pendingTasks) {
             return runTasksSequentially(pendingTasks);
           }
-        }, new FailCallback<Void, Promise<TaskType, Exception, Void>>() {
+        }, new Fail.Pipe.Immediately<Void, TaskType, Exception, Void>() {
           // A failure to load the task list becomes a rejection with a plain Exception, so callers
           // see one error type whatever the source failed with.
           @Override
-          public Promise<TaskType, Exception, Void> onFail(Void aVoid) {
-            Deferred<TaskType, Exception, Void> deferred = deferredFactory.newDeferred();
+          public Promise<TaskType, Exception, Void> pipe(Void aVoid) {
+            Deferred<TaskType, Exception, Void> deferred = deferredFactory.create();
             deferred.reject(new Exception());
             return deferred;
           }
-        });
+        }, null);
   }
 
   @Override public void cancel() {
@@ -96,10 +96,10 @@ public class GetPendingTaskToExecuteInteractor implements PendingTaskInteractor 
    */
   private Promise<TaskType, Exception, Void> executeTask(final PendingTask pendingTask) {
     return pendingTask.isAvailable(screenContext).then(
-        new DoneCallback<Boolean, Promise<TaskType, Exception, Void>>() {
+        new Done.Pipe.Immediately<Boolean, TaskType, Exception, Void>() {
           @Override
-          public Promise<TaskType, Exception, Void> onDone(Boolean isAvailable) {
-            Deferred<TaskType, Exception, Void> deferred = deferredFactory.newDeferred();
+          public Promise<TaskType, Exception, Void> pipe(Boolean isAvailable) {
+            Deferred<TaskType, Exception, Void> deferred = deferredFactory.create();
             if (isAvailable) {
               deferred.resolve(pendingTask.getTaskType());
             } else {
@@ -107,15 +107,15 @@ public class GetPendingTaskToExecuteInteractor implements PendingTaskInteractor 
             }
             return deferred;
           }
-        }, new FailCallback<Throwable, Promise<TaskType, Exception, Void>>() {
+        }, new Fail.Pipe.Immediately<Throwable, TaskType, Exception, Void>() {
           // A task whose availability check fails is handled like an unavailable one, so one
           // broken task does not stop later tasks from being considered.
-          @Override public Promise<TaskType, Exception, Void> onFail(Throwable throwable) {
-            Deferred<TaskType, Exception, Void> deferred = deferredFactory.newDeferred();
+          @Override public Promise<TaskType, Exception, Void> pipe(Throwable throwable) {
+            Deferred<TaskType, Exception, Void> deferred = deferredFactory.create();
             deferred.reject(new GetPendingTaskToExecuteException());
             return deferred;
           }
-        });
+        }, null);
   }
 
   public static class GetPendingTaskToExecuteException extends Exception {

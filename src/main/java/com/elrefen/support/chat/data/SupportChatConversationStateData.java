@@ -1,0 +1,7 @@
+package com.elrefen.support.chat.data;
+
+/**
+ * The state of the user's support conversation.
+ */
+public class SupportChatConversationStateData {
+}

@@ -1,0 +1,7 @@
+package com.elrefen.support.legacyticketing.data;
+
+/**
+ * A category of legacy support tickets.
+ */
+public class LegacyTicketCategoryData {
+}
