@@ -12,14 +12,18 @@ import com.elrefen.deferred.DeferredFactory;
 import com.elrefen.deferred.DeferredManager;
 import com.elrefen.messenger.config.domain.PhoneVerificationSessionConfig;
 import com.elrefen.messenger.config.domain.SystemStatsSessionConfig;
+import com.elrefen.messenger.config.ioc.SetPushRegistrationInteractor;
 import com.elrefen.messenger.config.ioc.UpdatePhoneVerificationIsRequiredInteractor;
 import com.elrefen.messenger.config.repository.PhoneVerificationSessionConfigRepository;
 import com.elrefen.messenger.config.repository.SystemStatsSessionConfigRepository;
 import com.elrefen.messenger.config.storage.InMemoryPhoneVerificationSessionConfigStorage;
 import com.elrefen.messenger.config.storage.InMemorySystemStatsConfigStorage;
 import com.elrefen.messenger.config.storage.SharedPreferencesSystemStatsConfigStorage;
+import com.elrefen.messenger.notifications.fcm.config.repository.FCMConfigRepository;
 
 import org.junit.Test;
+
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -59,5 +63,15 @@ public class SessionConfigTest {
 
         repository.clear();
         assertNull(repository.get());
+    }
+
+    @Test
+    public void pushRegistrationKeepsTheTokenUntilCleared() {
+        SetPushRegistrationInteractor registration =
+                new SetPushRegistrationInteractor(new FCMConfigRepository(preferences));
+        registration.setToken("token-1");
+        assertEquals(List.of("token-1"), List.copyOf(preferences.getAll().values()));
+        registration.clearRegistration();
+        assertTrue(preferences.getAll().isEmpty());
     }
 }
