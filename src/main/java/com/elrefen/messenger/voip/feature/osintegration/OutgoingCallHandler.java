@@ -192,9 +192,9 @@ public class OutgoingCallHandler extends BaseCallReceiver {
   }
 
   @Override
-  protected ActivityComponent<OutgoingCallHandler> buildComponent(
+  protected ActivityComponent<OutgoingCallHandler> createComponent(
       ComponentBuilder builder) {
-    return builder.outgoingCallHandlerComponent();
+    return builder.plus();
   }
 
   public interface OutgoingCallHandlerSubcomponent extends ActivityComponent<OutgoingCallHandler> {}

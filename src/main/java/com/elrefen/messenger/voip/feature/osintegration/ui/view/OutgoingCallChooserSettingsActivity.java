@@ -67,14 +67,14 @@ public class OutgoingCallChooserSettingsActivity extends BaseActivity
   private void setUpToolbar() {
     Toolbar toolbar = (Toolbar) findViewById(R.id.action_bar);
     setSupportActionBar(toolbar);
-    configureActionBar();
+    initNavigation();
     getSupportActionBar().setTitle(getString(2131231445));
   }
 
   private void observePreference() {
     // The callback is tied to this activity, so the result is applied to its radio buttons after a
     // read that may be asynchronous.
-    preferenceStore.read().then(new Callbacks.ActivityCallback<Integer>(this) {
+    preferenceStore.read().done(new Callbacks.ActivityCallback<Integer>(this) {
       @Override
       public void onResult(Integer value) {
         updateRadioButtons(value);
@@ -145,10 +145,10 @@ public class OutgoingCallChooserSettingsActivity extends BaseActivity
   }
 
   @Override
-  protected ActivityComponent<OutgoingCallChooserSettingsActivity> createActivityComponent(
+  protected ActivityComponent<OutgoingCallChooserSettingsActivity> createComponent(
       ComponentBuilder componentBuilder) {
     return componentBuilder
-        .createOutgoingCallChooserSettingsComponent(new AlbumsListModule(this));
+        .plus(new AlbumsListModule(this));
   }
 
   public interface OutgoingCallChooserSettingsActivityComponent

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.elrefen.ioc.ForApplication;
+
+import javax.inject.Inject;
+
+/**
+ * The account on this device: authenticated while a user is logged in; the marker is the
+ * registration the sign-up leaves in the session preferences, kept after a logout.
+ */
+public class AccountManager {
+
+  public static final String MARKER = "account_marker";
+
+  private final SessionManager sessionManager;
+  private final SharedPreferences preferences;
+
+  @Inject
+  public AccountManager(@ForApplication Context context, SessionManager sessionManager) {
+    this.sessionManager = sessionManager;
+    this.preferences = context.getSharedPreferences(CurrentUserProvider.PREFERENCES, Context.MODE_PRIVATE);
+  }
+
+  public boolean isAuthenticated() {
+    return sessionManager.isLoggedIn();
+  }
+
+  public boolean hasMarker() {
+    return preferences.contains(MARKER);
+  }
+}
