@@ -30,6 +30,16 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        setUpDialpad();
+        onFragmentReady();
+    }
+
+    /** Called once the view is made and bound, for a fragment to set up its keypad views. */
+    protected void setUpDialpad() {
+    }
+
+    /** Called once the view is made, bound and its keypad set up. */
+    protected void onFragmentReady() {
     }
 
     @Override

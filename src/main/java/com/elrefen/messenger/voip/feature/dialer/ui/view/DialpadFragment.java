@@ -14,7 +14,7 @@ import com.elrefen.messenger.R;
 import unnamed.ActivityComponent;
 import unnamed.BaseFragment;
 import unnamed.CallControl;
-import unnamed.ComponentBuilder2;
+import unnamed.ComponentBuilder;
 import unnamed.DialpadPresenter;
 import unnamed.DtmfSender;
 import unnamed.KeypadListener;
@@ -93,7 +93,7 @@ public class DialpadFragment extends BaseFragment implements View.OnLongClickLis
   }
 
   @Override
-  public void onPressed(android.view.View view, boolean pressed) {
+  public void onPressedStateChanged(android.view.View view, boolean pressed) {
     if (pressed) {
       // The pressed view's id must be in the view map; a missing id yields null and throws on
       // unboxing.
@@ -134,7 +134,7 @@ public class DialpadFragment extends BaseFragment implements View.OnLongClickLis
             -1, isDtmfToneEnabled());
     }
 
-    keypadListener.onKeyPressed(keyCode);
+    keypadListener.sendKey(keyCode);
   }
 
   private void releaseCallControl() {
@@ -160,9 +160,8 @@ public class DialpadFragment extends BaseFragment implements View.OnLongClickLis
   }
 
   @Override
-  protected ActivityComponent<DialpadFragment> buildComponent(ComponentBuilder2 builder) {
-    return builder.getComponent(ParentComponent.class)
-        .dialpadSubcomponent();
+  protected ActivityComponent<DialpadFragment> createComponent(ComponentBuilder builder) {
+    return builder.plus();
   }
 
   @Override
