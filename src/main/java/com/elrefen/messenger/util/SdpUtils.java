@@ -194,7 +194,7 @@ public class SdpUtils {
         // the m=audio line. There is no trailing CRLF.
         for (String line : sdpDescription.split("\r\n")) {
             if (line.startsWith("m=audio")) {
-                audioMediaLine.remove(Integer.toString(codecId));
+                audioMediaLine.subList(3, audioMediaLine.size()).remove(Integer.toString(codecId));
                 sdpLines.add(joinWith(" ", audioMediaLine));
             } else if (!codecAttributes.contains(line)) {
                 sdpLines.add(line);

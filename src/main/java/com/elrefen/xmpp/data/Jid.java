@@ -25,6 +25,14 @@ public class Jid {
         return at < 0 ? "" : bare.substring(at + 1);
     }
 
+    /**
+     * Whether calls to this address skip TURN relays: phone numbers (the {@code msisdn.} domains)
+     * are reached through the operator's gateway, which is reachable without a relay.
+     */
+    public boolean excludesTurn() {
+        return getDomain().startsWith("msisdn.");
+    }
+
     public String asString() {
         return jid;
     }
