@@ -1,11 +1,11 @@
 package unnamed;
 
-<<<<<<< HEAD
+import android.app.Activity;
+
 import com.elrefen.deferred.Done;
 
 /**
- * Success callbacks given to {@link com.elrefen.deferred.Promise#done}: each runs on the main
- * thread.
+ * Done callbacks: each runs on the main thread.
  */
 public final class Callbacks {
 
@@ -21,32 +21,19 @@ public final class Callbacks {
             onSuccess(result);
         }
     }
-=======
-import android.app.Activity;
 
-import com.elrefen.deferred.Done;
+    /** Runs only while its activity is neither finishing nor destroyed. */
+    public abstract static class ActivityCallback<T> extends Done.UIContextual<T, Activity> {
 
-/**
- * Done callbacks tied to a screen.
- */
-public final class Callbacks {
+        protected ActivityCallback(Activity activity) {
+            super(activity);
+        }
 
-  private Callbacks() {
-  }
+        public abstract void onResult(T value);
 
-  /** Runs on the main thread, and only while its activity is neither finishing nor destroyed. */
-  public abstract static class ActivityCallback<T> extends Done.UIContextual<T, Activity> {
-
-    protected ActivityCallback(Activity activity) {
-      super(activity);
+        @Override
+        public void onDone(T value) {
+            onResult(value);
+        }
     }
-
-    public abstract void onResult(T value);
-
-    @Override
-    public void onDone(T value) {
-      onResult(value);
-    }
-  }
->>>>>>> w2-voipui
 }

@@ -25,7 +25,6 @@ public class Jid {
         return at < 0 ? "" : bare.substring(at + 1);
     }
 
-<<<<<<< HEAD
     /** The part before '@', or null if there is none. */
     public String node() {
         String bare = bare();
@@ -36,14 +35,14 @@ public class Jid {
     /** The bare address (no resource), lower-cased, as JIDs are compared. */
     public String toSanitizedString() {
         return bare().toLowerCase(java.util.Locale.ROOT);
-=======
+    }
+
     /**
      * Whether calls to this address skip TURN relays: phone numbers (the {@code msisdn.} domains)
      * are reached through the operator's gateway, which is reachable without a relay.
      */
     public boolean excludesTurn() {
         return getDomain().startsWith("msisdn.");
->>>>>>> w2-voipui
     }
 
     public String asString() {
