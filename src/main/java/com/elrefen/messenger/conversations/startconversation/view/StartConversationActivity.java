@@ -19,7 +19,7 @@ import unnamed.StartConversationView;
  * The screen is recorded under the name "start_chat".
  */
 @InjectedActivity
-@ScreenName(name = "start_chat")
+@ScreenName("start_chat")
 public class StartConversationActivity extends BaseActivity {
 
     public interface StartConversationComponent
@@ -45,12 +45,12 @@ public class StartConversationActivity extends BaseActivity {
         setContentView(2130903285);
         final Toolbar toolbar = (Toolbar) findViewById(com.elrefen.messenger.R.id.action_bar);
         setSupportActionBar(toolbar);
-        // configureActionBar runs only after the toolbar has been installed as the support action
+        // prepareActionBar runs only after the toolbar has been installed as the support action
         // bar.
-        configureActionBar();
+        prepareActionBar();
         final StartConversationFragment startConversationFragment = new StartConversationFragment();
-        getSupportFragmentManager().bH()
-                .a(com.elrefen.messenger.R.id.fragment_container, startConversationFragment)
+        getSupportFragmentManager().beginTransaction()
+                .add(com.elrefen.messenger.R.id.fragment_container, startConversationFragment)
                 .commit();
     }
 
@@ -58,6 +58,6 @@ public class StartConversationActivity extends BaseActivity {
     protected ActivityComponent<StartConversationActivity> createComponent(final ComponentBuilder
             componentBuilder) {
         // AlbumsListModule is built around this activity.
-        return componentBuilder.createStartConversationComponent(new AlbumsListModule(this));
+        return componentBuilder.plus(new AlbumsListModule(this));
     }
 }
