@@ -2,20 +2,25 @@ package com.elrefen.messenger.conversations.groupchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.elrefen.chat.data.avatarrenderInfo.AvatarPlaceholder;
 import com.elrefen.chat.data.avatarrenderInfo.GroupAvatarRenderInfo;
 import com.elrefen.messenger.R;
+import com.elrefen.messenger.conversations.groupchat.cover.GroupSummaryCoverPresenter;
+import com.elrefen.messenger.conversations.groupchat.cover.GroupSummaryCoverView;
 import com.elrefen.messenger.conversations.startconversation.view.StartConversationActivity;
 import com.elrefen.messenger.ui.component.view.GroupChatImageView;
 import com.elrefen.stubs.backend.BackendServer;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -82,5 +88,32 @@ public class GroupScreensTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void groupCoverOpensItsPhotoAndOffersWaysToSetIt() {
+        StartConversationActivity host = launch(StartConversationActivity.class,
+                StartConversationActivity.createIntent(RuntimeEnvironment.getApplication()));
+        GroupSummaryCoverView cover = new GroupSummaryCoverView(host);
+        cover.findViewById(R.id.iv_group_cover).performClick();
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        cover.setAvatarRenderInfo(new GroupAvatarRenderInfo("g1", null, "http://127.0.0.1/cover.jpg",
+                AvatarPlaceholder.forGroup("Team", false)));
+        cover.findViewById(R.id.iv_group_cover).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("http://127.0.0.1/cover.jpg", opened.getDataString());
+
+        final String[] chosen = new String[1];
+        cover.setExternalActionsCallback(new GroupSummaryCoverPresenter.MediaActionsCallback() {
+            @Override public void onTakePhotoSelected() { chosen[0] = "take"; }
+            @Override public void onChoosePhotoSelected() { chosen[0] = "choose"; }
+        });
+        cover.findViewById(R.id.rl_edit_cover).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, dialog.getListView().getAdapter().getCount());
+        dialog.getListView().performItemClick(null, 1, 1);
+        assertEquals("choose", chosen[0]);
     }
 }

@@ -9,6 +9,8 @@ import com.elrefen.messenger.ui.component.view.actions.models.OpenPhotoViewActio
 import unnamed.CoverMediaActionsFactory;
 import unnamed.CoverMediaActionsListener;
 
+import javax.inject.Inject;
+
 /**
  * Handles cover clicks. Editing runs an action from the factory, and that action reports the
  * user's photo choice back here.
@@ -22,6 +24,7 @@ public class GroupSummaryCoverPresenter
   private OpenPhotoViewCallback photoViewCallback;
   private GroupAvatarRenderInfo avatarRenderInfo;
 
+  @Inject
   public GroupSummaryCoverPresenter(CoverMediaActionsFactory interactor) {
     this.interactor = interactor;
   }
@@ -78,8 +81,8 @@ public class GroupSummaryCoverPresenter
         avatarRenderInfo.getSecondaryUrl(),
         avatarRenderInfo.getUrl()
     );
-    OpenPhotoViewActionData data = new OpenPhotoViewActionDataBuilder(coverPhoto).setSource(
-        "chat_settings").build();
+    OpenPhotoViewActionData data = new OpenPhotoViewActionDataBuilder(coverPhoto, null,
+        OpenPhotoViewActionData.Config.ALL_VISIBLE).build();
     // Set by GroupSummaryCoverView in init; it must be set before any cover click.
     photoViewCallback.openPhotoView(data);
   }

@@ -1,6 +1,7 @@
 package com.elrefen.messenger.conversations.groupchat.cover;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -15,10 +16,11 @@ import com.elrefen.messenger.R;
 import com.elrefen.messenger.ui.component.view.GroupChatImageView;
 import com.elrefen.messenger.ui.component.view.actions.models.OpenPhotoViewActionData;
 
+import unnamed.AlbumsListModule;
 import unnamed.BaseInjectableLayout;
+import unnamed.ComponentBuilder;
 import unnamed.GroupCoverPlaceholderDrawable;
-import unnamed.Injector;
-import unnamed.OpenPhotoViewAction;
+import unnamed.OpenPhotoViewTask;
 
 /**
  * Group cover header. Clicks go to the presenter, which calls back into openPhotoView here.
@@ -78,11 +80,11 @@ public class GroupSummaryCoverView extends BaseInjectableLayout
 
   @Override
   public void openPhotoView(OpenPhotoViewActionData data) {
-    new OpenPhotoViewAction(getContext(), data).execute();
+    new OpenPhotoViewTask((Activity) getContext(), data, -1).execute();
   }
 
   @Override public void injectDependencies(Context context) {
-    Injector.from(context).inject(this);
+    ComponentBuilder.from(context).plus(new AlbumsListModule((Activity) context)).inject(this);
   }
 
   public void setAvatarRenderInfo(AvatarRenderInfo renderInfo) {
