@@ -1,0 +1,7 @@
+package com.elrefen.messenger.login.task;
+
+/**
+ * A login task that failed.
+ */
+public class LoginTaskException extends Exception {
+}
