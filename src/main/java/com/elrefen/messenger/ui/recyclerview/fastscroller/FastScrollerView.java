@@ -260,7 +260,7 @@ public class FastScrollerView extends LinearLayout {
   class ScrollListener extends RecyclerView.OnScrollListener {
     
     @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-      int firstVisibleItemPosition = recyclerView.bG(recyclerView.getChildAt(0));
+      int firstVisibleItemPosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
       int visibleItemCount = recyclerView.getChildCount();
       int totalItemCount = recyclerView.getAdapter().getItemCount();
       
