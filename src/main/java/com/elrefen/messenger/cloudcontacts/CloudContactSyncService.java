@@ -16,7 +16,7 @@ public class CloudContactSyncService extends InjectableService {
 	public CloudContactSyncAdapter syncAdapter;
 
 	@Override protected ActivityComponent<CloudContactSyncService> createComponent(ComponentBuilder builder) {
-		return builder.createCloudContactSyncServiceComponent();
+		return builder.plus();
 	}
 
 	/**

@@ -114,6 +114,7 @@ public class CloudContactDO {
     }
     // Must run after the list is set so the search column matches the phones just assigned.
     phonesForSearchs = buildPhonesForSearch(phones);
+    dataForIndex = nullToEmpty(preferredNormalizedFullName) + "|" + phonesForSearchs;
   }
 
   /**
