@@ -5,25 +5,37 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.accounts.Account;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.content.Intent;
 import android.content.SyncResult;
 import android.preference.PreferenceManager;
 import com.elrefen.messenger.cloudcontacts.storage.CloudContactsDatabase;
+import com.elrefen.messenger.cloudcontacts.agenda.NativeContactSyncService;
 import com.elrefen.messenger.cloudcontacts.storage.domain.CloudContactDO;
+import com.elrefen.messenger.cloudcontacts.storage.domain.PhoneDO;
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
 import com.elrefen.stubs.backend.BackendServer;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.ContactName;
 
-/** The cloud contact sync the system binds: a first run stores the backend's contacts, later ones apply its changes. */
+/** The contact syncs the system binds. The cloud contact sync the system binds: a first run stores the backend's contacts, later ones apply its changes. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudContactSyncServiceTest {
 
@@ -68,6 +80,64 @@ public class CloudContactSyncServiceTest {
         assertEquals(1, database.phones().countOf());
         assertEquals(1, result.stats.numDeletes);
         assertEquals(1, result.stats.numUpdates);
+    }
+
+    @Test
+    public void nativeSyncWritesTheExportableContactsIntoThePhonesContacts() throws Exception {
+        CloudContactsDatabase database = new CloudContactsDatabase(RuntimeEnvironment.getApplication());
+        database.save(contact("101", "Ana", true, "600111222"));
+        database.save(contact("102", "Bruno", false, "611"));
+        Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        NativeContactSyncService service = Robolectric.buildService(NativeContactSyncService.class).create().get();
+        service.syncAdapter.onPerformSync(new Account("ana", "com.elrefen.messenger"), null,
+                ContactsContract.AUTHORITY, null, new SyncResult());
+
+        assertEquals(Arrays.asList("delete raw_contacts", "insert raw_contacts 101", "insert data Ana",
+                "insert data 600111222"), contacts.calls);
+    }
+
+    private static CloudContactDO contact(String id, String name, boolean exportable, String phone) {
+        CloudContactDO contact = new CloudContactDO();
+        contact.setId(id);
+        contact.setExportable(exportable);
+        contact.setPreferredContactName(new ContactName(null, name, null, true));
+        PhoneDO phoneDO = new PhoneDO();
+        phoneDO.setRawValue(phone);
+        contact.setPhones(new ArrayList<>(Arrays.asList(phoneDO)));
+        return contact;
+    }
+
+    /** The phone's contacts provider, as far as the sync writes it: the calls it gets. */
+    public static class Contacts extends ContentProvider {
+        final List<String> calls = new ArrayList<>();
+
+        @Override public boolean onCreate() {
+            return true;
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            String value = values.containsKey("sourceid") ? values.getAsString("sourceid")
+                    : values.containsKey("data1") ? values.getAsString("data1") : values.getAsString("data2");
+            calls.add("insert " + uri.getLastPathSegment() + " " + value);
+            return ContentUris.withAppendedId(uri, calls.size());
+        }
+
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) {
+            calls.add("delete " + uri.getLastPathSegment());
+            return 0;
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     private void put(String path, String body) throws Exception {

@@ -19,7 +19,7 @@ public class NativeContactSyncService extends InjectableService {
 	public NativeContactSyncAdapter syncAdapter;
 
 	@Override protected ActivityComponent<NativeContactSyncService> createComponent(ComponentBuilder builder) {
-		return builder.createNativeContactSyncServiceComponent();
+		return builder.plus();
 	}
 
 	/**
