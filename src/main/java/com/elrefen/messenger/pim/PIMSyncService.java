@@ -6,14 +6,14 @@ import android.os.IBinder;
 import unnamed.ActivityComponent;
 import unnamed.ComponentBuilder;
 import unnamed.PIMSyncAdapter;
-import unnamed.SyncServiceBase;
+import unnamed.InjectableService;
 
-public class PIMSyncService extends SyncServiceBase {
+public class PIMSyncService extends InjectableService {
 
   public PIMSyncAdapter syncAdapter;
 
-  @Override protected ActivityComponent<PIMSyncService> buildComponent(ComponentBuilder builder) {
-    return builder.pimSyncServiceComponent();
+  @Override protected ActivityComponent<PIMSyncService> createComponent(ComponentBuilder builder) {
+    return builder.plus();
   }
 
   /**

@@ -9,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.content.Intent;
@@ -19,8 +20,11 @@ import com.elrefen.messenger.cloudcontacts.agenda.NativeContactSyncService;
 import com.elrefen.messenger.cloudcontacts.storage.domain.CloudContactDO;
 import com.elrefen.messenger.cloudcontacts.storage.domain.PhoneDO;
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
+import com.elrefen.messenger.pim.PIMSyncService;
 import com.elrefen.stubs.backend.BackendServer;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Scanner;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -96,6 +100,23 @@ public class CloudContactSyncServiceTest {
                 "insert data 600111222"), contacts.calls);
     }
 
+    @Test
+    public void pimSyncSendsThePhonesContactsToTheBackend() throws Exception {
+        new EndpointConfigRepository(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
+                .setEndpoint(backend.getAddress());
+        Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        contacts.rows.addRow(new Object[] {7, "Ana", "600111222", 2});
+        contacts.rows.addRow(new Object[] {7, "Ana", "911", 0});
+        PIMSyncService service = Robolectric.buildService(PIMSyncService.class).create().get();
+        service.syncAdapter.onPerformSync(new Account("ana", "com.elrefen.messenger"), null,
+                ContactsContract.AUTHORITY, null, new SyncResult());
+
+        try (InputStream in = new URL(backend.getAddress() + "/pim/contacts").openStream()) {
+            assertEquals("[{\"id\":\"7\",\"name\":\"Ana\",\"phones\":[{\"number\":\"600111222\",\"type\":2},"
+                    + "{\"number\":\"911\",\"type\":99}]}]", new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        }
+    }
+
     private static CloudContactDO contact(String id, String name, boolean exportable, String phone) {
         CloudContactDO contact = new CloudContactDO();
         contact.setId(id);
@@ -110,6 +131,7 @@ public class CloudContactSyncServiceTest {
     /** The phone's contacts provider, as far as the sync writes it: the calls it gets. */
     public static class Contacts extends ContentProvider {
         final List<String> calls = new ArrayList<>();
+        final MatrixCursor rows = new MatrixCursor(new String[] {"contact_id", "display_name", "data1", "data2"});
 
         @Override public boolean onCreate() {
             return true;
@@ -128,7 +150,7 @@ public class CloudContactSyncServiceTest {
         }
 
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
+            return rows;
         }
 
         @Override public String getType(Uri uri) {
