@@ -29,13 +29,13 @@ public class ChatBarData extends Observable {
 
   public final ActionsBarDataFactory actionsBarDataFactory;
   public InputBarListener inputListener;
-  public Optional<String> text = (Optional<String>) Optional.b;
+  public Optional<String> text = Optional.<String>empty();
   public ActionCommand actionCommand = ActionCommand.NONE;
-  public Optional<Integer> queuePosition = (Optional<Integer>) Optional.b;
-  public Optional<Long> waitTime = (Optional<Long>) Optional.b;
+  public Optional<Integer> queuePosition = Optional.<Integer>empty();
+  public Optional<Long> waitTime = Optional.<Long>empty();
   public RecordingBarListener recordingListener;
-  public Optional<SendButtonMode> sendButtonMode = (Optional<SendButtonMode>) Optional.b;
-  public Optional<Integer> placeholderResId = (Optional<Integer>) Optional.b;
+  public Optional<SendButtonMode> sendButtonMode = Optional.<SendButtonMode>empty();
+  public Optional<Integer> placeholderResId = Optional.<Integer>empty();
   public ActionType currentAction;
   /**
    * -1 means no hint has been chosen yet; the value is passed as-is to InputBarData.Builder, where
@@ -96,8 +96,8 @@ public class ChatBarData extends Observable {
     setHintResId(R.string.chat_input_recording_hint);
     // Clearing placeholder and send mode makes the input bar fall back to the builder defaults in
     // createInputBarData.
-    placeholderResId = (Optional<Integer>) Optional.b;
-    sendButtonMode = (Optional<SendButtonMode>) Optional.b;
+    placeholderResId = Optional.<Integer>empty();
+    sendButtonMode = Optional.<SendButtonMode>empty();
     notifyChanged(6);
   }
 
@@ -113,7 +113,7 @@ public class ChatBarData extends Observable {
     actionsBarMode = ActionsBarMode.WAITING_AGENT;
     setCurrentAction(ActionType.HELP_WAITING);
     setHintResId(R.string.customer_care_waiting_in_queue_input_hint);
-    sendButtonMode = (Optional<SendButtonMode>) Optional.b;
+    sendButtonMode = Optional.<SendButtonMode>empty();
     notifyChanged(28);
   }
 
@@ -121,7 +121,7 @@ public class ChatBarData extends Observable {
     actionsBarMode = ActionsBarMode.WAITING_AGENT_WITHOUT_TIME;
     setCurrentAction(ActionType.HELP_WAITING);
     setHintResId(R.string.customer_care_waiting_in_queue_input_hint);
-    sendButtonMode = (Optional<SendButtonMode>) Optional.b;
+    sendButtonMode = Optional.<SendButtonMode>empty();
     notifyChanged(28);
   }
 
@@ -141,11 +141,11 @@ public class ChatBarData extends Observable {
       default:
         actionsBarData = null;
     }
-    return Optional.b(actionsBarData);
+    return Optional.ofNullable(actionsBarData);
   }
 
   public void setQueuePosition(int queuePosition) {
-    this.queuePosition = new Optional<>(queuePosition);
+    this.queuePosition = Optional.of(queuePosition);
   }
 
   public void setHintResId(@StringRes int hintResId) {
@@ -154,19 +154,19 @@ public class ChatBarData extends Observable {
 
   public Optional<InputBarData> createInputBarData() {
     // The empty case has no input bar at all.
-    if (actionsBarMode == ActionsBarMode.EMPTY_CASE) return (Optional<InputBarData>) Optional.b;
+    if (actionsBarMode == ActionsBarMode.EMPTY_CASE) return Optional.<InputBarData>empty();
     InputBarData.Builder builder =
         new InputBarData.Builder().setHintResId(getHintResId())
             .setListener(getInputListener())
             .setActionCommand(getActionCommand());
     // Absent values keep the builder defaults: empty text, placeholder -1 and the default send
     // mode.
-    getText().b((Consumer<String>) builder::setText);
-    getPlaceholderResId().b((Consumer<Integer>) builder::setPlaceholderResId);
-    getSendButtonMode().b((Consumer<SendButtonMode>) builder::setSendButtonMode);
+    getText().ifPresent((Consumer<String>) builder::setText);
+    getPlaceholderResId().ifPresent((Consumer<Integer>) builder::setPlaceholderResId);
+    getSendButtonMode().ifPresent((Consumer<SendButtonMode>) builder::setSendButtonMode);
 
     // Any present send mode makes the bar active.
-    if (getSendButtonMode().b()) {
+    if (getSendButtonMode().isPresent()) {
       builder.setMode(InputBarMode.ACTIVE);
     }
 
@@ -176,7 +176,7 @@ public class ChatBarData extends Observable {
       builder.setMode(isAgentMode() ? InputBarMode.ACTIVE : InputBarMode.DISABLED);
     }
     InputBarData data = builder.build();
-    return new Optional<>(data);
+    return Optional.of(data);
   }
 
   public InputBarListener getInputListener() {
@@ -195,7 +195,7 @@ public class ChatBarData extends Observable {
     int messageResId = R.string.customer_care_support_options_chat_button_subtitle_loading;
     // The queue message with time needs both values present; otherwise the loading message is used
     // with no progress.
-    if (waitTime.b() && queuePosition.b()) {
+    if (waitTime.isPresent() && queuePosition.isPresent()) {
       messageResId = R.plurals.customer_care_queue_state_message_with_time;
       return new ProgressInformationBarData(messageResId, waitTime, queuePosition);
     }
@@ -252,7 +252,7 @@ public class ChatBarData extends Observable {
   }
 
   public void clearText() {
-    this.text = (Optional<String>) Optional.b;
+    this.text = Optional.<String>empty();
   }
 
   public void switchToAgentPhotoMode() {
@@ -296,7 +296,7 @@ public class ChatBarData extends Observable {
   }
 
   public void setSendButtonMode(SendButtonMode sendButtonMode) {
-    this.sendButtonMode = Optional.b(sendButtonMode);
+    this.sendButtonMode = Optional.ofNullable(sendButtonMode);
   }
 
   public void setMediaLauncher(MediaLauncher mediaLauncher) {
@@ -312,11 +312,11 @@ public class ChatBarData extends Observable {
   }
 
   public void setWaitTime(long waitTime) {
-    this.waitTime = new Optional<>(waitTime);
+    this.waitTime = Optional.of(waitTime);
   }
 
   public void setText(String text) {
-    this.text = Optional.b(text);
+    this.text = Optional.ofNullable(text);
   }
 
   /**
@@ -338,7 +338,7 @@ public class ChatBarData extends Observable {
   }
 
   public void setPlaceholderResId(@StringRes int placeholderResId) {
-    this.placeholderResId = new Optional<>(placeholderResId);
+    this.placeholderResId = Optional.of(placeholderResId);
   }
 
   /**

@@ -130,12 +130,12 @@ public class InputBarData {
     public InputBarData build() {
       // -1 marks an unset resource id
       Optional<Integer> hintResId =
-          this.hintResId == -1 ? (Optional<Integer>) Optional.b : new Optional<Integer>(this.hintResId);
+          this.hintResId == -1 ? Optional.<Integer>empty() : Optional.of(this.hintResId);
       // The enabled field has no setter here, so it is always true.
-      return new InputBarData(hintResId, text, mode, enabled, Optional.b(actionCommand),
-          Optional.b(listener),
-          placeholderResId == -1 ? (Optional<Integer>) Optional.b : new Optional<Integer>(placeholderResId),
-          Optional.b(sendButtonMode));
+      return new InputBarData(hintResId, text, mode, enabled, Optional.ofNullable(actionCommand),
+          Optional.ofNullable(listener),
+          placeholderResId == -1 ? Optional.<Integer>empty() : Optional.of(placeholderResId),
+          Optional.ofNullable(sendButtonMode));
     }
   }
 }

@@ -9,8 +9,8 @@ public class ProgressInformationBarData {
    * Both progress values start empty, so an instance built with only a message id reports no
    * progress.
    */
-  public Optional<Long> waitTime = (Optional<Long>) Optional.b;
-  public Optional<Integer> queuePosition = (Optional<Integer>) Optional.b;
+  public Optional<Long> waitTime = Optional.<Long>empty();
+  public Optional<Integer> queuePosition = Optional.<Integer>empty();
 
   public ProgressInformationBarData(int messageResId) {
     this.messageResId = messageResId;
@@ -40,6 +40,6 @@ public class ProgressInformationBarData {
    * enough.
    */
   public boolean hasProgress() {
-    return waitTime.b() && queuePosition.b();
+    return waitTime.isPresent() && queuePosition.isPresent();
   }
 }
