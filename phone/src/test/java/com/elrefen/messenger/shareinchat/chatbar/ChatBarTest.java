@@ -15,10 +15,12 @@ import com.elrefen.messenger.push2talk.domain.play.Recorder;
 import com.elrefen.messenger.push2talk.domain.record.PushToRecordAudio;
 import com.elrefen.messenger.push2talk.ui.PushToTalkTutor;
 import com.elrefen.messenger.shareinchat.chatbar.eventsbar.views.customercarebar.model.ProgressInformationBarData;
+import com.elrefen.messenger.shareinchat.chatbar.eventsbar.views.customercarebar.view.ProgressInformationView;
 import com.elrefen.messenger.shareinchat.chatbar.eventsbar.views.recordingbar.ChatRecorderController;
 import com.elrefen.messenger.shareinchat.chatbar.eventsbar.views.recordingbar.model.RecordedAudio;
 import com.elrefen.messenger.shareinchat.chatbar.inputbar.model.InputBarData;
 import com.elrefen.messenger.shareinchat.chatbar.inputbar.model.InputBarMode;
+import com.elrefen.messenger.shareinchat.chatbar.inputbar.view.sendbutton.SendButton;
 import com.elrefen.messenger.shareinchat.chatbar.model.ActionsBarDataFactory;
 import com.elrefen.messenger.shareinchat.chatbar.model.ChatBarData;
 import com.elrefen.messenger.shareinchat.chatbar.model.ChatBarData.ActionType;
@@ -34,6 +36,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import android.view.View;
+import android.widget.TextView;
+
+import unnamed.ProgressInformationBarPresenter;
+import unnamed.ProgressView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatBarTest {
@@ -85,6 +93,36 @@ public class ChatBarTest {
         ProgressInformationBarData queue = data.createProgressInformationBarData();
         assertTrue(queue.hasProgress());
         assertEquals(R.plurals.customer_care_queue_state_message_with_time, queue.getMessageResId());
+    }
+
+    @Test
+    public void informationBarShowsTheQueueWithItsCountdownOrTheLoadingText() {
+        ChatBarData data = chatBar();
+        data.switchToWaitingAgent();
+        data.setQueuePosition(3);
+        data.setWaitTime(60L);
+        ProgressInformationView bar = new ProgressInformationView(RuntimeEnvironment.getApplication());
+        ProgressInformationBarPresenter presenter = new ProgressInformationBarPresenter();
+        presenter.attachView(bar);
+        presenter.bind(data.createProgressInformationBarData());
+        ProgressView countdown = (ProgressView) bar.getChildAt(0);
+        TextView text = (TextView) bar.getChildAt(1);
+        assertEquals("You are number 3 in the queue", text.getText().toString());
+        assertTrue(countdown.getRemainingFraction() > 0.9f);
+        presenter.bind(chatBar().createProgressInformationBarData());
+        assertEquals("Connecting…", text.getText().toString());
+        assertEquals(View.GONE, countdown.getVisibility());
+    }
+
+    @Test
+    public void sendButtonStartsDisabledAndDimmed() {
+        SendButton button = new SendButton(RuntimeEnvironment.getApplication());
+        View icon = button.findViewById(R.id.bt_send_imageview);
+        assertFalse(button.isEnabled());
+        assertEquals(0.4f, icon.getAlpha(), 0.001f);
+        assertEquals(View.GONE, button.findViewById(R.id.tv_send_textview_smsmode).getVisibility());
+        button.setEnabled(true);
+        assertEquals(1f, icon.getAlpha(), 0.001f);
     }
 
     @Test

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.elrefen.messenger.R;
 
-import unnamed.DefaultSendButtonMode;
+import com.elrefen.messenger.shareinchat.chatbar.inputbar.view.sendbutton.mode.SendButtonDefaultMode;
 
 /**
- * Send button whose look is delegated to a SendButtonMode. It starts in DefaultSendButtonMode.
+ * Send button whose look is delegated to a SendButtonMode. It starts in SendButtonDefaultMode.
  */
 public class SendButton extends RelativeLayout {
 
-	private SendButtonMode mode = new DefaultSendButtonMode();
+	private SendButtonMode mode = new SendButtonDefaultMode();
 
 	private ImageView sendImageView;
 	private TextView smsModeTextView;
@@ -38,7 +38,7 @@ public class SendButton extends RelativeLayout {
 	@Override
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
-		mode.updateEnabled(enabled, smsModeTextView, sendImageView);
+		mode.updateForEnabled(enabled, this, sendImageView, smsModeTextView);
 	}
 
 	public void setMode(SendButtonMode mode) {
@@ -59,7 +59,7 @@ public class SendButton extends RelativeLayout {
 	 * Every mode change leaves the button disabled, so callers must re-enable it after setMode.
 	 */
 	private void applyMode() {
-		mode.applyAppearance(smsModeTextView, sendImageView);
+		mode.updateForCount(0, this, sendImageView, smsModeTextView);
 		setClickable(true);
 		setEnabled(false);
 	}

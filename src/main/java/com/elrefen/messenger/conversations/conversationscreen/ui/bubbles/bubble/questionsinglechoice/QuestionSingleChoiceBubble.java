@@ -14,7 +14,7 @@ import com.elrefen.messenger.ui.component.view.actions.ActionCommand;
 import java.util.Map;
 
 import unnamed.AnswerEntryConsumers;
-import unnamed.oi;
+import com.annimon.stream.Stream;
 
 /**
  * Text bubble that also shows one answer button for each entry in its view model's answer map.
@@ -70,7 +70,7 @@ public class QuestionSingleChoiceBubble extends TextBubbleView {
     }
 
     private void showAnswers(Map<String, ActionCommand> answers) {
-        oi.a(answers).b(AnswerEntryConsumers.forBubble(this));
+        Stream.of(answers).forEach(AnswerEntryConsumers.forBubble(this));
         // Width follows the answers. With no answers or a GONE container, the container and body
         // shrink to their content. With answers and a VISIBLE container, both stretch to the
         // parent. INVISIBLE matches neither branch and keeps the widths already set.

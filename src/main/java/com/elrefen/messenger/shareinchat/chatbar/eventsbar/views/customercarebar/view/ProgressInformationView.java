@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.ContextCompat;
+import android.support.v4.content.ContextCompat;
 import unnamed.InformationTextView;
 import unnamed.ProgressInformationBarPresenter;
 import unnamed.ProgressView;

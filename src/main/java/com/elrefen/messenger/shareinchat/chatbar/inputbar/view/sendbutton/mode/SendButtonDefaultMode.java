@@ -5,21 +5,20 @@ import android.view.View;
 import com.elrefen.messenger.shareinchat.chatbar.inputbar.view.sendbutton.SendButtonMode;
 
 /**
- * The plain send button: no overlay, and sending needs something typed.
+ * The plain send button: the send icon shows, the SMS label does not, and a disabled button is
+ * dimmed.
  */
 public class SendButtonDefaultMode extends SendButtonMode {
 
   @Override public void updateForCount(int count, View sendBtn, View overlayButton,
       View overlayText) {
-    overlayButton.setVisibility(View.GONE);
+    overlayButton.setVisibility(View.VISIBLE);
     overlayText.setVisibility(View.GONE);
-    sendBtn.setEnabled(count > 0);
   }
 
   @Override public void updateForEnabled(boolean enabled, View sendBtn, View overlayButton,
       View overlayText) {
-    sendBtn.setEnabled(enabled);
-    sendBtn.setAlpha(enabled ? 1f : 0.5f);
+    overlayButton.setAlpha(enabled ? 1f : 0.4f);
   }
 
   @Override public Id getId() {
