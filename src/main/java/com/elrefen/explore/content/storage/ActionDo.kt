@@ -1,11 +1,13 @@
 package com.elrefen.explore.content.storage
 
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 
 /**
  * Each subclass passes a fixed type string to the base constructor, so the serialized "type" field
  * identifies the concrete action.
  */
+@JsonAdapter(ActionDoAdapter::class)
 internal sealed class ActionDo(
     @SerializedName("type") val type: String,
 ) {
