@@ -8,4 +8,8 @@ public class BuildVersion {
     public boolean isAtLeast(int sdk) {
         return android.os.Build.VERSION.SDK_INT >= sdk;
     }
+
+    public static String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
 }

@@ -26,4 +26,12 @@ public class SystemUtils {
   public boolean isBluetoothA2dpOn() {
     return audioManager.isBluetoothA2dpOn();
   }
+
+  public String getSystemInfo() {
+    return "Android " + android.os.Build.VERSION.RELEASE + " (API " + android.os.Build.VERSION.SDK_INT + ")";
+  }
+
+  public String getDeviceName() {
+    return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+  }
 }
