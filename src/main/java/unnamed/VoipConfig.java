@@ -6,4 +6,6 @@ package unnamed;
 public interface VoipConfig {
 
     com.elrefen.messenger.voip.domain.VoipQualityConfigInfo getQualityConfigInfo();
+
+    VoipFeatures getFeatures();
 }

@@ -3,7 +3,7 @@ package com.elrefen.xmpp.data;
 /**
  * An XMPP address, name@domain/resource; the name and resource may be absent.
  */
-public class Jid {
+public class Jid implements java.io.Serializable {
 
     private final String jid;
 

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Runs a call once its intent has gone out.
+ */
+public interface CallExecutor {
+
+    void execute();
+}
