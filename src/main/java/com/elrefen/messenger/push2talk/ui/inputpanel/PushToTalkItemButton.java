@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.elrefen.messenger.R;
 import com.elrefen.messenger.ui.component.view.AutoImageView;
 
-import unnamed.ItemGestureDetector;
 
 /**
  * One picker entry: icon, name and new marker, with a stroked frame drawn over the icon while
@@ -37,7 +36,7 @@ import unnamed.ItemGestureDetector;
   private final View newMarker;
   private final TextView nameText;
   private final AutoImageView icon;
-  private ItemGestureDetector gestureDetector;
+  private GestureDetector gestureDetector;
   private Listener listener;
   private final Rect rect = new Rect();
   private final Paint strokePaint = new Paint();
@@ -61,7 +60,7 @@ import unnamed.ItemGestureDetector;
     strokePaint.setStrokeWidth(dpToPx(1.5f, context));
     strokePaint.setStyle(Paint.Style.STROKE);
     selectionInset = (int) dpToPx(10, context);
-    gestureDetector = new ItemGestureDetector(context, this);
+    gestureDetector = new GestureDetector(context, this);
   }
 
   public void setListener(Listener listener) {

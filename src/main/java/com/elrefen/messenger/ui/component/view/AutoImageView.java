@@ -26,6 +26,10 @@ public class AutoImageView extends ImageView {
     /** The url of the latest load: an earlier load that ends later is dropped. */
     private String loadingUrl;
 
+    public AutoImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public AutoImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }

@@ -2,17 +2,17 @@ package com.elrefen.messenger.conversations.conversationscreen.ui.bubbles.chatRe
 
 import com.elrefen.messenger.conversations.conversationscreen.ui.model.UIConversationMessages;
 
+import com.elrefen.messenger.conversations.conversationscreen.ui.component.bubbles.model.ConversationMessage;
+import com.pedrogomez.renderers.ListAdapteeCollection;
+
 import java.util.Collection;
 import java.util.Iterator;
-
-import unnamed.AbstractAdapteeList;
-import unnamed.ConversationMessage;
 
 /**
  * Read-only adapter over a UIConversationMessages set. Single-item and bulk mutators throw, so
  * setMessages is the only way to change content.
  */
-public class ChatMessageAdapteeCollection extends AbstractAdapteeList<ConversationMessage> {
+public class ChatMessageAdapteeCollection extends ListAdapteeCollection<ConversationMessage> {
 
     private UIConversationMessages messages = new UIConversationMessages();
     /**
