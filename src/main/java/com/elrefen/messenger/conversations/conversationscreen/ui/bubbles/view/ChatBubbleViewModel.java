@@ -1,6 +1,6 @@
 package com.elrefen.messenger.conversations.conversationscreen.ui.bubbles.view;
 
-import unnamed.ConversationMessage;
+import com.elrefen.messenger.conversations.conversationscreen.ui.component.bubbles.model.ConversationMessage;
 
 /**
  * Immutable per-bubble data. The timestamp is only rendered when showTimestamp is true.
