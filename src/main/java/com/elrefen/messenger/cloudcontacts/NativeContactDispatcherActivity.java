@@ -3,20 +3,20 @@ package com.elrefen.messenger.cloudcontacts;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.elrefen.deferred.AlwaysCallback;
 import com.elrefen.deferred.Promise;
 
 import unnamed.ActivityComponent;
 import unnamed.ActivityModule;
 import unnamed.ComponentBuilder;
-import unnamed.InjectableActivity;
+import unnamed.BaseActivity;
 import unnamed.NativeContactDispatcher;
-import unnamed.PromiseCallbacks;
 
 /**
  * Activity with no screen of its own: it passes the intent's MIME type and data URI to the
  * dispatcher, then closes itself.
  */
-public class NativeContactDispatcherActivity extends InjectableActivity {
+public class NativeContactDispatcherActivity extends BaseActivity {
 
 	public NativeContactDispatcher contactDispatcher;
 
@@ -28,10 +28,10 @@ public class NativeContactDispatcherActivity extends InjectableActivity {
 		// Without a data URI there is nothing to dispatch, so the activity finishes at once.
 		if (intent.getData() != null) {
 			// Close the activity once the dispatch has completed, whatever its outcome
-			contactDispatcher.dispatch(intent.getType(), intent.getData()).addCallback(new PromiseCallbacks.Callback<Void, Exception>() {
+			contactDispatcher.dispatch(intent.getType(), intent.getData()).always(new AlwaysCallback<Void, Exception>() {
 				// This runs for success and failure alike; the state, result and error are
 				// ignored.
-				@Override public void onResult(Promise.State state, Void result, Exception error) {
+				@Override public void onEvent(Promise.State state, Void result, Exception error) {
 					NativeContactDispatcherActivity.this.finish();
 				}
 			});
@@ -41,7 +41,7 @@ public class NativeContactDispatcherActivity extends InjectableActivity {
 	}
 
 	@Override protected ActivityComponent<NativeContactDispatcherActivity> createComponent(ComponentBuilder builder) {
-		return builder.module(new ActivityModule(this));
+		return builder.plus(new ActivityModule(this));
 	}
 
 	public interface NativeContactDispatcherComponent extends ActivityComponent<NativeContactDispatcherActivity> {}
