@@ -18,7 +18,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import org.junit.Test;
+import com.elrefen.messenger.cloudcontacts.domain.phone.Phone;
 import unnamed.ContactName;
+import unnamed.PhoneFormatter;
+import unnamed.PhoneNumberModel;
+import unnamed.PhoneNumberTypes.NumberType;
+import unnamed.PhoneTypeInfo;
 
 /** The contact domain: sync state and change types, phone type mappings, the stored contact. */
 public class ContactsDomainTest {
@@ -97,5 +102,43 @@ public class ContactsDomainTest {
         PhoneDO phone = new PhoneDO();
         phone.setRawValue(raw);
         return phone;
+    }
+
+    @Test
+    public void phoneShowsItsParsedNumberElseTheLocalOne() {
+        final int[] formats = {0};
+        PhoneFormatter formatter = new PhoneFormatter() {
+            @Override public String format(PhoneNumberModel.Entry entry) {
+                formats[0]++;
+                return "+34 " + entry.getText();
+            }
+            @Override public NumberType getNumberType(PhoneNumberModel.Entry entry) {
+                return NumberType.MOBILE;
+            }
+        };
+        PhoneNumberModel.Entry entry = new PhoneNumberModel.Entry() {
+            @Override public int getId() { return 7; }
+            @Override public String getText() { return "600 111 222"; }
+        };
+        Phone parsed = phone(formatter, Optional.of(entry));
+        assertEquals("600 111 222", parsed.getDisplayNumber());
+        assertEquals("+34 600 111 222", parsed.getFormattedNumber());
+        parsed.getFormattedNumber();
+        assertEquals(1, formats[0]);
+        assertTrue(parsed.isMobile());
+        assertFalse(parsed.isFixedLine());
+        Phone unparsed = phone(formatter, Optional.<PhoneNumberModel.Entry>absent());
+        assertEquals("600111222", unparsed.getDisplayNumber());
+        assertEquals(null, unparsed.getFormattedNumber());
+        assertFalse(unparsed.isMobile());
+    }
+
+    private static Phone phone(PhoneFormatter formatter, Optional<PhoneNumberModel.Entry> entry) {
+        return new Phone(formatter, entry, new PhoneTypeInfo("Mobile", 2), true, false, false) {
+            @Override public String getNumber() { return "600111222"; }
+            @Override public String getMsisdnNumber() { return "34600111222"; }
+            @Override public String getInternationalNumber() { return "+34600111222"; }
+            @Override public String getLocalNumber() { return "600111222"; }
+        };
     }
 }
