@@ -23,9 +23,9 @@ public class SystemStatisticsIntentService extends BaseIntentService {
     }
 
     @Override
-    protected ActivityComponent<SystemStatisticsIntentService> createInjector(
+    protected ActivityComponent<SystemStatisticsIntentService> createComponent(
             ComponentBuilder componentBuilder) {
-        return componentBuilder.systemStatisticsComponent();
+        return componentBuilder.plus(new SystemStatisticsModule());
     }
 
     public interface SystemStatisticsIntentServiceSubcomponent
