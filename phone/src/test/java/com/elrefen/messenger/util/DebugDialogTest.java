@@ -39,6 +39,7 @@ import unnamed.DebugItemAdapter;
 import unnamed.DebugStatusItem;
 import unnamed.DebugTextItem;
 import unnamed.PushManager;
+import com.elrefen.messenger.notifications.gcm.id.BackendPushRegistrar;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugDialogTest {
@@ -68,7 +69,9 @@ public class DebugDialogTest {
             public boolean isConnected() { return true; }
             public boolean isLoggedIn() { return true; }
         };
-        DebugDialog.showDialog(activity, connections, null, null, null, null, push, () -> () -> true,
+        DebugDialog.showDialog(activity, connections, null, null, null, null, push, new BackendPushRegistrar(activity, null) {
+            @Override public Registration getRegistration() { return () -> true; }
+        },
                 () -> Collections.singletonMap("contacts", 120L), chat, () -> () -> false);
         return ShadowDialog.getLatestDialog();
     }

@@ -2,7 +2,7 @@ package com.elrefen.messenger.notifications.gcm.id;
 
 import unnamed.BaseInstanceIDListener;
 import unnamed.ActivityComponent;
-import unnamed.Injectors;
+import unnamed.ComponentBuilder;
 import unnamed.PushRegistrar;
 
 public class InstanceIDListener extends BaseInstanceIDListener {
@@ -21,7 +21,7 @@ public class InstanceIDListener extends BaseInstanceIDListener {
   }
 
   private void inject() {
-    Injectors.from(this).getInstanceIdListenerComponent().inject(this);
+    ComponentBuilder.from(this).plus(new InstanceIDModule(this)).inject(this);
   }
 
   public interface InstanceIDListenerInjector extends ActivityComponent<InstanceIDListener> {
