@@ -2,9 +2,9 @@ package com.elrefen.messenger.sms.ui;
 
 import com.elrefen.messenger.cloudcontacts.domain.phone.Phone;
 
-import unnamed.Event;
+import unnamed.BaseEvent;
 
-public class OpenSmsInputEvent extends Event {
+public class OpenSmsInputEvent extends BaseEvent {
   private final Phone phone;
 
   /**
