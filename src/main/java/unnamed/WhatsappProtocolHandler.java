@@ -1,35 +1,11 @@
 package unnamed;
 
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-
-import com.elrefen.web.protocolurl.external.ExternalProtocolHandler;
-import com.elrefen.web.protocolurl.external.PermissionsToHandleExternalProtocol;
-
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 /**
- * Opens whatsapp: URLs in WhatsApp; no intent when nothing on the device can open them.
+ * Opens whatsapp: URLs in WhatsApp.
  */
-public class WhatsappProtocolHandler implements ExternalProtocolHandler {
+public class WhatsappProtocolHandler extends SchemeProtocolHandler {
 
-    @Override
-    public boolean canHandle(@NotNull String url) {
-        return url.startsWith("whatsapp:");
-    }
-
-    @Nullable
-    @Override
-    public Intent createIntent(@NotNull String url, @NotNull Context context) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        return intent.resolveActivity(context.getPackageManager()) != null ? intent : null;
-    }
-
-    @NotNull
-    @Override
-    public PermissionsToHandleExternalProtocol getPermissions() {
-        return PermissionsToHandleExternalProtocol.NO_PERMISSIONS;
+    public WhatsappProtocolHandler() {
+        super("whatsapp:");
     }
 }
