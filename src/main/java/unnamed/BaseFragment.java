@@ -22,8 +22,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     @SuppressWarnings("unchecked")
     public void onAttach(Context context) {
-        super.onAttach(context);
+        // Filled first: the support library's onAttach(Context) calls onAttach(Activity), which
+        // subclasses override to use what is injected.
         ((ActivityComponent<BaseFragment>) createComponent(ComponentBuilder.from(context))).inject(this);
+        super.onAttach(context);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class CloudContactPickerActivity extends BaseActivity implements OnCloudC
         Toolbar toolbar = (Toolbar) findViewById(R.id.action_bar);
         setSupportActionBar(toolbar);
 
-        configureToolbar();
+        prepareActionBar();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CloudContactPickerActivity extends BaseActivity implements OnCloudC
     @Override
     protected ActivityComponent<CloudContactPickerActivity> createComponent(ComponentBuilder finder) {
         return finder
-                .activityModule(new AlbumsListModule(this));
+                .plus(new AlbumsListModule(this));
     }
 
     public interface CloudContactPickerComponent extends

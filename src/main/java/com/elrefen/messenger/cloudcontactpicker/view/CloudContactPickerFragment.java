@@ -26,13 +26,14 @@ import com.elrefen.messenger.ui.component.view.actions.ActionCommand;
 import com.elrefen.messenger.ui.recyclerview.fastscroller.FastScrollerView;
 
 import unnamed.ActionBarHelper;
+import unnamed.AlbumsListModule;
 import unnamed.BaseFragment;
 import unnamed.CloudContactAdapter;
 import unnamed.CloudContactAdapterFactory;
 import unnamed.CloudContactList;
 import unnamed.CloudContactPickerPresenter;
 import unnamed.CloudContactPickerView;
-import unnamed.ComponentBuilder2;
+import unnamed.ComponentBuilder;
 import unnamed.ActivityComponent;
 import unnamed.EmptyCaseFragment;
 import unnamed.HeaderItemDecoration;
@@ -359,9 +360,8 @@ public class CloudContactPickerFragment extends BaseFragment implements CloudCon
     }
 
     @Override
-    protected ActivityComponent<CloudContactPickerFragment> createComponent(ComponentBuilder2 finder) {
-        return finder.component(FragmentComponentProvider.class)
-                .getFragmentComponent();
+    protected ActivityComponent<CloudContactPickerFragment> createComponent(ComponentBuilder builder) {
+        return builder.plus(new AlbumsListModule(getActivity()));
     }
 
     public interface FragmentComponentProvider {

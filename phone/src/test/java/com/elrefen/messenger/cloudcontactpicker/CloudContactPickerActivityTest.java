@@ -1,0 +1,111 @@
+package com.elrefen.messenger.cloudcontactpicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elrefen.messenger.R;
+import com.elrefen.messenger.cloudcontactpicker.view.CloudContactPickerActivity;
+import com.elrefen.messenger.cloudcontactpicker.view.CloudContactPickerModel;
+import com.elrefen.messenger.cloudcontacts.storage.CloudContactsDatabase;
+import com.elrefen.messenger.cloudcontacts.storage.domain.CloudContactDO;
+import com.elrefen.messenger.cloudcontacts.storage.domain.PhoneDO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import unnamed.ContactName;
+
+/** The contact picker started for a result: it lists the stored contacts, searches them and returns the chosen ids. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudContactPickerActivityTest {
+
+    /** Stores Bruno and Ana, starts the picker from a host for its result, and opens it. */
+    static CloudContactPickerActivity openPicker() throws Exception {
+        CloudContactsDatabase database = new CloudContactsDatabase(RuntimeEnvironment.getApplication());
+        database.save(contact("102", "Bruno", "Díaz"));
+        database.save(contact("101", "Ana", "López"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CloudContactPickerActivity.start(host, CloudContactPickerModel.builder().build());
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(9, started.requestCode);
+        CloudContactPickerActivity picker = Robolectric.buildActivity(CloudContactPickerActivity.class, started.intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker;
+    }
+
+    static CloudContactDO contact(String id, String name, String surname) {
+        CloudContactDO contact = new CloudContactDO();
+        contact.setId(id);
+        contact.setPreferredContactName(new ContactName(null, name, surname, true));
+        contact.setPhones(new ArrayList<PhoneDO>());
+        return contact;
+    }
+
+    private static RecyclerView list(Activity picker) {
+        RecyclerView list = picker.findViewById(android.R.id.list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    private static String row(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView).getText().toString();
+    }
+
+    private static void search(Activity picker, String query) {
+        Toolbar toolbar = picker.findViewById(R.id.action_bar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void listsTheStoredContactsFiltersThemAndReturnsTheChosenIds() throws Exception {
+        CloudContactPickerActivity picker = openPicker();
+        RecyclerView list = list(picker);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Ana López", row(list, 0));
+        assertEquals("Bruno Díaz", row(list, 1));
+
+        search(picker, "lop");
+        list = list(picker);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 selected", picker.getSupportActionBar().getTitle().toString());
+
+        assertTrue(shadowOf(picker).clickMenuItem(R.id.action_done_selection));
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Collections.singletonList("101"),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("selection"));
+    }
+
+    @Test
+    public void searchWithNoMatchShowsTheEmptyCase() throws Exception {
+        CloudContactPickerActivity picker = openPicker();
+        search(picker, "zzz");
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.empty_case_container).getVisibility());
+        assertEquals(View.GONE, picker.findViewById(android.R.id.list).getVisibility());
+        TextView message = (TextView) ((android.view.ViewGroup) picker.findViewById(R.id.empty_case_container)).getChildAt(0);
+        assertEquals(picker.getString(R.string.empty_case_search), message.getText().toString());
+    }
+}
