@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes a conversation's messages; a conversation is given it when created.
+ */
+public interface MessageFactory {
+}
