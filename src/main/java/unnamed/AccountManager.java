@@ -28,6 +28,11 @@ public class AccountManager {
     return sessionManager.isLoggedIn();
   }
 
+  /** An account registered on this device needs its login back before the app places calls. */
+  public boolean requiresAuthentication() {
+    return hasMarker();
+  }
+
   public boolean hasMarker() {
     return preferences.contains(MARKER);
   }

@@ -30,11 +30,17 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+    }
+
+    /** The hooks run once the host is created, so what it hands its fragments in onCreate is there. */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setUpDialpad();
         onFragmentReady();
     }
 
-    /** Called once the view is made and bound, for a fragment to set up its keypad views. */
+    /** Called once the view is made and bound and the host created, for a fragment to set up its keypad views. */
     protected void setUpDialpad() {
     }
 

@@ -21,4 +21,9 @@ public class NativeCallLauncher {
   public void onNativeCall() {
     statisticsEngine.record("Calls", CallsConstants.Events.OS_INTEGRATION_GSM_DIRECT, new JSONObject());
   }
+
+  /** The chooser's reminder that the choice can be remembered was shown and closed. */
+  public void onCallTypeChosen() {
+    statisticsEngine.record("Calls", CallsConstants.Events.OS_INTEGRATION_REMEMBER, new JSONObject());
+  }
 }

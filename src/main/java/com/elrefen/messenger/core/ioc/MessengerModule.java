@@ -5,16 +5,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.elrefen.commons.concurrent.JobDispatcherImpl;
 import com.elrefen.commons.storage.Global;
 import com.elrefen.ioc.ForApplication;
 import com.elrefen.messenger.albums.network.AlbumsApiClient;
 import com.elrefen.messenger.albums.network.BackendAlbumsApiClient;
+import com.elrefen.messenger.voip.core.VoipStateMonitor;
 import com.squareup.otto.Bus;
 
 import dagger.Provides;
 
 import javax.inject.Singleton;
 
+import unnamed.ReceiverRegistry;
 import unnamed.StatisticsEngine;
 
 /**
@@ -55,5 +58,12 @@ public final class MessengerModule {
   /** The app's one statistics engine. */
   @Provides @Singleton public StatisticsEngine provideStatisticsEngine() {
     return new StatisticsEngine();
+  }
+
+  /** The VoIP client's state as the screens see it, from the VoIP service's broadcasts: one for the app. */
+  @Provides @Singleton public VoipStateMonitor provideVoipStateMonitor(ReceiverRegistry registry,
+      JobDispatcherImpl dispatcher) {
+    // The VoIP service hears the same broadcasts itself: no one else is told of a load change.
+    return new VoipStateMonitor(registry, () -> { }, dispatcher);
   }
 }

@@ -14,9 +14,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.elrefen.messenger.R;
+import com.elrefen.messenger.voip.feature.osintegration.ui.view.OutgoingCallChooserActivity;
 import com.elrefen.messenger.voip.feature.osintegration.ui.view.OutgoingCallChooserSettingsActivity;
 
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.CallPreferenceWriter;
 import unnamed.CurrentUserProvider;
@@ -108,5 +112,30 @@ public class OutgoingCallTest {
         assertTrue(((RadioButton) screen.findViewById(R.id.radiobutton_always_mobile_network)).isChecked());
         assertFalse(((RadioButton) screen.findViewById(R.id.radiobutton_ask_always)).isChecked());
         assertEquals("Outgoing calls", screen.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void chooserPlacesTheAppsCallOrAsksAndPlacesTheMobileCallOnTheSameSim() {
+        Intent intent = new Intent().setClassName(app, OutgoingCallChooserActivity.class.getName())
+                .putExtra("OUTGOING_CALL_NUMBER", "+34600111222").putExtra("OUTGOING_OS_ALERT_DISPLAY", true);
+        OutgoingCallChooserActivity chooser = Robolectric.buildActivity(OutgoingCallChooserActivity.class, intent).setup().get();
+        assertEquals("34600111222@msisdn.messenger.example", shadowOf(app).getNextStartedService()
+                .getStringExtra("com.elrefen.android.client.voip.VoipIntentExtra.REMOTE_JID"));
+        assertTrue(chooser.isFinishing());
+
+        intent.putExtra("OUTGOING_OS_ALERT_DISPLAY", false).putExtra("OUTGOING_CALL_SIM_SLOT", 1)
+                .putExtra("OUTGOING_CALL_SIM_SLOT_INTENT_EXTRA_NAME", "slot");
+        chooser = Robolectric.buildActivity(OutgoingCallChooserActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("+34600111222#***20***", call.getData().getSchemeSpecificPart());
+        assertEquals(1, call.getIntExtra("slot", -1));
+        assertTrue(chooser.isFinishing());
     }
 }

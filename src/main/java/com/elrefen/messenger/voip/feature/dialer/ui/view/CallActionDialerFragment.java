@@ -12,11 +12,12 @@ import com.elrefen.messenger.ui.component.widget.CenteredIconButton;
 import com.elrefen.messenger.voip.ui.component.CallUIMode;
 
 import unnamed.ActivityComponent;
+import unnamed.AlbumsListModule;
 import unnamed.BaseFragment;
+import unnamed.ComponentBuilder;
 import unnamed.CallActionPresenter;
 import unnamed.ChatUser;
 import unnamed.DialerHelper;
-import unnamed.FragmentComponentBuilder;
 import unnamed.IntentSender;
 import unnamed.KeypadListener;
 import unnamed.NativeCallLauncher;
@@ -197,9 +198,8 @@ public class CallActionDialerFragment extends BaseFragment
   }
 
   @Override protected ActivityComponent<CallActionDialerFragment> createComponent(
-      FragmentComponentBuilder componentBuilder) {
-    return componentBuilder.component(CallActionComponent.class)
-        .callActionSubcomponent();
+      ComponentBuilder componentBuilder) {
+    return componentBuilder.plus(new AlbumsListModule(getActivity()));
   }
 
   @Override public void setChatUser(ChatUser chatUser) {

@@ -12,10 +12,11 @@ import android.widget.TextView;
 import com.elrefen.messenger.R;
 
 import unnamed.ActivityComponent;
+import unnamed.AlbumsListModule;
 import unnamed.BaseFragment;
+import unnamed.ComponentBuilder;
 import unnamed.DialDisplayCallPresenter;
 import unnamed.DurationFormatter;
-import unnamed.FragmentComponentBuilder;
 import unnamed.KeyboardHelper;
 import unnamed.KeypadListener;
 
@@ -93,9 +94,8 @@ public class DialDisplayCallFragment extends BaseFragment
   }
 
   @Override protected ActivityComponent<DialDisplayCallFragment> createComponent(
-      FragmentComponentBuilder componentBuilder) {
-    return componentBuilder.component(DialDisplayComponent.class)
-        .dialDisplaySubcomponent();
+      ComponentBuilder componentBuilder) {
+    return componentBuilder.plus(new AlbumsListModule(getActivity()));
   }
 
   public interface DialDisplayComponent {

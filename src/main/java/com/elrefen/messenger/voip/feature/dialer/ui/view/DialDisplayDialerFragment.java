@@ -17,11 +17,12 @@ import com.elrefen.messenger.voip.quality.QualityLevel;
 import com.elrefen.messenger.voip.ui.component.networkquality.NetworkQualityFeedback;
 
 import unnamed.ActivityComponent;
+import unnamed.AlbumsListModule;
 import unnamed.BaseFragment;
+import unnamed.ComponentBuilder;
 import unnamed.ContactRepository;
 import unnamed.DialDisplayDialerPresenter;
 import unnamed.DialerPresenter;
-import unnamed.FragmentComponentBuilder;
 import unnamed.LookupUseCase;
 import unnamed.QualityMonitor;
 
@@ -249,9 +250,8 @@ public class DialDisplayDialerFragment extends BaseFragment
   }
 
   @Override protected ActivityComponent<DialDisplayDialerFragment> createComponent(
-      FragmentComponentBuilder componentBuilder) {
-    return componentBuilder.component(DialDisplayDialerComponent.class)
-        .dialDisplayDialerSubcomponent();
+      ComponentBuilder componentBuilder) {
+    return componentBuilder.plus(new AlbumsListModule(getActivity()));
   }
 
   public interface DialDisplayDialerComponent {

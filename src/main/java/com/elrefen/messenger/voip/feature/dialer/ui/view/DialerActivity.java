@@ -3,6 +3,7 @@ package com.elrefen.messenger.voip.feature.dialer.ui.view;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.elrefen.messenger.R;
@@ -13,7 +14,6 @@ import unnamed.AlbumsListModule;
 import unnamed.BaseActivity;
 import unnamed.ComponentBuilder;
 import unnamed.DialerRevealAnimator;
-import unnamed.FragmentManager;
 import unnamed.KeypadListener;
 import unnamed.ScreenName;
 
@@ -40,9 +40,7 @@ public class DialerActivity extends BaseActivity
     super.onCreate(savedInstanceState);
 
     setContentView(2130903163);
-    // Members are injected after setContentView. The fragments are then looked up from the
-    // inflated layout.
-    injectMembers();
+    // The fragments are looked up from the inflated layout.
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     dialpadFragment = (DialpadFragment) fragmentManager.findFragmentById(R.id.dialpad_fragment);
@@ -96,7 +94,7 @@ public class DialerActivity extends BaseActivity
 
   private void bindListeners() {
     callActionFragment.setActionListener(this);
-    dialpadFragment.setActionListener(this);
+    dialpadFragment.setKeypadListener(this);
     revealAnimator.addListener(this);
   }
 
@@ -126,6 +124,11 @@ public class DialerActivity extends BaseActivity
 
   @Override public void sendKey(int keyCode) {
     dialDisplayFragment.sendKey(keyCode);
+  }
+
+  /** The press before the long press typed a 0: it goes, and the "+" that follows takes its place. */
+  @Override public void onLongPressed() {
+    deleteDigit();
   }
 
   @Override public String getPhoneNumber() {
@@ -166,7 +169,7 @@ public class DialerActivity extends BaseActivity
 
   @Override protected ActivityComponent<DialerActivity> createComponent(
       ComponentBuilder componentBuilder) {
-    return componentBuilder.withModule(new AlbumsListModule(this));
+    return componentBuilder.plus(new AlbumsListModule(this));
   }
 
   public interface DialerSubcomponent extends ActivityComponent<DialerActivity>,

@@ -9,6 +9,8 @@ import com.elrefen.messenger.global.login.view.StartActivity;
 import com.elrefen.messenger.voip.domain.LastCallInfoData;
 import com.elrefen.ui.feedback.FeedbackProvider;
 
+import javax.inject.Inject;
+
 import unnamed.AccountManager;
 import unnamed.GsmCallActionProvider;
 import unnamed.NativeCallLauncher;
@@ -27,6 +29,7 @@ public class AlertCallPreferences {
     private final NativeCallLauncher callTracker;
     private final FeedbackProvider dialogProvider;
 
+    @Inject
     public AlertCallPreferences(AccountManager sessionManager,
                                 GsmCallActionProvider gsmCallAction,
                                 VoipCallActionProvider voiceDigitalCallAction,
@@ -44,10 +47,10 @@ public class AlertCallPreferences {
                                 DialogInterface.OnDismissListener onDismissListener) {
         // The call starts from the dismiss listener, not the button, so any dismissal (button,
         // back, outside tap) still starts the call.
-        dialogProvider.withTitle(2131230845).withMessage(2131230846)
-                .withButton(2131231052, (dialog, which) -> dialog.dismiss())
-                .withDismissListener(dialog -> notifyDismissed(onDismissListener, activity, phone, callType, dialog))
-                .show();
+        dialogProvider.makeFeedbackToast(2131230845).withMessage(2131230846)
+                .withPositiveButton(2131231052, (dialog, which) -> dialog.dismiss())
+                .show()
+                .setOnDismissListener(dialog -> notifyDismissed(onDismissListener, activity, phone, callType, dialog));
     }
 
     public enum Type {VOZ_DIGITAL_CALL, GSM_CALL}

@@ -93,7 +93,7 @@ outgoingCallDialog.show(getSupportFragmentManager(), "OUTGOING_CALL_DIALOG");
 public void startCallWithType(AlertCallPreferences.Type callType, Phone phoneNumber) {
 // Removes the type dialog before the confirmation shows; allowing state loss keeps this from
 // throwing after onSaveInstanceState.
-getSupportFragmentManager().beginTransaction().a(outgoingCallDialog).commitAllowingStateLoss();
+getSupportFragmentManager().beginTransaction().remove(outgoingCallDialog).commitAllowingStateLoss();
 AlertCallPreferences callView = alertCallPreferences;
 callView.showCallChooser(this, callType, phoneNumber, null);
 }
@@ -115,9 +115,9 @@ action.execute();
 }
 
 @Override
-protected ActivityComponent<OutgoingCallChooserActivity> createActivityComponent(ComponentBuilder componentBuilder) {
+protected ActivityComponent<OutgoingCallChooserActivity> createComponent(ComponentBuilder componentBuilder) {
 return componentBuilder
-.createOutgoingCallChooserComponent(new AlbumsListModule(this));
+.plus(new AlbumsListModule(this));
 }
 
 }

@@ -1,0 +1,13 @@
+package unnamed;
+
+import javax.inject.Inject;
+
+/**
+ * The dialer's helper, held by its call buttons; the first commit calls none of its members.
+ */
+public class DialerHelper {
+
+  @Inject
+  public DialerHelper() {
+  }
+}
