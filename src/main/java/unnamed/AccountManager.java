@@ -28,6 +28,11 @@ public class AccountManager {
     return sessionManager.isLoggedIn();
   }
 
+  /** Whether this account may call through the chat's service: only while logged in. */
+  public boolean isAllowed(ChatService chatService) {
+    return isAuthenticated();
+  }
+
   public boolean hasMarker() {
     return preferences.contains(MARKER);
   }

@@ -9,6 +9,8 @@ import com.elrefen.commons.log.Logger;
 import com.elrefen.messenger.audio.AudioSystem;
 
 import java.io.IOException;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import javax.inject.Provider;
 
@@ -19,6 +21,7 @@ import javax.inject.Provider;
 public class AudioSystemBase implements AudioSystem {
 
   private final Logger logger = LoggerFactory.getLogger();
+  private final Set<AudioListener> audioListeners = new CopyOnWriteArraySet<>();
   protected final Context context;
   protected final AudioManager audioManager;
   private final Provider<MediaPlayer> mediaPlayerProvider;
@@ -137,6 +140,18 @@ public class AudioSystemBase implements AudioSystem {
 
   public boolean isSpeakerOn() {
     return audioManager.isSpeakerphoneOn();
+  }
+
+  @Override public boolean isMuted() {
+    return audioManager.isMicrophoneMute();
+  }
+
+  @Override public void addListener(AudioListener listener) {
+    audioListeners.add(listener);
+  }
+
+  @Override public void removeListener(AudioListener listener) {
+    audioListeners.remove(listener);
   }
 
   protected void disableSpeaker() {

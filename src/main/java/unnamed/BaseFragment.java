@@ -56,4 +56,9 @@ public abstract class BaseFragment extends Fragment {
     public Activity getHostActivity() {
         return getActivity();
     }
+
+    /** Closes the screen that shows this fragment. */
+    protected void closeScreen() {
+        getActivity().finish();
+    }
 }

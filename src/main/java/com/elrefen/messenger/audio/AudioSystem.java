@@ -22,6 +22,12 @@ public interface AudioSystem {
     MODE_SILENT, MODE_USER, MODE_NORMAL, MODE_VIBRATE
   }
 
+  /**
+   * Told of audio changes; the call screen registers itself as one while it shows a call.
+   */
+  interface AudioListener {
+  }
+
   int getRingerLevel();
 
   void muteRinger();
@@ -43,4 +49,12 @@ public interface AudioSystem {
   void setAudioMode(AudioMode audioMode);
 
   void stopAudio();
+
+  boolean isSpeakerOn();
+
+  boolean isMuted();
+
+  void addListener(AudioListener listener);
+
+  void removeListener(AudioListener listener);
 }

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.elrefen.xmpp.data.Jid;
 
-import unnamed.CallInfo;
-import unnamed.CallEnded;
-import unnamed.ErrorState;
-import unnamed.HoldState;
-import unnamed.IncomingCall;
-import unnamed.MuteState;
-import unnamed.OutgoingCall;
-import unnamed.AudioRoute;
-import unnamed.SpeakerState;
-import unnamed.VideoState;
+import unnamed.CallActionsPresenter;
+import unnamed.CallActivityController;
+import unnamed.CallAudioController;
+import unnamed.CallInfoPresenter;
+import unnamed.CallKeypadController;
+import unnamed.CallOverlayController;
+import unnamed.CallPanelController;
+import unnamed.CallScreenPresenter;
+import unnamed.CallStatusPresenter;
+import unnamed.CallTimerController;
 
 /**
  * Display side of a call screen. The show, hide and set methods each render one piece of call
@@ -29,25 +29,25 @@ public interface VisualCallStateMachine {
 
   void handleIntent(Intent intent);
 
-  void showCallInfo(CallInfo callInfo);
+  void showCallInfo(CallAudioController audioController);
 
-  void showIncomingCall(IncomingCall call);
+  void showIncomingCall(CallOverlayController overlayController);
 
-  void showOutgoingCall(OutgoingCall call);
+  void showOutgoingCall(CallPanelController panelController);
 
-  void showCallEnded(CallEnded call);
+  void showCallEnded(CallKeypadController keypadController);
 
-  void showVideoState(VideoState videoState);
+  void showVideoState(CallTimerController timerController);
 
-  void showAudioRoute(AudioRoute audioRoute);
+  void showAudioRoute(CallActivityController activityController);
 
-  void showMuteState(MuteState muteState);
+  void showMuteState(CallInfoPresenter infoPresenter);
 
-  void showHoldState(HoldState holdState);
+  void showHoldState(CallActionsPresenter actionsPresenter);
 
-  void showSpeakerState(SpeakerState speakerState);
+  void showSpeakerState(CallScreenPresenter screenPresenter);
 
-  void showErrorState(ErrorState errorState);
+  void showErrorState(CallStatusPresenter statusPresenter);
 
   void setRemoteJid(Jid participantJid);
 
@@ -82,4 +82,18 @@ public interface VisualCallStateMachine {
   void showRemoteName(String name);
 
   void onBackPressed();
+
+  void showCallScreen();
+
+  void hideCallScreen();
+
+  void showVideoView();
+
+  void hideVideoView();
+
+  void showCallPanel();
+
+  void hideCallPanel();
+
+  void hideOverlay();
 }

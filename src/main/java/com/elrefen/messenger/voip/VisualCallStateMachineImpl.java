@@ -24,11 +24,12 @@ import com.elrefen.messenger.voip.core.VoipStateMonitor;
 import com.elrefen.messenger.voip.core.VoipStateMonitor.VoipClientState;
 import com.elrefen.messenger.voip.domain.LastCallInfoData;
 import com.elrefen.xmpp.data.Jid;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import unnamed.AccountManager;
 import unnamed.AnimationLoader;
 import unnamed.BluetoothSystem;
-import unnamed.BroadcastManager;
 import unnamed.CallActionsPresenter;
 import unnamed.CallActivityController;
 import unnamed.CallAudioController;
@@ -43,13 +44,10 @@ import unnamed.CallTimerController;
 import unnamed.ChatService;
 import unnamed.ChatServiceProvider;
 import unnamed.ChatServiceTask;
-import unnamed.EventBus;
-import unnamed.EventSubscriber;
-import unnamed.KeypadListener;
-import unnamed.LastCallInfo;
 import unnamed.LoggerFactory;
 import unnamed.PhoneViewFactory;
 import unnamed.ProximityWakeLock;
+import unnamed.ReceiverRegistry;
 import unnamed.ResourceProvider;
 import unnamed.RetryCommand;
 
@@ -58,7 +56,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
         AudioSystem.AudioListener,
         VisualCallStateMachine,
         VoipStateMonitor.StateListener,
-        KeypadListener {
+        CallPanelController.Listener {
 
   private static final String TAG = "VisualCallStateMachineImpl";
   /**
@@ -67,8 +65,8 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
   private static final int ERROR_DISMISS_DELAY_MS = 5 * 1000;
   private static final int CALL_END_DELAY_MS = 5 * 1000;
 
-  private final BroadcastManager broadcastManager;
-  private final LastCallInfo lastCallInfo;
+  private final ReceiverRegistry broadcastManager;
+  private final LastCallInfoData lastCallInfo;
   private final Logger logger;
   private final Context context;
   private final PhoneViewFactory handler;
@@ -99,7 +97,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
   private View animatedView;
   private String participantJid;
   private Promise<ChatService, Exception, java.lang.Void> chatServicePromise;
-  private EventBus eventBus;
+  private Bus eventBus;
   private VoipState voipCallState;
   private VoipState lastVoipState;
   private VoipClientState voipClientState;
@@ -117,14 +115,14 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
 
   public VisualCallStateMachineImpl(
       Context context,
-      BroadcastManager broadcastManager,
-      LastCallInfo lastCallInfo,
+      ReceiverRegistry broadcastManager,
+      LastCallInfoData lastCallInfo,
       AudioSystem audioSystem,
       BluetoothSystem deviceStateManager,
       AccountManager accountManager,
       ResourceProvider resourceProvider,
       VoipStateMonitor voipStateMonitor,
-      EventBus eventBus,
+      Bus eventBus,
       AnimationLoader loader,
       ChatServiceProvider chatServiceProvider,
       PhoneViewFactory handler,
@@ -187,7 +185,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
   @Override
   public void handleIntent(final Intent intent) {
     if (chatServicePromise != null) {
-      chatServicePromise.then(new ChatServiceTask.Callback(context) {
+      chatServicePromise.done(new ChatServiceTask.Callback(context) {
         @Override
         public void onResult(Object o) {
           onChatService((ChatService) o);
@@ -257,7 +255,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
     }
 
     if (chatServicePromise != null) {
-      chatServicePromise.then(new ChatServiceTask.Callback(context) {
+      chatServicePromise.done(new ChatServiceTask.Callback(context) {
         @Override public void onResult(Object o) {
           onChatService((ChatService) o);
         }
@@ -336,9 +334,8 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
   }
 
   private void cancelChatPromise() {
-    if (chatServicePromise != null) {
-      chatServicePromise.cancel();
-    }
+    // The promise has no cancel: dropping it stops the intents that wait on it, as a cancel would.
+    chatServicePromise = null;
   }
 
   private void sendAction(String action) {
@@ -388,12 +385,12 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
     }
   }
 
-  @EventSubscriber
+  @Subscribe
   public void onChatAuthenticated(ChatEvent.ChatLogged event) {
     refreshChatStatus();
   }
 
-  @EventSubscriber
+  @Subscribe
   public void onChatDisconnected(ChatEvent.ChatDisconnected event) {
     refreshChatStatus();
   }
@@ -703,7 +700,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
    */
   private void handleCallEnded() {
     startRinging();
-    chatServicePromise.then(new ChatServiceTask.Callback(context) {
+    chatServicePromise.done(new ChatServiceTask.Callback(context) {
       @Override public void onResult(Object o) {
         onChatService((ChatService) o);
       }
@@ -776,7 +773,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
 
       chatServicePromise =
           chatServiceProvider.getChatService(remoteJid)
-              .then(new ChatServiceTask.Callback(context) {
+              .done(new ChatServiceTask.Callback(context) {
                 @Override
                 public void onResult(Object o) {
                   onChatService((ChatService) o);
@@ -1088,7 +1085,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
    * so the promise is set.
    */
   private void notifyVoiceClientNotLoaded(final boolean isCallee) {
-    chatServicePromise.then(new ChatServiceTask.Callback(context) {
+    chatServicePromise.done(new ChatServiceTask.Callback(context) {
       @Override public void onResult(Object o) {
         onChatService((ChatService) o);
       }
@@ -1135,5 +1132,26 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
   @Override
   public void onCallResumed() {
     // Intentionally empty
+  }
+
+  @Override public void onHeadsetConnected() {
+    showAudioState();
+  }
+
+  @Override public void onHeadsetDisconnected() {
+    showAudioState();
+  }
+
+  @Override public void onScoOn() {
+    showAudioState();
+  }
+
+  @Override public void onScoOff() {
+    showAudioState();
+  }
+
+  private void showAudioState() {
+    callScreenPresenter.updateAudioState(deviceStateManager.getDeviceName(),
+        deviceStateManager.getDeviceAddress(), audioSystem.isSpeakerOn(), audioSystem.isMuted());
   }
 }

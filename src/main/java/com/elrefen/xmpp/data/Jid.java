@@ -45,6 +45,11 @@ public class Jid implements java.io.Serializable {
         return getDomain().startsWith("msisdn.");
     }
 
+    /** Whether this is a phone number's address (an {@code msisdn.} domain). */
+    public boolean isPhoneJid() {
+        return getDomain().startsWith("msisdn.");
+    }
+
     public String asString() {
         return jid;
     }

@@ -1,5 +1,6 @@
 package com.elrefen.messenger.voip.domain;
 
+import com.elrefen.messenger.ui.component.view.actions.ActionCommand;
 import com.elrefen.messenger.util.SystemUtils;
 import com.elrefen.messenger.voip.constants.CallEndReason;
 import com.elrefen.messenger.voip.constants.CallEndSubreason;
@@ -124,6 +125,7 @@ public class LastCallInfoData implements CallInfo {
   private String speakerName;
   private Boolean wasMuted;
   private Boolean wasSpeakerOn;
+  private ActionCommand actionCommand;
 
   private final SystemUtils systemUtils;
   private final SdkProvider sdkProvider;
@@ -552,5 +554,14 @@ public class LastCallInfoData implements CallInfo {
 
   public void setDecodedFrames(int decodedFrames) {
     this.decodedFrames = decodedFrames;
+  }
+
+  /** The command that places this call again, run by the call screen's retry. */
+  public ActionCommand getActionCommand() {
+    return actionCommand;
+  }
+
+  public void setActionCommand(ActionCommand actionCommand) {
+    this.actionCommand = actionCommand;
   }
 }

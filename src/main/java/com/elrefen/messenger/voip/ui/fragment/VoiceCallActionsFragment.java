@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.elrefen.messenger.R;
 import com.elrefen.messenger.cloudcontacts.domain.phone.Phone;
 import com.elrefen.messenger.voip.VisualCallStateMachine;
+import com.elrefen.messenger.voip.VoiceCallModule;
 import com.elrefen.messenger.voip.domain.LastCallInfoData;
 import com.elrefen.messenger.voip.ui.presenter.VoiceCallActionsPresenter;
 import com.elrefen.messenger.voip.ui.presenter.VoiceCallActionsPresenter.CallActionButtonsUiState;
@@ -29,7 +30,7 @@ import unnamed.BaseFragment;
 import unnamed.CallButtonAnimationController;
 import unnamed.CallEventTracker;
 import unnamed.CallStateTracker;
-import unnamed.ComponentBuilder2;
+import unnamed.ComponentBuilder;
 import unnamed.PhoneViewFactory;
 import unnamed.RetryCallUseCase;
 import com.elrefen.messenger.voip.ui.fragment.VoipLogger;
@@ -87,7 +88,7 @@ public class VoiceCallActionsFragment extends BaseFragment
     super.onActivityCreated(savedInstanceState);
     // Needs the injected presenter and controller. The controller listener added here is removed
     // in onDestroy so it stops calling back into a destroyed fragment.
-    visualStateMachine.setPresenter(presenter);
+    visualStateMachine.showHoldState(presenter);
     animationController.setListener(this);
   }
 
@@ -106,7 +107,7 @@ public class VoiceCallActionsFragment extends BaseFragment
     animationController.removeListener(this);
   }
 
-  @Override protected void setListeners() {
+  @Override protected void onFragmentReady() {
     bt_progress_end_call.setOnClickListener(this);
     bt_busy_retry.setOnClickListener(this);
     bt_dropped_retry.setOnClickListener(this);
@@ -155,11 +156,9 @@ public class VoiceCallActionsFragment extends BaseFragment
     }
   }
 
-  @Override protected ActivityComponent<VoiceCallActionsFragment> buildComponent(
-      ComponentBuilder2 componentBuilder) {
-    VoiceCallSubcomponentProvider subcomponentProvider =
-        componentBuilder.getProvider(VoiceCallSubcomponentProvider.class);
-    return subcomponentProvider.voiceCallActionsSubcomponent();
+  @Override protected ActivityComponent<VoiceCallActionsFragment> createComponent(
+      ComponentBuilder componentBuilder) {
+    return componentBuilder.plus(new VoiceCallModule());
   }
 
   public interface VoiceCallSubcomponentProvider {

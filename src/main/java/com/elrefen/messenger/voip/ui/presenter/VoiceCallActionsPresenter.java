@@ -5,20 +5,27 @@ import android.content.Intent;
 import com.elrefen.commons.base.Optional;
 import com.elrefen.commons.log.Logger;
 import com.elrefen.messenger.cloudcontacts.domain.phone.Phone;
+import com.elrefen.messenger.voip.VisualCallStateMachine.CallType;
+import com.elrefen.messenger.voip.VisualCallStateMachineImpl.UICallState;
+import com.elrefen.messenger.voip.constants.CallEndReason;
+import com.elrefen.messenger.voip.domain.LastCallInfoData;
 
-import unnamed.CallEndReasonProvider;
+import javax.inject.Inject;
+
+import unnamed.CallActionsPresenter;
 import unnamed.CallStateCallbacks;
+import unnamed.ChatService;
 import unnamed.ChatUser;
-import unnamed.IntentBroadcaster;
 import unnamed.LoggerFactory;
 import unnamed.PhoneChecker;
+import unnamed.ReceiverRegistry;
 
 /**
  * Turns call state callbacks into button states for the listener. Every callback except the chat
  * user setters uses the listener without a null check, so setListener must be called before call
  * events arrive.
  */
-public class VoiceCallActionsPresenter implements CallStateCallbacks {
+public class VoiceCallActionsPresenter implements CallStateCallbacks, CallActionsPresenter {
 
     public enum CallActionButtonsUiState {
         RINGING_STATE, IN_PROGRESS_STATE, BUSY_STATE, INCOMING_STATE, DROPPED_STATE, ENDED_STATE, NATIVE_CALL_FALLBACK
@@ -34,14 +41,15 @@ public class VoiceCallActionsPresenter implements CallStateCallbacks {
 
     protected final Logger logger = LoggerFactory.getLogger();
 
-    private final CallEndReasonProvider reasonProvider;
+    private final LastCallInfoData reasonProvider;
     private final PhoneChecker phoneChecker;
-    private final IntentBroadcaster broadcaster;
+    private final ReceiverRegistry broadcaster;
 
+    @Inject
     public VoiceCallActionsPresenter(
-            CallEndReasonProvider reasonProvider,
+            LastCallInfoData reasonProvider,
             PhoneChecker phoneChecker,
-            IntentBroadcaster broadcaster) {
+            ReceiverRegistry broadcaster) {
         this.reasonProvider = reasonProvider;
         this.phoneChecker = phoneChecker;
         this.broadcaster = broadcaster;
@@ -53,12 +61,12 @@ public class VoiceCallActionsPresenter implements CallStateCallbacks {
 
     public void acceptCall() {
         Intent acceptIntent = new Intent("com.elrefen.android.client.voip.VoipActionIntent.ACCEPT_CALL");
-        broadcaster.sendBroadcast(acceptIntent);
+        broadcaster.send(acceptIntent);
     }
 
     public void hangUp() {
         Intent hangUpIntent = new Intent("com.elrefen.android.client.voip.VoipActionIntent.HANG_UP");
-        broadcaster.sendBroadcast(hangUpIntent);
+        broadcaster.send(hangUpIntent);
     }
 
     public void hangUpViaChat() {
@@ -193,8 +201,66 @@ public class VoiceCallActionsPresenter implements CallStateCallbacks {
             Intent hangUpIntent = new Intent();
             hangUpIntent.setAction(action);
             hangUpIntent.putExtra("extra_chat_user_jid", chatUser.getJid());
-            broadcaster.sendBroadcast(hangUpIntent);
+            broadcaster.send(hangUpIntent);
         }
+    }
+
+    // The visual call state machine's calls, each shown as the call state it stands for.
+
+    @Override public void bindPhone(ChatService chatService, Phone phone) {
+        setChatUserAndPhone(chatService, phone);
+    }
+
+    @Override public void bindNoPhone(ChatService chatService) {
+        setChatUser(chatService);
+    }
+
+    @Override public void setCallDuration(long duration) {
+        // The action buttons show no duration.
+    }
+
+    @Override public void showCallActions(boolean speakerEnabled, CallType callType) {
+        onCalling(false);
+    }
+
+    @Override public void showEstablishingActions(boolean speakerEnabled, CallType callType, boolean isCaller) {
+        onRinging(false);
+    }
+
+    @Override public void hideCallActions() {
+        onCallInProgress();
+    }
+
+    @Override public void updateFilterState(boolean isFilteredCall, boolean isCaller, CallType callType) {
+        updateRingControls(isFilteredCall);
+    }
+
+    @Override public void showEndingActions() {
+        if (reasonProvider.getEndReason() == CallEndReason.BUSY) {
+            onBusy(true);
+        } else {
+            onCallDropped(true);
+        }
+    }
+
+    @Override public void clearActions() {
+        onCallEnded();
+    }
+
+    @Override public void showRingingActions() {
+        onIncomingCall();
+    }
+
+    @Override public void showConnectedActions(boolean speakerEnabled, CallType callType) {
+        onCalling(false);
+    }
+
+    @Override public void showFallbackActions(UICallState uiCallState) {
+        onNativeCallFallback();
+    }
+
+    @Override public void showErrorText(String message) {
+        onCallFailed();
     }
 
     public interface Listener {

@@ -12,12 +12,12 @@ import butterknife.BindView;
 
 import com.elrefen.messenger.R;
 import com.elrefen.messenger.voip.VisualCallStateMachine;
+import com.elrefen.messenger.voip.VoiceCallModule;
 
 import unnamed.ActivityComponent;
 import unnamed.BaseFragment;
 import unnamed.CallRatingPresenter;
-import unnamed.FragmentComponentBuilder;
-import unnamed.Injectable;
+import unnamed.ComponentBuilder;
 import unnamed.RatingState;
 import unnamed.StarButton;
 
@@ -44,7 +44,7 @@ public class CallRatingFragment extends BaseFragment
 
     // This runs once the activity exists, so the call state machine gets this fragment's presenter
     // only after the presenter's view has been attached in onCreateView.
-    visualCallStateMachine.setCallRatingPresenter(presenter);
+    visualCallStateMachine.showCallInfo(presenter);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -82,10 +82,9 @@ public class CallRatingFragment extends BaseFragment
     }
   }
 
-  @Override protected ActivityComponent<? extends Injectable> createComponent(
-      FragmentComponentBuilder componentBuilder) {
-    return componentBuilder.component(CallRatingComponent.class)
-        .callRatingSubcomponent();
+  @Override protected ActivityComponent<CallRatingFragment> createComponent(
+      ComponentBuilder componentBuilder) {
+    return componentBuilder.plus(new VoiceCallModule());
   }
 
   @Override public void showRating() {

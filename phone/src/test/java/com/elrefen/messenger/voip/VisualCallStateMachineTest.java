@@ -1,0 +1,188 @@
+package com.elrefen.messenger.voip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+
+import com.elrefen.messenger.R;
+import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
+import com.elrefen.messenger.voip.constants.CallEndReason;
+import com.elrefen.messenger.voip.domain.LastCallInfoData;
+import com.elrefen.messenger.voip.feature.callrating.ui.view.CallRatingFragment;
+import com.elrefen.messenger.voip.ui.fragment.VoiceCallActionsFragment;
+import com.elrefen.xmpp.data.Jid;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.CallActivityController;
+import unnamed.CallInfoPresenter;
+import unnamed.CallKeypadController;
+import unnamed.CallOverlayController;
+import unnamed.CallPanelController;
+import unnamed.CallScreenPresenter;
+import unnamed.CallStatusPresenter;
+import unnamed.CallTimerController;
+import unnamed.ComponentBuilder;
+import unnamed.StatisticsEngine;
+
+/**
+ * The call screen's state machine with the actions and rating fragments, hosted as the call screen
+ * would host them; the host's own parts record what the state machine asks of them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisualCallStateMachineTest {
+
+  private static final String ACTION = "com.elrefen.android.client.voip.VoipActionIntent.";
+  private static final String EXTRA = "com.elrefen.android.client.voip.VoipIntentExtra.";
+  private static final String IDLE = ACTION + "CHANGE_VOIP_STATE_TO_IDLE";
+
+  public LastCallInfoData lastCallInfo;
+  public StatisticsEngine statistics;
+
+  private final List<String> sent = new ArrayList<>();
+  private final List<String> hostCalls = new ArrayList<>();
+  private final BroadcastReceiver service = new BroadcastReceiver() {
+    @Override public void onReceive(Context context, Intent intent) {
+      sent.add(intent.getAction());
+    }
+  };
+  private FragmentActivity host;
+  private VoiceCallActionsFragment actions;
+  private VisualCallStateMachine machine;
+
+  private <T> T hostPart(Class<T> type) {
+    return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+        (proxy, method, args) -> {
+          hostCalls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
+          return null;
+        }));
+  }
+
+  @Before
+  public void showCallScreen() {
+    host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    actions = new VoiceCallActionsFragment();
+    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, actions)
+        .add(android.R.id.content, new CallRatingFragment()).commitNow();
+    ComponentBuilder.from(host).plus(new VoiceCallModule()).inject(this);
+    machine = actions.visualStateMachine;
+    machine.showAudioRoute(hostPart(CallActivityController.class));
+    machine.showOutgoingCall(hostPart(CallPanelController.class));
+    machine.showCallEnded(hostPart(CallKeypadController.class));
+    machine.showIncomingCall(hostPart(CallOverlayController.class));
+    machine.showMuteState(hostPart(CallInfoPresenter.class));
+    machine.showSpeakerState(hostPart(CallScreenPresenter.class));
+    machine.showErrorState(hostPart(CallStatusPresenter.class));
+    machine.showVideoState(hostPart(CallTimerController.class));
+    IntentFilter filter = new IntentFilter(ACTION + "ACCEPT_CALL");
+    filter.addAction(ACTION + "HANG_UP");
+    filter.addAction(IDLE);
+    filter.addAction(ACTION + "REQUEST_BROADCAST_VOIP_CLIENT_STATUS");
+    LocalBroadcastManager.getInstance(host).registerReceiver(service, filter);
+    machine.stopRinging();
+    idle(Duration.ZERO);
+  }
+
+  @After
+  public void closeCallScreen() {
+    machine.showConnecting();
+    LocalBroadcastManager.getInstance(host).unregisterReceiver(service);
+  }
+
+  private void idle(Duration duration) {
+    shadowOf(Looper.getMainLooper()).idleFor(duration);
+  }
+
+  private void notifyState(long timestamp, VoipState state, long duration) {
+    LocalBroadcastManager.getInstance(host).sendBroadcastSync(
+        new Intent("com.elrefen.android.client.voip.VoipNotificationIntent.NOTIFY_VOIP_STATE_UPDATE")
+            .putExtra("extra_chat_user_jid", new Jid("34600111222@msisdn.elrefen.com"))
+            .putExtra(EXTRA + "TIMESTAMP", timestamp)
+            .putExtra(EXTRA + "VOIP_CALL_STATE", state)
+            .putExtra(EXTRA + "VOIP_IS_CALLER", false)
+            .putExtra(EXTRA + "DURATION", duration));
+    idle(Duration.ZERO);
+  }
+
+  private boolean shown(int id) {
+    return host.findViewById(id).isShown();
+  }
+
+  private void endSuccessfulCall() {
+    notifyState(1, VoipState.CALL_IN_PROGRESS, 30);
+    lastCallInfo.setEndReason(CallEndReason.SUCCESS);
+    notifyState(2, VoipState.CALL_ENDED, 30);
+  }
+
+  @Test
+  public void incomingCallShowsAnswerAndDeclineWhichSendAcceptAndHangUp() {
+    assertEquals(List.of(ACTION + "REQUEST_BROADCAST_VOIP_CLIENT_STATUS"), sent);
+    notifyState(5, VoipState.RINGING_INCOMING, 0);
+    assertTrue(shown(R.id.bt_voip_incoming_answer));
+    assertTrue(hostCalls.contains("setVolumeControlStream[" + AudioManager.STREAM_RING + "]"));
+
+    notifyState(4, VoipState.CALL_IN_PROGRESS, 10);
+    assertTrue("an older state update is dropped", shown(R.id.bt_voip_incoming_answer));
+
+    host.findViewById(R.id.bt_voip_incoming_answer).performClick();
+    assertFalse(host.findViewById(R.id.bt_voip_incoming_answer).isEnabled());
+    host.findViewById(R.id.bt_voip_incoming_reject).performClick();
+    idle(Duration.ZERO);
+    assertEquals(List.of(ACTION + "REQUEST_BROADCAST_VOIP_CLIENT_STATUS", ACTION + "ACCEPT_CALL",
+        ACTION + "HANG_UP"), sent);
+  }
+
+  @Test
+  public void successfulCallShowsTheRatingAndGoesIdleFiveSecondsLater() {
+    endSuccessfulCall();
+    assertTrue(shown(R.id.call_rate_holder));
+    assertTrue(shown(R.id.ib_star_5));
+    idle(Duration.ofMillis(4999));
+    assertFalse(sent.contains(IDLE));
+    idle(Duration.ofMillis(1));
+    assertTrue(sent.contains(IDLE));
+  }
+
+  @Test
+  public void chosenStarsHoldTheScreenOpenAndAreSent() throws Exception {
+    endSuccessfulCall();
+    assertFalse(host.findViewById(R.id.bt_send_rate).isEnabled());
+    host.findViewById(R.id.ib_star_4).performClick();
+    assertTrue(host.findViewById(R.id.ib_star_3).isSelected());
+    assertFalse(host.findViewById(R.id.ib_star_5).isSelected());
+    idle(Duration.ofSeconds(6));
+    assertFalse(sent.contains(IDLE));
+
+    host.findViewById(R.id.bt_send_rate).performClick();
+    idle(Duration.ZERO);
+    assertEquals(4.0, lastCallInfo.getQualityScore(), 0);
+    JSONObject rated = statistics.takePending().get(0);
+    assertEquals("call_flow::call_rated", rated.getString("event"));
+    assertEquals(4, rated.getJSONObject("data").getInt("rating"));
+    assertTrue(sent.contains(IDLE));
+    assertEquals(View.GONE, host.findViewById(R.id.call_rate_holder).getVisibility());
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.elrefen.commons.base.Optional;
+import com.elrefen.messenger.cloudcontacts.domain.phone.Phone;
+import com.elrefen.xmpp.data.Jid;
+
+import java.util.Collection;
+
+/**
+ * The chat with one party during a call: its address, the phones known for it and the audio route
+ * the call started on.
+ */
+public class ChatService implements ChatUser {
+
+  private final Jid jid;
+  private final Collection<Phone> phones;
+  private final String audioRoute;
+
+  public ChatService(Jid jid, Collection<Phone> phones, String audioRoute) {
+    this.jid = jid;
+    this.phones = phones;
+    this.audioRoute = audioRoute;
+  }
+
+  @Override public Jid getJid() {
+    return jid;
+  }
+
+  /** The known phone whose number is the given name, if any. */
+  public Optional<Phone> findPhoneByName(String name) {
+    for (Phone phone : phones) {
+      if (name.equals(phone.getNumber()) || name.equals(phone.getMsisdnNumber())) {
+        return Optional.of(phone);
+      }
+    }
+    return Optional.absent();
+  }
+
+  public String getAudioRoute() {
+    return audioRoute;
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.elrefen.xmpp.data.Jid;
+
+/**
+ * The other party of a chat.
+ */
+public interface ChatUser {
+
+  Jid getJid();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs the call screen's delayed work on the main thread.
+ */
+public class PhoneViewFactory extends Handler {
+
+  public PhoneViewFactory() {
+    super(Looper.getMainLooper());
+  }
+}
