@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.animation.Animation;
 
+<<<<<<< HEAD
 import javax.inject.Inject;
 
 /**
@@ -23,22 +24,53 @@ public class CallButtonAnimationController implements Animation.AnimationListene
     if (this.listener == listener) {
       this.listener = null;
     }
+=======
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Tells the call screen's listeners when the end-call button's move has ended.
+ */
+public class CallButtonAnimationController implements Animation.AnimationListener {
+
+  /** Told when the button's animation has ended. */
+  public interface Listener {
+
+    void onAnimationEnd();
+  }
+
+  private final Set<Listener> listeners = new CopyOnWriteArraySet<>();
+
+  public void setListener(Listener listener) {
+    listeners.add(listener);
+  }
+
+  public void removeListener(Listener listener) {
+    listeners.remove(listener);
+>>>>>>> w4-callscreen
   }
 
   @Override public void onAnimationStart(Animation animation) {
   }
 
   @Override public void onAnimationEnd(Animation animation) {
+<<<<<<< HEAD
     if (listener != null) {
+=======
+    for (Listener listener : listeners) {
+>>>>>>> w4-callscreen
       listener.onAnimationEnd();
     }
   }
 
   @Override public void onAnimationRepeat(Animation animation) {
   }
+<<<<<<< HEAD
 
   public interface Listener {
 
     void onAnimationEnd();
   }
+=======
+>>>>>>> w4-callscreen
 }
