@@ -27,6 +27,7 @@ public class AudioSystemBase implements AudioSystem {
    * The ringer mode the user had when it was silenced, or -1.
    */
   private int userRingerMode = -1;
+  private Callback callback;
 
   public AudioSystemBase(Context context, AudioManager audioManager, Provider<MediaPlayer> mediaPlayerProvider) {
     this.context = context;
@@ -120,6 +121,8 @@ public class AudioSystemBase implements AudioSystem {
   protected void startAudioSession() {
     audioManager.requestAudioFocus(null, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+    // The call's microphone follows the call owner's mute state.
+    audioManager.setMicrophoneMute(callback != null && callback.isMuted());
   }
 
   protected void stopAudioSession() {
@@ -135,8 +138,32 @@ public class AudioSystemBase implements AudioSystem {
     return ringType == RingType.RINGTONE ? AudioManager.STREAM_RING : AudioManager.STREAM_VOICE_CALL;
   }
 
-  public boolean isSpeakerOn() {
+  @Override public boolean isSpeakerOn() {
     return audioManager.isSpeakerphoneOn();
+  }
+
+  @Override public void setCallback(Callback callback) {
+    this.callback = callback;
+  }
+
+  @Override public void setSpeakerOn() {
+    audioManager.setSpeakerphoneOn(true);
+  }
+
+  @Override public void setSpeakerOff() {
+    disableSpeaker();
+  }
+
+  @Override public boolean isMicrophoneMuted() {
+    return audioManager.isMicrophoneMute();
+  }
+
+  @Override public void mute() {
+    audioManager.setMicrophoneMute(true);
+  }
+
+  @Override public void unmute() {
+    audioManager.setMicrophoneMute(false);
   }
 
   protected void disableSpeaker() {

@@ -31,6 +31,11 @@ public class OsIntegrationSettings {
     return preferences.getBoolean(USE_VOIP, false);
   }
 
+  /** VoIP is on when the user's "use VoIP" switch is. */
+  public boolean isVoipEnabled() {
+    return preferences.getBoolean(USE_VOIP, false);
+  }
+
   public boolean isOsIntegrationCompatible() {
     return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
   }

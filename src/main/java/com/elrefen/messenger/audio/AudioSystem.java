@@ -22,6 +22,16 @@ public interface AudioSystem {
     MODE_SILENT, MODE_USER, MODE_NORMAL, MODE_VIBRATE
   }
 
+  /**
+   * The call owner the audio asks back: whether the call is muted, and to end it when the audio
+   * can no longer serve it.
+   */
+  interface Callback {
+    boolean isMuted();
+
+    void onShutdownRequested();
+  }
+
   int getRingerLevel();
 
   void muteRinger();
@@ -43,4 +53,18 @@ public interface AudioSystem {
   void setAudioMode(AudioMode audioMode);
 
   void stopAudio();
+
+  void setCallback(Callback callback);
+
+  boolean isSpeakerOn();
+
+  void setSpeakerOn();
+
+  void setSpeakerOff();
+
+  boolean isMicrophoneMuted();
+
+  void mute();
+
+  void unmute();
 }

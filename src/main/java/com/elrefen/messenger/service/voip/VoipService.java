@@ -14,6 +14,7 @@ import android.media.ToneGenerator;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
@@ -27,9 +28,9 @@ import com.elrefen.messenger.service.wear.WearCallBroadcastReceiver;
 import com.elrefen.messenger.voip.constants.CallEndReason;
 import com.elrefen.messenger.voip.core.managers.SignalingManager.TerminateReason;
 import com.elrefen.xmpp.data.Jid;
+import com.squareup.otto.Bus;
 
 import unnamed.ActivityComponent;
-import unnamed.AppEventBus;
 import unnamed.AudioEstablishedReporter;
 import unnamed.BluetoothSystem;
 import unnamed.CallEventReporter;
@@ -41,7 +42,6 @@ import unnamed.ConnectivityMonitor;
 import unnamed.HangUpReporter;
 import unnamed.InjectableService;
 import unnamed.IntentDispatcher;
-import unnamed.LocalBroadcastDispatcher;
 import unnamed.LoggerFactory;
 import unnamed.NetworkMonitor;
 import unnamed.ObjectUtils;
@@ -52,7 +52,7 @@ import unnamed.SessionStarter;
 import unnamed.SilentRingManager;
 import unnamed.StartupTracker;
 import com.elrefen.messenger.util.TimeProvider;
-import unnamed.TrackerIdProvider;
+import unnamed.TrackerIdGenerator;
 import unnamed.VoipActionReceiver;
 import unnamed.VoipController;
 import unnamed.VoipNotificationManager;
@@ -68,9 +68,9 @@ public class VoipService extends InjectableService implements ConnectivityMonito
     public ConnectivityMonitor      connectivityMonitor;
     public VoipController           voipController;
     public VoipNotificationManager  notificationManager;
-    public AppEventBus              eventBus;
+    public Bus                      eventBus;
     public OsIntegrationSettings    featureFlags;
-    public LocalBroadcastDispatcher localBroadcastManager;
+    public LocalBroadcastManager    localBroadcastManager;
     public VoipActionReceiver       voipActionReceiver;
     public Provider<CallSession>    ringProvider;
     public StartupTracker           startupTracker;
@@ -79,7 +79,7 @@ public class VoipService extends InjectableService implements ConnectivityMonito
     public IntentDispatcher intentDispatcher;
 
     public VoipPermissionManager     permissionManager;
-    public TrackerIdProvider         trackerIdProvider;
+    public TrackerIdGenerator        trackerIdProvider;
     public CallEventReporter         callEventReporter;
     public AudioEstablishedReporter  audioEstablishedReporter;
     public HangUpReporter            hangUpReporter;
@@ -328,7 +328,7 @@ public class VoipService extends InjectableService implements ConnectivityMonito
         logger.v("VoipService", "startOutgoingCall()");
 
         // add a tracker id if the intent has none yet
-        int trackerId = intent.getIntExtra("com.elrefen.android.client.voip.VoipIntentExtra.TRACKER_ID", trackerIdProvider.nextTrackerId());
+        int trackerId = intent.getIntExtra("com.elrefen.android.client.voip.VoipIntentExtra.TRACKER_ID", trackerIdProvider.nextId());
 
         // The id is written back only when it was missing, so a tracker id from the caller is
         // never replaced.
@@ -976,9 +976,9 @@ public class VoipService extends InjectableService implements ConnectivityMonito
     }
 
     @Override
-    protected ActivityComponent<VoipService> getInjectorBuilder(
+    protected ActivityComponent<VoipService> createComponent(
             ComponentBuilder componentBuilder) {
-        return componentBuilder.createVoipComponent();
+        return componentBuilder.plus(new VoipModule());
     }
 
     public interface VoipComponent extends ActivityComponent<VoipService> {

@@ -41,8 +41,8 @@ public class WearCallBroadcastReceiver extends BaseCallReceiver {
     }
 
     @Override
-    protected ActivityComponent<WearCallBroadcastReceiver> getInjectorBuilder(ComponentBuilder builder) {
-        return builder.getWearCallBroadcastReceiverSubcomponentFactory();
+    protected ActivityComponent<WearCallBroadcastReceiver> createComponent(ComponentBuilder builder) {
+        return builder.plus();
     }
 
     public interface Subcomponent extends ActivityComponent<WearCallBroadcastReceiver> {

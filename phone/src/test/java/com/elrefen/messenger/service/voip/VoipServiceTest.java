@@ -1,0 +1,95 @@
+package com.elrefen.messenger.service.voip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
+import com.google.android.gms.wearable.DataMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import stubs.wearable.PlayServices;
+import unnamed.ComponentBuilder;
+import unnamed.VoipController;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoipServiceTest {
+
+    private static final String START_REASON = "com.elrefen.android.client.voip.VoipIntentExtra.SERVICE_START_REASON";
+    private static final String ACTION = "com.elrefen.android.client.voip.VoipActionIntent.";
+    private static final String EXTRA = "com.elrefen.android.client.voip.VoipIntentExtra.";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    public VoipController voipController;
+
+    @Before
+    public void setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("prefs.use_voip", true).commit();
+        PlayServices.reset();
+        ComponentBuilder.from(app).plus().inject(this);
+    }
+
+    /** Starts the service as Android does: the intent resolved through the manifest. */
+    private ServiceController<VoipService> start(Intent intent) {
+        intent.setPackage(app.getPackageName());
+        assertEquals(VoipService.class.getName(), app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
+        ServiceController<VoipService> service = Robolectric.buildService(VoipService.class, intent).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    @Test
+    public void outgoingCallReachesTheControllerWithTheCallersJid() {
+        start(new Intent(ACTION + "OUTGOING_CALL")
+                .putExtra(START_REASON, ACTION + "OUTGOING_CALL")
+                .putExtra(EXTRA + "REMOTE_JID", "ana@elrefen.com"));
+
+        assertEquals("ana@elrefen.com", voipController.getRemoteJid());
+        assertEquals(VoipState.CALL_CONNECTING, voipController.getVoipState());
+    }
+
+    @Test
+    public void sendNotificationPostsTheForegroundNotificationAndCancelRemovesIt() {
+        Notification notification = new Notification.Builder(app, "voip").setContentTitle("Call").build();
+        VoipService service = start(new Intent(ACTION + "OUTGOING_CALL")
+                .putExtra(START_REASON, ACTION + "SEND_NOTIFICATION")
+                .putExtra(EXTRA + "NOTIFICATION", notification)).get();
+        assertSame(notification, shadowOf(service).getLastForegroundNotification());
+
+        service.onStartCommand(new Intent().putExtra(START_REASON, ACTION + "CANCEL_VOIP_NOTIFICATION"), 0, 2);
+        assertNull(shadowOf(service).getLastForegroundNotification());
+    }
+
+    @Test
+    public void stateUpdateReachesTheWatch() {
+        start(new Intent(ACTION + "OUTGOING_CALL"));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+                new Intent("com.elrefen.android.client.voip.VoipNotificationIntent.NOTIFY_VOIP_STATE_UPDATE")
+                        .putExtra(EXTRA + "VOIP_CALL_STATE", VoipState.RINGING_INCOMING)
+                        .putExtra(EXTRA + "TIMESTAMP", 42L)
+                        .putExtra(EXTRA + "REMOTE_JID", "bruno@elrefen.com"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DataMap callState = PlayServices.getPeerData("/call_state");
+        assertEquals("RINGING_INCOMING", callState.getString("state"));
+        assertEquals(42L, callState.getLong("timestamp"));
+        assertEquals("bruno@elrefen.com", callState.getString("jid"));
+    }
+}

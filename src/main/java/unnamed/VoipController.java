@@ -1,0 +1,224 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.elrefen.commons.log.Logger;
+import com.elrefen.ioc.ForApplication;
+import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
+import com.elrefen.messenger.voip.constants.CallEndReason;
+import com.elrefen.messenger.voip.core.managers.SignalingManager.TerminateReason;
+import com.elrefen.xmpp.data.Jid;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * The VoIP calls as the VoIP service drives them: the call's state, its other side and tracker id,
+ * and the local broadcasts that tell the service, the call screen and the watch of each change
+ * (NOTIFY_VOIP_STATE_UPDATE), and the audio of the UI's requests. The media and signalling engine
+ * (WebRTC) is not in this build, so a call placed here stays connecting until it is ended.
+ */
+@Singleton
+public class VoipController implements VoipManager {
+
+    private static final String ACTION = "com.elrefen.android.client.voip.VoipActionIntent.";
+    private static final String NOTIFY = "com.elrefen.android.client.voip.VoipNotificationIntent.";
+    private static final String EXTRA = "com.elrefen.android.client.voip.VoipIntentExtra.";
+
+    private final Logger logger = LoggerFactory.getLogger();
+    private final Context context;
+    private final LocalBroadcastManager broadcasts;
+
+    private VoipState voipState = VoipState.IDLE;
+    private String remoteJid;
+    private String dummyCallJid;
+    private int trackerId = -1;
+    private boolean pendingCall;
+    private boolean muted;
+    private CallEndReason callEndReason = CallEndReason.NO_REASON;
+
+    @Inject
+    public VoipController(@ForApplication Context context) {
+        this.context = context;
+        this.broadcasts = LocalBroadcastManager.getInstance(context);
+    }
+
+    /** Tells the listeners the state the controller starts in. */
+    public void init() {
+        broadcastClientStatus();
+    }
+
+    public void destroy() {
+        remoteJid = null;
+        voipState = VoipState.IDLE;
+    }
+
+    public VoipState getVoipState() {
+        return voipState;
+    }
+
+    /** Null while no call is on, else the call's state. */
+    public VoipState getCallingStatus() {
+        return isCallInProgress() ? voipState : null;
+    }
+
+    public boolean isCallInProgress() {
+        return voipState != VoipState.IDLE && voipState != VoipState.CALL_BUSY && voipState != VoipState.CALL_DROPPED
+                && voipState != VoipState.CALL_ENDED && voipState != VoipState.CALL_REJECTED;
+    }
+
+    public boolean isSessionActive() {
+        return isCallInProgress();
+    }
+
+    /** A call the screen can show: placed, and no longer only pending. */
+    public boolean isCallAvailable() {
+        return remoteJid != null && !pendingCall;
+    }
+
+    public void setDummyCallJid(String dummyCallJid) {
+        this.dummyCallJid = dummyCallJid;
+    }
+
+    public void preparePendingCall() {
+        pendingCall = true;
+    }
+
+    /** An outgoing call to the intent's REMOTE_JID, counted under its TRACKER_ID. */
+    public void startOutgoingCall(Intent intent) {
+        trackerId = intent.getIntExtra(EXTRA + "TRACKER_ID", -1);
+        placeCall(intent.getStringExtra(EXTRA + "REMOTE_JID"));
+        broadcasts.sendBroadcast(new Intent(NOTIFY + "NEW_OUTGOING_CALL")
+                .putExtra(EXTRA + "REMOTE_JID", remoteJid)
+                .putExtra(EXTRA + "TRACKER_ID", trackerId));
+    }
+
+    /** A test call to the dummy-call jid set before; it is not reported as an outgoing call. */
+    public void startDummyCall(String name) {
+        logger.v("VoipController", "startDummyCall(" + name + ")");
+        placeCall(dummyCallJid);
+    }
+
+    private void placeCall(String jid) {
+        remoteJid = jid;
+        pendingCall = false;
+        muted = false;
+        callEndReason = CallEndReason.NO_REASON;
+        setState(jid == null ? VoipState.IDLE : VoipState.CALL_CONNECTING);
+    }
+
+    public String getRemoteJid() {
+        return remoteJid;
+    }
+
+    public int getTrackerId() {
+        return trackerId;
+    }
+
+    /** The call's other side, under which its reports are filed. */
+    public String getRegistrationSenderId() {
+        return remoteJid;
+    }
+
+    public String getReportingId(String jid) {
+        return jid == null ? null : new Jid(jid).getName();
+    }
+
+    public String getReportingDetails(String jid) {
+        return jid == null ? null : new Jid(jid).getDomain();
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void setCallEndReason(CallEndReason callEndReason) {
+        this.callEndReason = callEndReason;
+    }
+
+    /** The intent that opens the call screen on this call. */
+    public Intent createIntent() {
+        return new Intent().setPackage(context.getPackageName())
+                .putExtra(EXTRA + "REMOTE_JID", remoteJid)
+                .putExtra(EXTRA + "TRACKER_ID", trackerId)
+                .putExtra(EXTRA + "VOIP_CALL_STATE", voipState);
+    }
+
+    public void broadcastClientStatus() {
+        broadcasts.sendBroadcast(new Intent(NOTIFY + "VOIP_STATE_UPDATE")
+                .putExtra(EXTRA + "VOIP_CALL_STATE", voipState)
+                .putExtra(EXTRA + "TIMESTAMP", System.currentTimeMillis())
+                .putExtra(EXTRA + "REMOTE_JID", remoteJid));
+    }
+
+    private void setState(VoipState state) {
+        logger.v("VoipController", voipState + " -> " + state);
+        voipState = state;
+        broadcastClientStatus();
+    }
+
+    public void terminate(TerminateReason reason) {
+        terminateSession(reason);
+    }
+
+    /** Ends the call on: the end is announced with its reason, then the state is CALL_ENDED. */
+    public void terminateSession(TerminateReason reason) {
+        logger.v("VoipController", "terminateSession(" + reason + ")");
+        if (!isCallInProgress()) {
+            return;
+        }
+        broadcasts.sendBroadcast(new Intent(NOTIFY + "CALL_ENDED")
+                .putExtra(EXTRA + "REGISTRATION_SENDER_ID", getRegistrationSenderId())
+                .putExtra(EXTRA + "TRACKER_ID", trackerId)
+                .putExtra(EXTRA + "END_REASON", callEndReason));
+        remoteJid = null;
+        setState(VoipState.CALL_ENDED);
+    }
+
+    /** As the call states do, a cellular call that starts is only noted. */
+    public void onTelephonyCallInitiated() {
+        logger.v("VoipController", "onTelephonyCallInitiated()");
+    }
+
+    /** The call screen's requests: hang-up and idle end the call; the others become audio actions. */
+    public void handleUiRequest(Intent intent) {
+        String action = String.valueOf(intent.getAction());
+        switch (action) {
+            case ACTION + "HANG_UP":
+                terminateSession(TerminateReason.SUCCESS);
+                break;
+            case ACTION + "CHANGE_VOIP_STATE_TO_IDLE":
+                remoteJid = null;
+                setState(VoipState.IDLE);
+                break;
+            case ACTION + "TOGGLE_MUTE":
+                muted = !muted;
+                sendAudioAction("MUTE_TOGGLED");
+                break;
+            case ACTION + "TOGGLE_SPEAKER":
+                sendAudioAction("SPEAKER_TOGGLED");
+                break;
+            case ACTION + "SET_SPEAKER_OM":
+                sendAudioAction("SPEAKER_OM");
+                break;
+            case ACTION + "SET_SPEAKER_OFF":
+                sendAudioAction("SPEAKER_OFF");
+                break;
+            case ACTION + "SET_BLUETOOTH_ON":
+                sendAudioAction("BLUETOOTH_ON");
+                break;
+            case ACTION + "SET_BLUETOOTH_OFF":
+                sendAudioAction("BLUETOOTH_OFF");
+                break;
+            default:
+                logger.v("VoipController", "handleUiRequest(): nothing to do for " + action);
+                break;
+        }
+    }
+
+    private void sendAudioAction(String name) {
+        broadcasts.sendBroadcast(new Intent(ACTION + name));
+    }
+}
