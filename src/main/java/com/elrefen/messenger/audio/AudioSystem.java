@@ -23,9 +23,19 @@ public interface AudioSystem {
   }
 
   /**
+<<<<<<< HEAD
    * Told of audio changes; the call screen registers itself as one while it shows a call.
    */
   interface AudioListener {
+=======
+   * The call owner the audio asks back: whether the call is muted, and to end it when the audio
+   * can no longer serve it.
+   */
+  interface Callback {
+    boolean isMuted();
+
+    void onShutdownRequested();
+>>>>>>> w4-voipsvc
   }
 
   int getRingerLevel();
@@ -50,6 +60,7 @@ public interface AudioSystem {
 
   void stopAudio();
 
+<<<<<<< HEAD
   boolean isSpeakerOn();
 
   boolean isMuted();
@@ -57,4 +68,19 @@ public interface AudioSystem {
   void addListener(AudioListener listener);
 
   void removeListener(AudioListener listener);
+=======
+  void setCallback(Callback callback);
+
+  boolean isSpeakerOn();
+
+  void setSpeakerOn();
+
+  void setSpeakerOff();
+
+  boolean isMicrophoneMuted();
+
+  void mute();
+
+  void unmute();
+>>>>>>> w4-voipsvc
 }
