@@ -1,0 +1,146 @@
+// Stand-in for the data-binding runtime's ViewDataBinding (androidx.databinding, not served): the
+// base of the generated bindings. It finds the tagged views of the layout, runs the binding's
+// executeBindings when a rebind is asked (on the main thread, or at once by executePendingBindings)
+// and rebinds when an observed LiveData changes.
+package androidx.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public abstract class ViewDataBinding extends BaseObservable {
+
+    private static final Map<View, ViewDataBinding> ROOTS = new WeakHashMap<>();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final View root;
+    private final LiveData<?>[] liveData;
+    private final Observer<Object>[] observers;
+    private boolean pendingRebind;
+    private final Runnable rebind = () -> {
+        pendingRebind = false;
+        executePendingBindings();
+    };
+
+    @SuppressWarnings("unchecked")
+    protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
+        this.root = root;
+        this.liveData = new LiveData<?>[localFieldCount];
+        this.observers = new Observer[localFieldCount];
+    }
+
+    /** The layouts a layout includes; the app's bindings include none (null). */
+    public static class IncludedLayouts {
+    }
+
+    public abstract void invalidateAll();
+
+    public abstract boolean hasPendingBindings();
+
+    public abstract boolean setVariable(int variableId, Object value);
+
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+
+    protected abstract void executeBindings();
+
+    public View getRoot() {
+        return root;
+    }
+
+    public void executePendingBindings() {
+        if (hasPendingBindings()) {
+            executeBindings();
+        }
+    }
+
+    protected void requestRebind() {
+        synchronized (this) {
+            if (pendingRebind) {
+                return;
+            }
+            pendingRebind = true;
+        }
+        MAIN.post(rebind);
+    }
+
+    /** Stops observing what the binding observes. */
+    public void unbind() {
+        for (int i = 0; i < liveData.length; i++) {
+            updateLiveDataRegistration(i, null);
+        }
+    }
+
+    protected void setRootTag(View view) {
+        ROOTS.put(view, this);
+    }
+
+    static ViewDataBinding getBinding(View root) {
+        return ROOTS.get(root);
+    }
+
+    /** Observes a LiveData as local field localFieldId (null stops observing the old one). */
+    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
+        LiveData<?> old = liveData[localFieldId];
+        if (old == observable) {
+            return false;
+        }
+        if (old != null) {
+            old.removeObserver(observers[localFieldId]);
+        }
+        liveData[localFieldId] = observable;
+        if (observable != null) {
+            observers[localFieldId] = value -> {
+                if (onFieldChange(localFieldId, observable, 0)) {
+                    requestRebind();
+                }
+            };
+            @SuppressWarnings("unchecked") LiveData<Object> data = (LiveData<Object>) observable;
+            data.observeForever(observers[localFieldId]);
+        }
+        return true;
+    }
+
+    protected static Drawable getDrawableFromResource(View view, int resourceId) {
+        return view.getContext().getDrawable(resourceId);
+    }
+
+    /**
+     * The views of a layout, by index: the root's tag "layout/NAME_N" and a view's tag "binding_N"
+     * put it at N, a view whose id viewsWithIds holds at the index given there.
+     */
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+            IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        Object[] bindings = new Object[numBindings];
+        mapBindings(root, bindings, viewsWithIds);
+        return bindings;
+    }
+
+    private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds) {
+        Object tag = view.getTag();
+        int index = -1;
+        if (tag instanceof String && (((String) tag).startsWith("layout/") || ((String) tag).startsWith("binding_"))) {
+            String name = (String) tag;
+            index = Integer.parseInt(name.substring(name.lastIndexOf('_') + 1));
+        } else if (viewsWithIds != null && view.getId() != View.NO_ID) {
+            index = viewsWithIds.get(view.getId(), -1);
+        }
+        if (index >= 0 && index < bindings.length && bindings[index] == null) {
+            bindings[index] = view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                mapBindings(group.getChildAt(i), bindings, viewsWithIds);
+            }
+        }
+    }
+}
