@@ -15,7 +15,8 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # androidx aars whose resources the support library aar beside them holds too, under the same names:
 # only the support copy is compiled (aapt refuses the two attribute sets together); both get an R.
 TWINS = {"androidx.core.core-1.0.0": "com.android.support.support-compat-28.0.0",
-         "androidx.coordinatorlayout.coordinatorlayout-1.0.0": "com.android.support.coordinatorlayout-28.0.0"}
+         "androidx.coordinatorlayout.coordinatorlayout-1.0.0": "com.android.support.coordinatorlayout-28.0.0",
+         "androidx.recyclerview.recyclerview-1.0.0": "com.android.support.recyclerview-v7-28.0.0"}
 module = os.getcwd()
 target = os.path.join(module, "target")
 aars = []

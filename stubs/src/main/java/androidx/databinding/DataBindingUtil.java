@@ -39,6 +39,12 @@ public class DataBindingUtil {
         return bind(content.getChildAt(content.getChildCount() - 1), layoutId);
     }
 
+    /** The binding of a layout's root, found by the root's tag ("layout/NAME_0"). */
+    public static <T extends ViewDataBinding> T bind(View root) {
+        Object tag = root.getTag();
+        return bind(root, tag instanceof String ? getMapper().getLayoutId((String) tag) : 0);
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends ViewDataBinding> T bind(View root, int layoutId) {
         ViewDataBinding binding = ViewDataBinding.getBinding(root);

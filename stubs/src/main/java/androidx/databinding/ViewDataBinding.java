@@ -1,7 +1,7 @@
 // Stand-in for the data-binding runtime's ViewDataBinding (androidx.databinding, not served): the
 // base of the generated bindings. It finds the tagged views of the layout, runs the binding's
 // executeBindings when a rebind is asked (on the main thread, or at once by executePendingBindings)
-// and rebinds when an observed LiveData changes.
+// and rebinds when an observed field or LiveData changes.
 package androidx.databinding;
 
 import android.graphics.drawable.Drawable;
@@ -23,19 +23,18 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final View root;
-    private final LiveData<?>[] liveData;
-    private final Observer<Object>[] observers;
+    private final Object[] observed;
+    private final Object[] observers;
     private boolean pendingRebind;
     private final Runnable rebind = () -> {
         pendingRebind = false;
         executePendingBindings();
     };
 
-    @SuppressWarnings("unchecked")
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.root = root;
-        this.liveData = new LiveData<?>[localFieldCount];
-        this.observers = new Observer[localFieldCount];
+        this.observed = new Object[localFieldCount];
+        this.observers = new Object[localFieldCount];
     }
 
     /** The layouts a layout includes; the app's bindings include none (null). */
@@ -74,8 +73,8 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Stops observing what the binding observes. */
     public void unbind() {
-        for (int i = 0; i < liveData.length; i++) {
-            updateLiveDataRegistration(i, null);
+        for (int i = 0; i < observed.length; i++) {
+            unregister(i);
         }
     }
 
@@ -87,26 +86,58 @@ public abstract class ViewDataBinding extends BaseObservable {
         return ROOTS.get(root);
     }
 
-    /** Observes a LiveData as local field localFieldId (null stops observing the old one). */
-    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
-        LiveData<?> old = liveData[localFieldId];
-        if (old == observable) {
+    /** Observes a field as local field localFieldId (null stops observing the old one). */
+    protected boolean updateRegistration(int localFieldId, Observable observable) {
+        if (observed[localFieldId] == observable) {
             return false;
         }
-        if (old != null) {
-            old.removeObserver(observers[localFieldId]);
-        }
-        liveData[localFieldId] = observable;
+        unregister(localFieldId);
         if (observable != null) {
-            observers[localFieldId] = value -> {
-                if (onFieldChange(localFieldId, observable, 0)) {
-                    requestRebind();
+            Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(Observable sender, int fieldId) {
+                    fieldChanged(localFieldId, sender, fieldId);
                 }
             };
-            @SuppressWarnings("unchecked") LiveData<Object> data = (LiveData<Object>) observable;
-            data.observeForever(observers[localFieldId]);
+            observable.addOnPropertyChangedCallback(callback);
+            observed[localFieldId] = observable;
+            observers[localFieldId] = callback;
         }
         return true;
+    }
+
+    /** Observes a LiveData as local field localFieldId (null stops observing the old one). */
+    @SuppressWarnings("unchecked")
+    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> liveData) {
+        if (observed[localFieldId] == liveData) {
+            return false;
+        }
+        unregister(localFieldId);
+        if (liveData != null) {
+            Observer<Object> observer = value -> fieldChanged(localFieldId, liveData, 0);
+            ((LiveData<Object>) liveData).observeForever(observer);
+            observed[localFieldId] = liveData;
+            observers[localFieldId] = observer;
+        }
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void unregister(int localFieldId) {
+        Object old = observed[localFieldId];
+        if (old instanceof Observable) {
+            ((Observable) old).removeOnPropertyChangedCallback((Observable.OnPropertyChangedCallback) observers[localFieldId]);
+        } else if (old != null) {
+            ((LiveData<Object>) old).removeObserver((Observer<Object>) observers[localFieldId]);
+        }
+        observed[localFieldId] = null;
+        observers[localFieldId] = null;
+    }
+
+    private void fieldChanged(int localFieldId, Object object, int fieldId) {
+        if (onFieldChange(localFieldId, object, fieldId)) {
+            requestRebind();
+        }
     }
 
     protected static Drawable getDrawableFromResource(View view, int resourceId) {

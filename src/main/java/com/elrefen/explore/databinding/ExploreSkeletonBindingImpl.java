@@ -1,6 +1,5 @@
 package com.elrefen.explore.databinding;
 
-import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -133,7 +132,7 @@ public class ExploreSkeletonBindingImpl extends ExploreSkeletonBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            MediaSessionCompat.a(this.skeletonExplore, viewModelStatusIsError);
+            this.skeletonExplore.setVisibility(viewModelStatusIsError ? View.GONE : View.VISIBLE);
         }
     }
     // dirty flag

@@ -12,7 +12,7 @@ public class BindUtils {
      * True only when every source is true; with no sources the result is true.
      */
     public static BooleanResult and(ObservableBoolean... observableBooleans) {
-        return new BooleanResult(observables -> Stream.a(observables).d((Predicate<ObservableBoolean>) ObservableBoolean::get), observableBooleans);
+        return new BooleanResult(observables -> Stream.of(observables).allMatch((Predicate<ObservableBoolean>) ObservableBoolean::get), observableBooleans);
     }
 
     public static BooleanResult not(ObservableBoolean observableBoolean) {
@@ -39,7 +39,7 @@ public class BindUtils {
             callback = new OnPropertyChangedCallbackAdapter(() -> result.set(function.apply(sources)));
             // One shared callback is registered on every source; each change recomputes from all
             // sources.
-            Stream.a(sources).a(s -> s.addOnPropertyChangedCallback(callback));
+            Stream.of(sources).forEach(s -> s.addOnPropertyChangedCallback(callback));
             return this;
         }
     }

@@ -16,21 +16,21 @@ public abstract class BindableRenderer<ViewModel, ParentViewModel, Binding exten
     public ParentViewModel parentViewModel;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View inflate(LayoutInflater inflater, ViewGroup viewGroup) {
         binding = createBinding(inflater, viewGroup);
         return binding.getRoot();
     }
 
     @Override
-    public final void a(View view) {
+    public final void setUpView(View view) {
     }
 
     @Override
-    public final void b(View view) {
+    public final void hookListeners(View view) {
     }
 
     @Override
-    public final void l() {
+    public final void render() {
         // Unbinds before updateBinding so the new item is bound fresh.
         binding.unbind();
         updateBinding();

@@ -1,0 +1,7 @@
+package com.elrefen.explore.content.ui.viewmodel;
+
+/**
+ * A product carousel of the explore content; its layout binds nothing of it.
+ */
+public class ProductCarouselViewModel {
+}
