@@ -51,6 +51,10 @@ public class Message {
     this.id = id;
   }
 
+  public Conversation getConversation() {
+    return conversation;
+  }
+
   public void setConversation(Conversation conversation) {
     this.conversation = conversation;
   }

@@ -3,7 +3,11 @@ package com.elrefen.messenger.notifications.wearable;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.app.RemoteInput;
+
 import com.elrefen.chat.conversation.ConversationId;
+import com.elrefen.messenger.notifications.NotificationsModule;
+import com.elrefen.messenger.storage.Message;
 
 import unnamed.ActivityComponent;
 import unnamed.BaseIntentService;
@@ -11,8 +15,6 @@ import unnamed.ComponentBuilder;
 import unnamed.ConversationMessageSender;
 import unnamed.ConversationNotifier;
 import unnamed.ConversationReader;
-import unnamed.Message;
-import unnamed.RemoteInputHelper;
 import unnamed.ReplyInteractor;
 
 /**
@@ -30,13 +32,13 @@ public class WearableChatNotificationsIntentService extends BaseIntentService {
 
   @Override protected void onHandleIntent(Intent intent) {
     // A null result means the intent carries no remote input, and then nothing is read or sent.
-    Bundle remoteInput = RemoteInputHelper.getResultsFromIntent(intent);
+    Bundle remoteInput = RemoteInput.getResultsFromIntent(intent);
 
     if (remoteInput != null) {
       // The key must match the one used when building the reply action, or no text is found.
       String replyMessage = remoteInput.getCharSequence("extra_quick_reply").toString();
       ConversationId conversationId =
-          new ConversationId(intent.getStringExtra("extra_conversation_id"));
+          (ConversationId) intent.getSerializableExtra("extra_conversation_id");
       // The conversation is marked as read before the reply goes out, because replying implies the
       // user has seen it.
       conversationReader.markAsRead(conversationId);
@@ -46,9 +48,9 @@ public class WearableChatNotificationsIntentService extends BaseIntentService {
   }
 
   @Override
-  protected ActivityComponent<WearableChatNotificationsIntentService> buildComponent(
+  protected ActivityComponent<WearableChatNotificationsIntentService> createComponent(
       ComponentBuilder builder) {
-    return builder.wearableChatNotificationsIntentServiceComponent();
+    return builder.plus(new NotificationsModule(this));
   }
 
   public interface WearableChatNotificationsIntentServiceComponent
