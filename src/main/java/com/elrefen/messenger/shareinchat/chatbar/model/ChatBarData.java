@@ -21,6 +21,9 @@ import com.elrefen.statistics.analytics.conversations.ConversationsAnalyticsTrac
 
 import java.util.Observable;
 
+import unnamed.HiddenPanelData;
+import unnamed.SoundStickersPanelData;
+
 /**
  * Observable chat bar state. Each mode switch updates the fields and then notifies observers with
  * an integer change mask.
@@ -48,6 +51,8 @@ public class ChatBarData extends Observable {
   public ConversationsAnalyticsTracker.ConversationTypeValue conversationTypeValue;
   public MediaLauncher mediaLauncher;
   public boolean opened;
+  public HiddenPanelData hiddenPanelData;
+  public SoundStickersPanelData soundStickersPanelData;
 
   public ChatBarData(ActionsBarMode actionsBarMode, ActionsBarDataFactory actionsBarDataFactory,
       ConversationsAnalyticsTracker.ConversationType conversationType,
@@ -245,6 +250,14 @@ public class ChatBarData extends Observable {
 
   public boolean isTextAction() {
     return currentAction == ActionType.TEXT;
+  }
+
+  public HiddenPanelData getHiddenPanelData() {
+    return hiddenPanelData;
+  }
+
+  public SoundStickersPanelData getSoundStickersPanelData() {
+    return soundStickersPanelData;
   }
 
   public boolean isOpened() {

@@ -142,9 +142,9 @@ public class HiddenPanelPresenter implements Observer {
 
     private void updatePanels(ChatBarData chatBarData) {
         // While the hidden panel is disabled, the child presenters are not attached.
-        if (!chatBarData.isHiddenPanelDisabled()) {
-            soundStickersPresenter.attach(getView().getSoundStickersPanelView(), chatBarData);
-            filtersPresenter.attach(getView().getFiltersPanelView());
+        if (chatBarData.isInputAvailable()) {
+            soundStickersPresenter.attachView(getView().getSoundStickersPanelView(), chatBarData);
+            filtersPresenter.attachView(getView().getFiltersPanelView());
         }
     }
 

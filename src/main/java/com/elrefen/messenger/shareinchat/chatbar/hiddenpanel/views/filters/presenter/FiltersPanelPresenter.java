@@ -8,9 +8,9 @@ import com.elrefen.messenger.shareinchat.chatbar.hiddenpanel.views.common.GetSou
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
+import unnamed.AudioFilter;
 import unnamed.FailureCallbacks;
 import unnamed.ItemSelectionListener;
-import unnamed.PushToTalkFilter;
 import unnamed.SelectionController;
 import unnamed.SoundAndFilterInteractor;
 import unnamed.SuccessCallbacks;
@@ -24,7 +24,7 @@ public class FiltersPanelPresenter implements SelectionController.Listener, Item
 	public interface FiltersPanelView {
 		void addItem(PushToTalkItem item);
 
-		void setItems(PushToTalkFilter[] filters, ItemSelectionListener listener);
+		void setItems(AudioFilter[] filters, ItemSelectionListener listener);
 
 		void showProgress();
 
@@ -66,14 +66,14 @@ public class FiltersPanelPresenter implements SelectionController.Listener, Item
 	}
 
 	@Override
-	public void onItemSelected(PushToTalkFilter filter) {
+	public void onItemSelected(AudioFilter filter) {
 		if (isViewAttached()) {
 			getView().addItem(filter);
 		}
 	}
 
 	@Override
-	public void onItemDeselected(PushToTalkFilter item) {
+	public void onItemDeselected(AudioFilter item) {
 		selectionController.deselect(item);
 	}
 
@@ -83,7 +83,7 @@ public class FiltersPanelPresenter implements SelectionController.Listener, Item
 	 */
 	private void loadSoundsAndFilters() {
 		interactor.getSoundsAndFilters(DEFAULT_FILTER_TYPES)
-			.then(new SuccessCallbacks.Handler<SoundAndFilterCollection>(getView()) {
+			.done(new SuccessCallbacks.Handler<SoundAndFilterCollection>(getView()) {
 			
 		    	@Override
 		    	public void handleSuccess(SoundAndFilterCollection result) {
@@ -91,7 +91,7 @@ public class FiltersPanelPresenter implements SelectionController.Listener, Item
 		    		hideLoading();
 		    	}
 		    })
-		    .onError(new FailureCallbacks.Handler<GetSoundsAndFiltersException>(getView()) {
+		    .fail(new FailureCallbacks.Handler<GetSoundsAndFiltersException>(getView()) {
 				
 				@Override
 				public void handleFailure(GetSoundsAndFiltersException reason) {

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.FinallyCallbacks;
 import unnamed.FailureCallbacks;
-import unnamed.PushToTalkSound;
+import unnamed.Sound;
 import unnamed.SoundAndFilterInteractor;
 import unnamed.SoundStickerListener;
 import unnamed.SoundStickersItemListener;
@@ -24,7 +24,7 @@ import unnamed.SuccessCallbacks;
 public class SoundStickersPanelPresenter implements SoundStickersItemListener {
 
 	public interface SoundsStickerPanelView {
-		void setSounds(PushToTalkSound[] filters, SoundStickersItemListener listener);
+		void setSounds(Sound[] filters, SoundStickersItemListener listener);
 
 		void showProgress();
 
@@ -65,7 +65,7 @@ public class SoundStickersPanelPresenter implements SoundStickersItemListener {
 	}
 
 	@Override
-	public void onSoundSelected(PushToTalkSound sound) {
+	public void onSoundSelected(Sound sound) {
 		// The listener is optional. With none present, the selection is dropped.
 		if (soundStickersData.getSoundStickerListener().isPresent()) {
 			((SoundStickerListener) soundStickersData.getSoundStickerListener().get()).onSoundSelected(sound);
@@ -78,20 +78,20 @@ public class SoundStickersPanelPresenter implements SoundStickersItemListener {
 	 */
 	private void loadSoundsAndFilters() {
 		interactor.getSoundsAndFilters(DEFAULT_FILTER_TYPES)
-			.then(new SuccessCallbacks.Handler<SoundAndFilterCollection>(getView()) {
+			.done(new SuccessCallbacks.Handler<SoundAndFilterCollection>(getView()) {
 			
 		    	@Override
 		    	public void handleSuccess(SoundAndFilterCollection result) {
 		    		applySounds(result);
 		    	}
 		    })
-		    .onError(new FailureCallbacks.Handler<GetSoundsAndFiltersException>(getView()) {
+		    .fail(new FailureCallbacks.Handler<GetSoundsAndFiltersException>(getView()) {
 				
 				@Override
 				public void handleFailure(GetSoundsAndFiltersException reason) {
 					showError();
 				}
-			}).onFinally(new FinallyCallbacks.Handler<SoundAndFilterCollection, GetSoundsAndFiltersException>(getView()) {
+			}).always(new FinallyCallbacks.Handler<SoundAndFilterCollection, GetSoundsAndFiltersException>(getView()) {
 
 				@Override
 				public void handleComplete(Promise.State state, SoundAndFilterCollection value, GetSoundsAndFiltersException reason) {

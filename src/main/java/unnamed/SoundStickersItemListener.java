@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Hears a sound sticker picked in the sound stickers panel.
+ */
+public interface SoundStickersItemListener {
+
+    void onSoundSelected(Sound sound);
+}
