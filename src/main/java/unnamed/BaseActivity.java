@@ -3,9 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.lang.reflect.Method;
 
@@ -85,6 +87,16 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 })
                 .show();
+    }
+
+    /** Lets the content draw under a translucent status bar. */
+    protected void setStatusBarTranslucent() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+
+    /** Shows a dialog fragment under its tag. */
+    protected void showDeleteErrorDialog(DialogFragment dialog, String tag) {
+        dialog.show(getSupportFragmentManager(), tag);
     }
 
     /** Closes the dialog this screen shows, if any, without its dismiss action. */

@@ -57,7 +57,7 @@ import unnamed.ScreenName;
 import unnamed.ScrollInfo;
 import unnamed.TelcoProfileView;
 
-@ScreenName(name = "telco_profile")
+@ScreenName("telco_profile")
 public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener,
         SwipeBackLayout.SwipeBackListener, TelcoProfileView {
 
@@ -96,7 +96,7 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
     private View profileContent;
 
     @Override protected ActivityComponent<TelcoProfileActivity> createComponent(ComponentBuilder builder) {
-        return builder.module(new AlbumsListModule(this));
+        return builder.plus(new AlbumsListModule(this));
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -179,7 +179,7 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            showHomeAsUp();
+            initNavigation();
             actionBar.setDisplayShowTitleEnabled(false);
         }
     }
@@ -458,7 +458,7 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
     }
 
     private void onDeleteConfirmed(DialogInterface dialogInterface, int which) {
-        finishDeleteState();
+        clearPendingDialogs();
         presenter.onDeleteConfirmed();
     }
 
@@ -473,7 +473,7 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
     }
 
     @Override public void showErrorSnackbar(ErrorModel errorModel) {
-        feedbackProvider.makeSnackbarForText(rootView, errorModel.getMessage()).showToolTip();
+        feedbackProvider.makeSnackbarForText(rootView, errorModel.getMessage()).show();
     }
 
     @Override public void showErrorDialog(ErrorModel errorModel) {

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+
+/**
+ * Darkens the bottom of the telco profile's header image, so the title over it stays readable.
+ */
+public class HeaderGradientDrawable extends GradientDrawable {
+
+    public HeaderGradientDrawable(Context context) {
+        super(Orientation.TOP_BOTTOM, new int[] {0x00000000, 0x00000000,
+                context.getResources().getColor(com.elrefen.messenger.R.color.telco_profile_header_contrast)});
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hands the telco profile's phone holders (PhoneItemHolder) their views' factory.
+ */
+public class PhoneViewFactory {
+}
