@@ -1,5 +1,6 @@
 package unnamed;
 
+<<<<<<< HEAD
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,4 +12,10 @@ public class PhoneViewFactory extends Handler {
   public PhoneViewFactory() {
     super(Looper.getMainLooper());
   }
+=======
+/**
+ * Hands the telco profile's phone holders (PhoneItemHolder) their views' factory.
+ */
+public class PhoneViewFactory {
+>>>>>>> w4-profile
 }
