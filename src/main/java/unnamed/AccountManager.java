@@ -28,15 +28,14 @@ public class AccountManager {
     return sessionManager.isLoggedIn();
   }
 
-<<<<<<< HEAD
   /** An account registered on this device needs its login back before the app places calls. */
   public boolean requiresAuthentication() {
     return hasMarker();
-=======
+  }
+
   /** Whether this account may call through the chat's service: only while logged in. */
   public boolean isAllowed(ChatService chatService) {
     return isAuthenticated();
->>>>>>> w4-callscreen
   }
 
   public boolean hasMarker() {

@@ -145,7 +145,6 @@ public class AudioSystemBase implements AudioSystem {
     return audioManager.isSpeakerphoneOn();
   }
 
-<<<<<<< HEAD
   @Override public boolean isMuted() {
     return audioManager.isMicrophoneMute();
   }
@@ -156,7 +155,8 @@ public class AudioSystemBase implements AudioSystem {
 
   @Override public void removeListener(AudioListener listener) {
     audioListeners.remove(listener);
-=======
+  }
+
   @Override public void setCallback(Callback callback) {
     this.callback = callback;
   }
@@ -170,7 +170,7 @@ public class AudioSystemBase implements AudioSystem {
   }
 
   @Override public boolean isMicrophoneMuted() {
-    return audioManager.isMicrophoneMute();
+    return isMuted();
   }
 
   @Override public void mute() {
@@ -179,7 +179,6 @@ public class AudioSystemBase implements AudioSystem {
 
   @Override public void unmute() {
     audioManager.setMicrophoneMute(false);
->>>>>>> w4-voipsvc
   }
 
   protected void disableSpeaker() {

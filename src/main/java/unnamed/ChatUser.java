@@ -3,11 +3,7 @@ package unnamed;
 import com.elrefen.xmpp.data.Jid;
 
 /**
-<<<<<<< HEAD
- * The user a call is with.
-=======
- * The other party of a chat.
->>>>>>> w4-callscreen
+ * The other party of a chat or a call.
  */
 public interface ChatUser {
 

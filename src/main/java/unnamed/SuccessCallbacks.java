@@ -3,18 +3,13 @@ package unnamed;
 import com.elrefen.deferred.Done;
 
 /**
-<<<<<<< HEAD
- * Success callbacks that run on the main thread while their view or screen is alive.
-=======
- * Success callbacks of the app's asynchronous results: each runs on the main thread.
->>>>>>> w4-profile
+ * Success callbacks that run on the main thread (Handler: only while its view or screen is alive).
  */
 public final class SuccessCallbacks {
 
     private SuccessCallbacks() {
     }
 
-<<<<<<< HEAD
     public abstract static class Handler<D> extends Done.UIContextual<D, Object> {
 
         protected Handler(Object context) {
@@ -26,7 +21,9 @@ public final class SuccessCallbacks {
         @Override
         public void onDone(D result) {
             handleSuccess(result);
-=======
+        }
+    }
+
     public interface OnSuccess<T> extends Done.UI<T> {
 
         void handleSuccess(T value);
@@ -34,7 +31,6 @@ public final class SuccessCallbacks {
         @Override
         default void onDone(T value) {
             handleSuccess(value);
->>>>>>> w4-profile
         }
     }
 }

@@ -23,11 +23,12 @@ public interface AudioSystem {
   }
 
   /**
-<<<<<<< HEAD
    * Told of audio changes; the call screen registers itself as one while it shows a call.
    */
   interface AudioListener {
-=======
+  }
+
+  /**
    * The call owner the audio asks back: whether the call is muted, and to end it when the audio
    * can no longer serve it.
    */
@@ -35,7 +36,6 @@ public interface AudioSystem {
     boolean isMuted();
 
     void onShutdownRequested();
->>>>>>> w4-voipsvc
   }
 
   int getRingerLevel();
@@ -60,7 +60,6 @@ public interface AudioSystem {
 
   void stopAudio();
 
-<<<<<<< HEAD
   boolean isSpeakerOn();
 
   boolean isMuted();
@@ -68,7 +67,6 @@ public interface AudioSystem {
   void addListener(AudioListener listener);
 
   void removeListener(AudioListener listener);
-=======
   void setCallback(Callback callback);
 
   boolean isSpeakerOn();
@@ -82,5 +80,4 @@ public interface AudioSystem {
   void mute();
 
   void unmute();
->>>>>>> w4-voipsvc
 }
