@@ -67,9 +67,8 @@ public interface AudioSystem {
   void addListener(AudioListener listener);
 
   void removeListener(AudioListener listener);
-  void setCallback(Callback callback);
 
-  boolean isSpeakerOn();
+  void setCallback(Callback callback);
 
   void setSpeakerOn();
 
