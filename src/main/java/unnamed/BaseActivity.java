@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -23,6 +24,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private Unbinder unbinder = Unbinder.EMPTY;
     private Dialog pendingDialog;
+    private ProgressDialog progressDialog;
 
     protected abstract ActivityComponent<? extends BaseActivity> createComponent(ComponentBuilder builder);
 
@@ -93,6 +95,23 @@ public abstract class BaseActivity extends AppCompatActivity {
             pendingDialog.setOnDismissListener(null);
             pendingDialog.dismiss();
             pendingDialog = null;
+        }
+    }
+
+    /** Shows that the screen is loading: an indeterminate progress dialog, until hideProgress. */
+    public void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 

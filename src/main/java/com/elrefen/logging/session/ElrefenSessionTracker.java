@@ -9,6 +9,9 @@ import com.elrefen.commons.log.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
 import unnamed.BuildVersion;
 import unnamed.LoggerFactory;
 import unnamed.ScreenName;
@@ -25,6 +28,7 @@ import unnamed.UrlMapper;
  * Encapsulation of the session store to be dried to the
  * current context of execution.
  */
+@Singleton
 public class ElrefenSessionTracker {
 
   private final TrackedSession session;
@@ -32,6 +36,7 @@ public class ElrefenSessionTracker {
   private final Logger logger;
   private Map<String, String> attributes;
 
+  @Inject
   public ElrefenSessionTracker(final Context context, final TimeProvider timeProvider,
                               final UrlMapper urlMapper, final BuildVersion buildVersion,
                               final SessionStorage sessionStorage) {

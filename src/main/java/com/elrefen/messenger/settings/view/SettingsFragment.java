@@ -32,6 +32,7 @@ import com.elrefen.messenger.R;
 import com.elrefen.messenger.core.services.ConnectionMonitor;
 import com.elrefen.messenger.permissions.SystemPermissionRequestCode;
 import com.elrefen.messenger.settings.domain.SettingSection;
+import com.elrefen.messenger.settings.ioc.SettingsModule;
 import com.elrefen.messenger.settings.ui.ButtonPreference;
 import com.elrefen.messenger.ui.activity.MainActivity;
 import com.elrefen.messenger.util.DebugDialog;
@@ -40,6 +41,7 @@ import com.elrefen.messenger.voip.domain.TurnServer;
 import com.elrefen.messenger.voip.feature.osintegration.ui.view.OutgoingCallChooserSettingsActivity;
 import com.elrefen.ui.feedback.FeedbackProvider;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.PreferenceCallbacks;
@@ -47,8 +49,8 @@ import unnamed.VoipConfigProvider;
 import unnamed.ComponentHolder;
 import unnamed.SessionInvalidator;
 import unnamed.LoggerFactory;
-import unnamed.DataLayer;
-import unnamed.DebugDataProvider;
+import unnamed.ConnectionManager;
+import unnamed.PostLoginTimings;
 import unnamed.TaskCallbacks;
 import unnamed.ErrorCallbacks;
 import unnamed.ActivityComponent;
@@ -61,23 +63,21 @@ import unnamed.VideoReportOffUseCase;
 import unnamed.StartupTask;
 import unnamed.ActivityResult;
 import unnamed.ContactsRefreshTask;
-import unnamed.DebugLogger;
 import unnamed.VoipOptionsController;
 import unnamed.TurnSettings;
 import unnamed.TurnSettingsRepository;
-import unnamed.DebugInfoCollector;
+import unnamed.PushManager;
 import unnamed.TurnServerStore;
 import unnamed.ComponentBuilder;
+import unnamed.UrlConfig;
 import unnamed.BasePreferenceFragment;
 import unnamed.LogoutManager;
 import unnamed.RenewSessionTask;
-import unnamed.VoipSettingsHelper;
 import unnamed.IntentBuilderFactory;
-import unnamed.AppInfoProvider;
+import unnamed.PushRegistrar;
 import unnamed.CallOptionsController;
 import unnamed.ContactsRefresher;
 import unnamed.DataRefresher;
-import unnamed.DeviceInfoProvider;
 import unnamed.ScreenTracker;
 import unnamed.PreferenceTask;
 import unnamed.EnvironmentProvider;
@@ -91,7 +91,7 @@ import unnamed.DebugCommands;
 import unnamed.LeakCanaryConfig;
 import unnamed.OsIntegrationSettings;
 import unnamed.PermissionHandler;
-import unnamed.AccountStore;
+import unnamed.UserAccountManager;
 import unnamed.SessionLogoutController;
 import unnamed.ProgressDialogBuilder;
 import unnamed.AlertDialogBuilder;
@@ -104,11 +104,9 @@ import unnamed.LoginNavigator;
 public class SettingsFragment extends BasePreferenceFragment implements Handler.Callback, PreferenceCallbacks.Callback, ComponentHolder {
 
     public Provider<VideoReportOffUseCase> videoReportOffUseCase;
-    public VoipSettingsHelper voipSettingsHelper;
-    public DebugLogger debugLogger;
     public ChatStateProvider chatStateProvider;
     public ConnectionMonitor connectionMonitor;
-    public AppInfoProvider appInfoProvider;
+    public PushRegistrar pushRegistrar;
     public ScreenTracker screenTracker;
     public SessionInvalidator sessionInvalidator;
     public SystemUtils systemUtils;
@@ -122,24 +120,23 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
     public CallOptionsController callOptionsController;
     public SessionLogoutController sessionLogoutController;
     public VoipConfigProvider voipConfigProvider;
-    public DebugDataProvider debugDataProvider;
+    public PostLoginTimings postLoginTimings;
     public ElrefenSessionTracker sessionTracker;
-    public DeviceInfoProvider deviceInfoProvider;
     public TurnSettingsRepository turnSettingsRepository;
     public PermissionHandler permissionHandler;
     public EnvironmentProvider environmentProvider;
     public DataRefresher dataRefresher;
     public Provider<StartupTask> startupTaskProvider;
     public SettingsLoaderSource settingsLoaderSource;
-    public DataLayer dataLayer;
-    public AccountStore accountStore;
+    public ConnectionManager connectionManager;
+    public UserAccountManager accountManager;
     public PasswordChangeUseCase passwordChangeUseCase;
     public RenewSessionTask renewSessionTask;
     public VideoReportEnabler videoReportEnabler;
     public Provider<ActivityResultHandler> resultHandlerProvider;
     public ContactsRefreshTask contactsRefreshTask;
     public ContactsRefresher contactsRefresher;
-    public DebugInfoCollector debugInfoCollector;
+    public PushManager pushManager;
     public TurnServerStore turnServerStore;
     public DebugInfoTask debugInfoTask;
 
@@ -338,7 +335,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
                             // check settingsLoaded.
                             settingsLoaded = true;
                             settingsAvailability = settingsData.getSettings();
-                            sessionTracker.trackSettings(settingsAvailability);
+                            sessionTracker.registerUrls(new HashMap<String, UrlConfig.Entry>(settingsAvailability));
                             hideUnavailablePreferences();
                             configurePreferences();
                             setupImpersonatePreference(settingsData.canImpersonate());
@@ -827,8 +824,9 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
             // The count is cleared on opening, so a further ten taps are needed to open the dialog
             // again.
             debugTapCount = 0;
-            DebugDialog.show(getActivity(), dataLayer, debugDataProvider, accountStore, deviceInfoProvider, voipConfigProvider, debugCommands,
-                    appInfoProvider, voipSettingsHelper, chatStateProvider, debugInfoCollector);
+            // The VoIP engine is not in this build: the VoIP page gets no call manager, config, audio or state.
+            DebugDialog.showDialog(getActivity(), connectionManager, null, null, null, null,
+                    pushManager, pushRegistrar, postLoginTimings, chatStateProvider, accountManager);
         }
         return true;
     }
@@ -1190,8 +1188,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
     @Override
     protected ActivityComponent<SettingsFragment> createComponent(ComponentBuilder componentBuilder) {
         // The settings component is taken from the provider registered with the builder.
-        return componentBuilder.getComponentProvider(SettingsComponentProvider.class)
-                .getSettingsComponent();
+        return componentBuilder.plus(new SettingsModule());
     }
 
     public interface SettingsInjector extends ActivityComponent<SettingsFragment> {

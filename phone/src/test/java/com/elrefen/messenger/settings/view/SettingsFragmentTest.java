@@ -1,0 +1,143 @@
+package com.elrefen.messenger.settings.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.preference.Preference;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+
+import com.elrefen.messenger.ui.activity.MainActivity;
+import com.elrefen.messenger.util.DebugDialog;
+import com.elrefen.stubs.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+
+    private BackendServer backend;
+    private SettingsActivity activity;
+    private SettingsFragment fragment;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void put(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.getAddress() + path).openConnection();
+        connection.setRequestMethod("PUT");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(204, connection.getResponseCode());
+    }
+
+    /** Opens the settings screen as the app does, once the server holds its settings data. */
+    private void open(String settings, boolean canImpersonate) throws Exception {
+        put("/settings", "{\"settings\": {" + settings + "}, \"canImpersonate\": " + canImpersonate + "}");
+        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putString("prefs.api_client_endpoint", backend.getAddress())
+                .commit();
+        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        await(() -> fragment.findPreference("prefs.blocked_contacts").isEnabled());
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void showsTheEntriesTheSettingsDataLeavesOnAndHidesTheOthers() throws Exception {
+        open("\"help\": {\"url\": \"http://help\", \"hidden\": true},"
+                + "\"account\": {\"url\": \"http://account\", \"hidden\": true},"
+                + "\"notifications\": {\"url\": \"http://notifications\", \"hidden\": false},"
+                + "\"update\": {\"url\": \"market://details?id=com.elrefen.messenger\", \"state\": 1}", false);
+
+        assertNull(fragment.findPreference("prefs.support_feedback"));
+        assertNull(fragment.findPreference("prefs.personal_data"));
+        assertNull(fragment.findPreference("impersonate"));
+        assertTrue(fragment.findPreference("prefs.notifications_type").isEnabled());
+        Preference update = fragment.findPreference("prefs.version_update");
+        assertTrue(update.isEnabled());
+        assertEquals("A new version is available", update.getSummary().toString());
+
+        fragment.findPreference("prefs.notifications_type").performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://notifications", page.getDataString());
+        assertEquals("Notifications", page.getStringExtra(Intent.EXTRA_TITLE));
+    }
+
+    @Test
+    public void logoutConfirmsAndRestartsOnTheMainScreen() throws Exception {
+        open("\"update\": {\"url\": \"\", \"state\": 0}", false);
+        put("/session", "{}");
+        RecyclerView list = fragment.getListView();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Button logout = (Button) list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        logout.performClick();
+
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(activity::isFinishing);
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("extra_restart", false));
+    }
+
+    @Test
+    public void tenTapsOnTheVersionOpenTheDebugDialog() throws Exception {
+        open("\"update\": {\"url\": \"\", \"state\": 0}", false);
+        Preference version = fragment.findPreference("prefs.version_info");
+        for (int i = 0; i < 9; i++) {
+            version.performClick();
+        }
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DebugDialog);
+
+        version.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DebugDialog);
+        assertTrue(dialog.isShowing());
+        dialog.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
