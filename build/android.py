@@ -6,7 +6,7 @@ Usage (from the module's folder): android.py EXTRA_PACKAGE...
   and those of the test-only aars (target/test-aars) into target/test-classes;
 - runs Debian's aapt over the module's manifest and res/ and the aars' res/, writing R for the
   manifest's package, each aar's package and the given extra packages (target/generated-sources/r)
-  and the resource package Robolectric loads (target/resources.ap_);
+  and the resource package Robolectric loads (target/resources.ap_), with the module's assets if it has any;
 - writes Robolectric's test_config.properties, which points it at that manifest and package.
 """
 import glob, os, re, subprocess, sys, zipfile
@@ -58,6 +58,9 @@ cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vector
        "-M", manifest, "-I", FRAMEWORK, "-J", gen, "-F", apk]
 for d in res_dirs:
     cmd += ["-S", d]
+assets = os.path.join(module, "src", "main", "assets")
+if os.path.isdir(assets):
+    cmd += ["-A", assets]
 if packages:
     cmd += ["--extra-packages", ":".join(packages)]
 subprocess.run(cmd, check=True)
@@ -70,3 +73,5 @@ with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8")
     f.write("android_merged_resources=%s\n" % os.path.join(module, "src", "main", "res"))
     f.write("android_resource_apk=%s\n" % apk)
     f.write("android_custom_package=%s\n" % package)
+    if os.path.isdir(assets):
+        f.write("android_merged_assets=%s\n" % assets)

@@ -17,8 +17,9 @@ public class OsIntegrationSettings {
 
   public static final String USE_VOIP = "prefs.use_voip";
   public static final String UNLIMITED_TARIFF = "prefs.mvno.voip_flags_unlimited_tariff";
-  public static final String VOZ_DIGITAL = "prefs.mvno.voip_flags_voz_digital";
-  public static final String VOZ_DIGITAL_INCOMING_CALLS = "prefs.mvno.voip_flags_incoming_calls";
+  public static final String BRIDGING_CALLS = "prefs.mvno.voip_flags_has_bridging_calls";
+  public static final String BRIDGING_INCOMING_CALLS = "prefs.mvno.voip_flags_has_bridging_incoming_calls";
+  public static final String SHOW_INCOMING_CALLS_SETTING = "prefs.mvno.voip_flags_should_show_bridging_incoming_calls_setting";
 
   private final Context context;
   private final SharedPreferences preferences;
@@ -41,9 +42,9 @@ public class OsIntegrationSettings {
     return preferences.getBoolean(UNLIMITED_TARIFF, false);
   }
 
-  /** Whether the account has the app's VoIP calls (Voz Digital), as the backend set it at login. */
+  /** Whether the account's calls go through the app (Voz Digital), as its VoIP flags say. */
   public boolean isVozDigitalEnabled() {
-    return preferences.getBoolean(VOZ_DIGITAL, false);
+    return preferences.getBoolean(BRIDGING_CALLS, false);
   }
 
   /** Outgoing calls through the app need a device that places calls itself. */
@@ -51,13 +52,13 @@ public class OsIntegrationSettings {
     return isOsIntegrationCompatible();
   }
 
-  /** Whether the account takes incoming calls through the app, as the backend set it at login. */
+  /** Whether the account's incoming calls come through the app, as its VoIP flags say. */
   public boolean isIncomingCallsEnabled() {
-    return preferences.getBoolean(VOZ_DIGITAL_INCOMING_CALLS, false);
+    return preferences.getBoolean(BRIDGING_INCOMING_CALLS, false);
   }
 
-  /** Incoming calls through the app need a device with a phone line to forward from. */
+  /** Whether the account may see the incoming calls setting, as its VoIP flags say. */
   public boolean isIncomingCallsAvailable() {
-    return isOsIntegrationCompatible();
+    return preferences.getBoolean(SHOW_INCOMING_CALLS_SETTING, false);
   }
 }

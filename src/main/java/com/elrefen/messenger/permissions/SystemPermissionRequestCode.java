@@ -1,18 +1,12 @@
 package com.elrefen.messenger.permissions;
 
 /**
- * The request codes of the app's system permission requests.
+ * The request codes the app asks the system for permissions with.
  */
 public enum SystemPermissionRequestCode {
-    VOZ_DIGITAL(1);
-
-    private final int index;
-
-    SystemPermissionRequestCode(int index) {
-        this.index = index;
-    }
+    VOZ_DIGITAL;
 
     public int getIndex() {
-        return index;
+        return 100 + ordinal();
     }
 }

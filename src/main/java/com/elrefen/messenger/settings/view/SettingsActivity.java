@@ -7,10 +7,12 @@ import com.elrefen.messenger.R;
 import unnamed.ActivityComponent;
 import unnamed.BaseActivity;
 import unnamed.ComponentBuilder;
+import unnamed.ScreenName;
 
 /**
- * Hosts the settings screen, {@link SettingsFragment} (tracked as "SettingsActivity").
+ * Hosts the settings screen, {@link SettingsFragment}.
  */
+@ScreenName(value = "SettingsActivity")
 public class SettingsActivity extends BaseActivity {
 
     @Override

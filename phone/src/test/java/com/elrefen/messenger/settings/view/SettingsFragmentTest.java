@@ -2,6 +2,7 @@ package com.elrefen.messenger.settings.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import unnamed.OsIntegrationSettings;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -68,6 +71,9 @@ public class SettingsFragmentTest {
         put("/settings", "{\"settings\": {" + settings + "}, \"canImpersonate\": " + canImpersonate + "}");
         PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
                 .putString("prefs.api_client_endpoint", backend.getAddress())
+                .putBoolean(OsIntegrationSettings.BRIDGING_CALLS, true)
+                .putBoolean(OsIntegrationSettings.BRIDGING_INCOMING_CALLS, true)
+                .putBoolean(OsIntegrationSettings.SHOW_INCOMING_CALLS_SETTING, true)
                 .commit();
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
@@ -87,12 +93,16 @@ public class SettingsFragmentTest {
         open("\"help\": {\"url\": \"http://help\", \"hidden\": true},"
                 + "\"account\": {\"url\": \"http://account\", \"hidden\": true},"
                 + "\"notifications\": {\"url\": \"http://notifications\", \"hidden\": false},"
+                + "\"incomingCalls\": {\"url\": \"http://incoming\", \"hidden\": true},"
+                + "\"callSaving\": {\"url\": \"http://callsaving\", \"hidden\": false},"
                 + "\"update\": {\"url\": \"market://details?id=com.elrefen.messenger\", \"state\": 1}", false);
 
         assertNull(fragment.findPreference("prefs.support_feedback"));
         assertNull(fragment.findPreference("prefs.personal_data"));
         assertNull(fragment.findPreference("impersonate"));
+        assertNull(fragment.findPreference("prefs.voz_digital_incoming_calls"));
         assertTrue(fragment.findPreference("prefs.notifications_type").isEnabled());
+        assertNotNull(fragment.findPreference("prefs.call_saving"));
         Preference update = fragment.findPreference("prefs.version_update");
         assertTrue(update.isEnabled());
         assertEquals("A new version is available", update.getSummary().toString());
