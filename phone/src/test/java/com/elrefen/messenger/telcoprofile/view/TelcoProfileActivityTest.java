@@ -76,7 +76,7 @@ public class TelcoProfileActivityTest {
     }
 
     @Test
-    public void eachExtraShowsTheProfilesNameAndPhones() {
+    public void eachExtraShowsTheProfilesNameAndPhonesAndAMissingOneAnError() {
         for (String extra : Arrays.asList("extra_cloud_contact_id", "extra_user_id")) {
             List<String> shown = texts(open(extra, extra.equals("extra_user_id") ? "u1" : "101").findViewById(R.id.profile_content));
             assertTrue(shown.toString(), shown.containsAll(Arrays.asList("600111222", "600333444")));
@@ -89,6 +89,10 @@ public class TelcoProfileActivityTest {
         assertEquals("+34600999888", ((TextView) number.findViewById(R.id.profile_title)).getText().toString());
         assertEquals("Invite +34600999888 to Messenger", ((TextView) number.findViewById(R.id.invite)).getText().toString());
         assertEquals(1, ((ViewGroup) number.findViewById(R.id.container)).getChildCount() - 2);
+
+        TelcoProfileActivity missing = open("extra_cloud_contact_id", "999");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(missing.getWindow().getDecorView()).contains("This profile could not be found"));
     }
 
     @Test

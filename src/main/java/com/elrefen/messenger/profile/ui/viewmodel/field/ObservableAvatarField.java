@@ -1,6 +1,6 @@
 package com.elrefen.messenger.profile.ui.viewmodel.field;
 
-import android.databinding.ObservableField;
+import androidx.databinding.ObservableField;
 
 import com.elrefen.messenger.shared.viewmodel.AvatarViewModel;
 
