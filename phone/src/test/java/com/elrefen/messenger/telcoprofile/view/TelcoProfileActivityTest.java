@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -104,6 +105,15 @@ public class TelcoProfileActivityTest {
         assertEquals(666, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
         assertNull(database.contacts().queryForId("101"));
+    }
+
+    @Test
+    public void editingAContactThePhoneDoesNotHoldOffersTheContactsSync() {
+        TelcoProfileActivity activity = open("extra_cloud_contact_id", "101");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_edit));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_SYNC_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
