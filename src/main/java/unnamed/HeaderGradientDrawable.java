@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 
+import com.elrefen.messenger.R;
+
 /**
  * Darkens the bottom of the telco profile's header image, so the title over it stays readable.
  */
@@ -10,6 +12,6 @@ public class HeaderGradientDrawable extends GradientDrawable {
 
     public HeaderGradientDrawable(Context context) {
         super(Orientation.TOP_BOTTOM, new int[] {0x00000000, 0x00000000,
-                context.getResources().getColor(com.elrefen.messenger.R.color.telco_profile_header_contrast)});
+                context.getResources().getColor(R.color.telco_profile_header_contrast)});
     }
 }
