@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -76,7 +77,7 @@ public class TelcoProfileActivityTest {
     }
 
     @Test
-    public void eachExtraShowsTheProfilesNameAndPhones() {
+    public void eachExtraShowsTheProfilesNameAndPhonesAndAMissingOneAnError() {
         for (String extra : Arrays.asList("extra_cloud_contact_id", "extra_user_id")) {
             List<String> shown = texts(open(extra, extra.equals("extra_user_id") ? "u1" : "101").findViewById(R.id.profile_content));
             assertTrue(shown.toString(), shown.containsAll(Arrays.asList("600111222", "600333444")));
@@ -89,6 +90,10 @@ public class TelcoProfileActivityTest {
         assertEquals("+34600999888", ((TextView) number.findViewById(R.id.profile_title)).getText().toString());
         assertEquals("Invite +34600999888 to Messenger", ((TextView) number.findViewById(R.id.invite)).getText().toString());
         assertEquals(1, ((ViewGroup) number.findViewById(R.id.container)).getChildCount() - 2);
+
+        TelcoProfileActivity missing = open("extra_cloud_contact_id", "999");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(missing.getWindow().getDecorView()).contains("This profile could not be found"));
     }
 
     @Test
@@ -100,6 +105,15 @@ public class TelcoProfileActivityTest {
         assertEquals(666, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
         assertNull(database.contacts().queryForId("101"));
+    }
+
+    @Test
+    public void editingAContactThePhoneDoesNotHoldOffersTheContactsSync() {
+        TelcoProfileActivity activity = open("extra_cloud_contact_id", "101");
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_edit));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_SYNC_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
