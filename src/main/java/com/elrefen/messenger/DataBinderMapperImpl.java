@@ -9,23 +9,37 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.SignUpWithOAuthBinding;
+import unnamed.ToolbarLayoutBinding;
+
 /**
- * The messenger module's mapper; the explore module's layouts come through its dependencies.
+ * The messenger module's layouts and their bindings; the explore module's come through its
+ * dependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    final Object tag = view.getTag();
+    if (layoutId == R.layout.activity_sign_up_with_oauth && "layout/activity_sign_up_with_oauth_0".equals(tag)) {
+      return new SignUpWithOAuthBinding(component, view);
+    }
+    if (layoutId == R.layout.toolbar_layout && "layout/toolbar_layout_0".equals(tag)) {
+      return new ToolbarLayoutBinding(component, view);
+    }
     return null;
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    return null;
+    return views == null || views.length == 0 ? null : getDataBinder(component, views[0], layoutId);
   }
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    if ("layout/activity_sign_up_with_oauth_0".equals(tag)) {
+      return R.layout.activity_sign_up_with_oauth;
+    }
+    return "layout/toolbar_layout_0".equals(tag) ? R.layout.toolbar_layout : 0;
   }
 
   @Override

@@ -146,7 +146,8 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /**
      * The views of a layout, by index: the root's tag "layout/NAME_N" and a view's tag "binding_N"
-     * put it at N, a view whose id viewsWithIds holds at the index given there.
+     * put it at N, a view whose id viewsWithIds holds (an included layout's root among them) at the
+     * index given there.
      */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
@@ -158,16 +159,20 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds) {
         Object tag = view.getTag();
         int index = -1;
+        boolean includedLayout = false;
         if (tag instanceof String && (((String) tag).startsWith("layout/") || ((String) tag).startsWith("binding_"))) {
             String name = (String) tag;
             index = Integer.parseInt(name.substring(name.lastIndexOf('_') + 1));
-        } else if (viewsWithIds != null && view.getId() != View.NO_ID) {
+            // The root of an included layout: its binding maps its own views, the includer finds it by id.
+            includedLayout = name.startsWith("layout/") && bindings[0] != null;
+        }
+        if ((index < 0 || includedLayout) && viewsWithIds != null && view.getId() != View.NO_ID) {
             index = viewsWithIds.get(view.getId(), -1);
         }
         if (index >= 0 && index < bindings.length && bindings[index] == null) {
             bindings[index] = view;
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !includedLayout) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 mapBindings(group.getChildAt(i), bindings, viewsWithIds);

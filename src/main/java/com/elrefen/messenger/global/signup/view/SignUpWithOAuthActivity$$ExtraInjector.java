@@ -1,13 +1,13 @@
 package com.elrefen.messenger.global.signup.view;
 
-import unnamed.ExtraBinding;
+import unnamed.Injector;
 
 public class SignUpWithOAuthActivity$$ExtraInjector {
   /**
    * email, oauth_token and sign_up_session_token are required and throw when absent. The extra
    * keys differ from the field names.
    */
-  public static void inject(ExtraBinding.Finder finder, SignUpWithOAuthActivity target, Object source) {
+  public static void inject(Injector.Finder finder, SignUpWithOAuthActivity target, Object source) {
     Object obj;
     obj = finder.getExtra(source, "email");
     if (obj == null) {

@@ -1,20 +1,22 @@
 package com.elrefen.messenger.global.signup.view;
 
-import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.elrefen.ui.utils.databinding.adapter.OnPropertyChangedCallbackAdapter;
+
 import unnamed.ActivityComponent;
-import unnamed.ActivityMarker;
 import unnamed.AlbumsListModule;
 import unnamed.BaseActivity;
 import unnamed.ComponentBuilder;
-import unnamed.PropertyChangeRunner;
+import unnamed.ScreenActivity;
 import unnamed.ScreenName;
 import unnamed.SignUpWithOAuthBinding;
 import unnamed.SignUpWithOAuthViewModel;
 
-@ScreenName(name = "sign_up_with_oauth")
-@ActivityMarker
+@ScreenName("sign_up_with_oauth")
+@ScreenActivity
 public class SignUpWithOAuthActivity extends BaseActivity {
 
 	@Override
@@ -42,18 +44,18 @@ public class SignUpWithOAuthActivity extends BaseActivity {
 	}
 
     private void setupToolbar() {
-        setActionBarToolbar(binding.toolbarLayout.toolbar);
-        showHomeAsUp();
+        setSupportActionBar(binding.toolbarLayout.toolbar);
+        initNavigation();
     }
 
 	private void observeCompletion() {
-		// Any change to completed lands here; the screen closes only when the new value is false.
-		viewModel.completed().addOnPropertyChangedCallback(new PropertyChangeRunner(() -> finishIfNotCompleted()));
+		// Any change to completed lands here; the screen closes once the flow is completed.
+		viewModel.completed().addOnPropertyChangedCallback(new OnPropertyChangedCallbackAdapter(() -> finishIfCompleted()));
 	}
 
-	private void finishIfNotCompleted() {
-		if (!viewModel.completed().get()) {
-			closeScreen();
+	private void finishIfCompleted() {
+		if (viewModel.completed().get()) {
+			finish();
 		}
 	}
 
