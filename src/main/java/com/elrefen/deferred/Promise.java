@@ -44,4 +44,17 @@ public interface Promise<D, F, P> {
             FailPipe<? super F, D_OUT, F_OUT, P_OUT> failPipe, ProgressPipe<? super P, D_OUT, F_OUT, P_OUT> progressPipe);
 
     <D_OUT, F_OUT, P_OUT> Promise<D_OUT, F_OUT, P_OUT> then(DonePipe<? super D, D_OUT, F_OUT, P_OUT> donePipe);
+
+    /** then(doneFilter, failFilter) with both filters run on the executor. */
+    default <D_OUT, F_OUT> Promise<D_OUT, F_OUT, P> then(PromiseScheduler.Executor executor,
+            kotlin.jvm.functions.Function1<? super D, ? extends D_OUT> doneFilter,
+            kotlin.jvm.functions.Function1<? super F, ? extends F_OUT> failFilter) {
+        return then(executor.<D, D_OUT>createDoneFilter(doneFilter::invoke), executor.<F, F_OUT>createFailFilter(failFilter::invoke));
+    }
+
+    /** then(donePipe) with the pipe run on the executor. */
+    default <D_OUT, F_OUT, P_OUT> Promise<D_OUT, F_OUT, P_OUT> then(PromiseScheduler.Executor executor,
+            kotlin.jvm.functions.Function1<? super D, ? extends Promise<D_OUT, F_OUT, P_OUT>> donePipe) {
+        return then(executor.<D, D_OUT, F_OUT, P_OUT>createDonePipe(donePipe::invoke));
+    }
 }
