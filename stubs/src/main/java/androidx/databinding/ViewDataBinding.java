@@ -37,7 +37,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         this.observers = new Object[localFieldCount];
     }
 
-    /** The layouts a layout includes; the app's bindings include none (null). */
+    /** The layouts a layout includes; the app's bindings pass none (null): they find an included root by its id. */
     public static class IncludedLayouts {
     }
 
