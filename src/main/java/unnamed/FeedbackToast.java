@@ -30,6 +30,11 @@ public class FeedbackToast {
         return this;
     }
 
+    public FeedbackToast withMessage(CharSequence message) {
+        builder.setMessage(message);
+        return this;
+    }
+
     public FeedbackToast withPositiveButton(int resId, DialogInterface.OnClickListener listener) {
         builder.setPositiveButton(resId, listener);
         return this;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.elrefen.messenger.voip.ui.component.AlertPhoneNumberDialogProvider;
 import com.elrefen.statistics.clients.constants.CallsConstants;
 
 import org.json.JSONObject;
@@ -20,6 +21,19 @@ public class NativeCallLauncher {
 
   public void onNativeCall() {
     statisticsEngine.record("Calls", CallsConstants.Events.OS_INTEGRATION_GSM_DIRECT, new JSONObject());
+  }
+
+  /** An accepted number alert: the invalid-number one and the upsell are counted. */
+  public void notifyPositiveAction(AlertPhoneNumberDialogProvider.Type type) {
+    if (type == AlertPhoneNumberDialogProvider.Type.INVALID_NUMBER) {
+      statisticsEngine.record("Calls", CallsConstants.Events.DIALER_TAP_ACCEPT_INVALID_PHONE_ALERT, new JSONObject());
+    } else if (type == AlertPhoneNumberDialogProvider.Type.VALID_NUMBER_WITH_VOZ_DIGITAL_UPSELL) {
+      statisticsEngine.record("Calls", CallsConstants.Events.BUY_ACTION_IN_BUY_MINUTES_ALERT, new JSONObject());
+    }
+  }
+
+  /** A declined number alert: no event counts it. */
+  public void notifyNegativeAction(AlertPhoneNumberDialogProvider.Type type) {
   }
 
   /** The chooser's reminder that the choice can be remembered was shown and closed. */

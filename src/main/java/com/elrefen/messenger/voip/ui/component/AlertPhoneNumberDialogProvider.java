@@ -67,10 +67,10 @@ public class AlertPhoneNumberDialogProvider {
     }
 
     feedbackProvider.makeFeedbackToast(type.getContentDescriptionTextId())
-        .setMessage(text)
-        .setAction(iconResId, positiveClickListener)
-        .setOnDismissListener(onDismissListener)
-        .show();
+        .withMessage(text)
+        .withPositiveButton(iconResId, positiveClickListener)
+        .show()
+        .setOnDismissListener(onDismissListener);
   }
 
   private void onPositiveClick(

@@ -15,9 +15,9 @@ import com.elrefen.messenger.R;
 
 import javax.inject.Inject;
 
-import unnamed.ComponentProvider;
 import unnamed.PresenterFactory;
 import unnamed.SignalStrengthPresenter;
+import unnamed.ViewComponentLocator;
 
 public class SignalStrengthView extends View {
     private static final int DEFAULT_BACKGROUND_COLOR = Color.rgb(230, 230, 230);
@@ -176,6 +176,6 @@ public class SignalStrengthView extends View {
     }
 
     private void injectDependencies(Context context) {
-        ComponentProvider.from(context).inject(this);
+        ViewComponentLocator.from(context).inject(this);
     }
 }
