@@ -52,7 +52,6 @@ public class DialDisplayDialerPresenter implements QualityMonitor.Listener {
     view.showDeleteButton();
     String name = contactRepository.findContact(number).getName();
     view.showContactInfo(name != null ? name : context.getString(R.string.dialer_add_contact));
-    view.setContactInfoClickable(name == null);
     view.showContactInfoView();
   }
 
