@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -49,6 +50,22 @@ public abstract class BaseFragment extends Fragment {
         unbinder.unbind();
         unbinder = Unbinder.EMPTY;
         super.onDestroyView();
+    }
+
+    /** Shows an error message to the user. */
+    protected void showErrorMessage(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    protected Toaster getToaster() {
+        return new Toaster(getContext());
+    }
+
+    /** Closes the screen that shows this fragment. */
+    protected void finishScreen() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     public boolean isAttached() {

@@ -20,8 +20,15 @@ public class MenuController {
     private final SparseArray<ActionCommand> commands = new SparseArray<>();
     private Menu menu;
 
+    /** Items given a title or an icon that the menu lacks are added to it, shown in the bar. */
     public void setupMenu(Menu menu) {
         this.menu = menu;
+        for (int i = 0; i < titles.size(); i++) {
+            if (menu.findItem(titles.keyAt(i)) == null) {
+                menu.add(Menu.NONE, titles.keyAt(i), Menu.NONE, titles.valueAt(i))
+                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+            }
+        }
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             int id = item.getItemId();

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 
 import com.elrefen.messenger.R;
@@ -20,7 +21,6 @@ import unnamed.AlbumsListModule;
 import unnamed.BaseFragmentContainerActivity;
 import unnamed.ComponentBuilder;
 import unnamed.CoverPhotoSelectionListener;
-import unnamed.FragmentManager;
 import unnamed.MembersSelectionListener;
 
 public class GroupCreatorPreviewActivity extends BaseFragmentContainerActivity

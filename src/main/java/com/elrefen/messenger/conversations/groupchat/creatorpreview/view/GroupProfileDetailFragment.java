@@ -50,7 +50,8 @@ import unnamed.BaseParticipantsAdapter;
 import unnamed.CameraPermissionFactory;
 import unnamed.CameraPermissionHelper;
 import unnamed.CameraUriProvider;
-import unnamed.ComponentBuilder2;
+import unnamed.AlbumsListModule;
+import unnamed.ComponentBuilder;
 import unnamed.CoverContainer;
 import unnamed.DialogBuilder;
 import unnamed.EditorActionFactory;
@@ -138,12 +139,13 @@ public class GroupProfileDetailFragment extends BaseFragment
         return fragment;
     }
 
-    @Override protected void onLayoutReady() {
+    @Override protected void onFragmentReady() {
 
     }
 
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
+        optionsMenuHandler.setupMenu(menu);
     }
 
     @Override
@@ -421,9 +423,9 @@ public class GroupProfileDetailFragment extends BaseFragment
     private void showTwoChoiceDialogWithIds(int titleId, int textId, int positiveId, int negativeId,
             final ActionCommand positiveAction, final ActionCommand negativeCommand) {
         feedbackProvider.makeFeedbackToast(textId)
-                .setTitle(titleId)
-                .setPositiveButton(positiveId, PositiveClickFactory.create(positiveAction))
-                .setNegativeButton(negativeId, NegativeClickFactory.create(negativeCommand))
+                .withTitle(getString(titleId))
+                .withPositiveButton(positiveId, PositiveClickFactory.create(positiveAction))
+                .withNegativeButton(negativeId, NegativeClickFactory.create(negativeCommand))
                 .show();
     }
 
@@ -528,9 +530,9 @@ public class GroupProfileDetailFragment extends BaseFragment
         actionFactory.create(getContext(), action).execute();
     }
 
-    @Override protected ActivityComponent<? extends GroupProfileDetailFragment> createInjector(
-            ComponentBuilder2 componentBuilder2) {
-        return componentBuilder2.get(FragmentComponent.class).createSubcomponent();
+    @Override protected ActivityComponent<? extends GroupProfileDetailFragment> createComponent(
+            ComponentBuilder componentBuilder) {
+        return componentBuilder.plus(new AlbumsListModule(getActivity()));
     }
 
     public interface FragmentSubcomponent extends ActivityComponent<GroupProfileDetailFragment> {

@@ -10,7 +10,9 @@ import android.support.v7.widget.Toolbar;
 
 import com.elrefen.messenger.cloudcontactpicker.view.CloudContactPickerFragment;
 import com.elrefen.messenger.cloudcontactpicker.view.CloudContactPickerModel;
+import com.elrefen.messenger.conversations.groupchat.creatorpreview.domain.GroupCreationData;
 import com.elrefen.messenger.conversations.groupchat.creatorpreview.view.GroupCreatorPreviewActivity;
+import com.elrefen.messenger.conversations.groupchat.creatorpreview.view.GroupProfileDetailFragment;
 
 import java.util.Collection;
 import java.util.List;
@@ -24,7 +26,6 @@ import unnamed.GroupCreatorPresenter;
 import unnamed.GroupCreatorState;
 import unnamed.GroupCreatorView;
 import unnamed.GroupPhotosNavigator;
-import unnamed.GroupProfileDetailFragment;
 
 public class GroupCreatorActivity extends BaseActivity
         implements GroupCreatorView, GroupPhotosNavigator, GroupCreatorPresenter.View {
@@ -36,7 +37,7 @@ public class GroupCreatorActivity extends BaseActivity
     public GroupCreatorPresenter presenter;
 
     public interface GroupCreatorComponent
-            extends ActivityComponent<GroupCreatorActivity>, CloudContactPickerFragment.Component,
+            extends ActivityComponent<GroupCreatorActivity>, CloudContactPickerFragment.FragmentComponentProvider,
             GroupProfileDetailFragment.FragmentComponent,
             FragmentHost.Component {
     }
@@ -65,7 +66,7 @@ public class GroupCreatorActivity extends BaseActivity
     private void setupToolbar() {
         final Toolbar toolbar = (Toolbar) findViewById(com.elrefen.messenger.R.id.action_bar);
         setSupportActionBar(toolbar);
-        configureActionBar();
+        prepareActionBar();
     }
 
     private void restoreState(final Bundle savedInstanceState) {
@@ -98,7 +99,8 @@ public class GroupCreatorActivity extends BaseActivity
         // A repeated call leaves an already shown detail fragment in place instead of replacing
         // it.
         if (!hasFragment(GroupProfileDetailFragment.class)) {
-            final Fragment currentFragment = GroupProfileDetailFragment.newInstance(uiModel);
+            final Fragment currentFragment = GroupProfileDetailFragment.newInstance(
+                    new GroupCreationData(uiModel.getSubject(), uiModel.getParticipants()));
             showFragment(currentFragment);
         }
     }
@@ -142,10 +144,10 @@ public class GroupCreatorActivity extends BaseActivity
 
     private void showFragment(final Fragment fragment) {
         final FragmentManager fragmentManager = getSupportFragmentManager();
-        final FragmentTransaction transaction = fragmentManager.bH();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Every call commits a new transaction on fragment_container. commit() runs
         // asynchronously.
-        transaction.b(com.elrefen.messenger.R.id.fragment_container, fragment).commit();
+        transaction.replace(com.elrefen.messenger.R.id.fragment_container, fragment).commit();
     }
 
     @Override
@@ -164,6 +166,6 @@ public class GroupCreatorActivity extends BaseActivity
 
     @Override
     protected ActivityComponent<GroupCreatorActivity> createComponent(final ComponentBuilder componentBuilder) {
-        return componentBuilder.createGroupCreatorComponent(new AlbumsListModule(this));
+        return componentBuilder.plus(new AlbumsListModule(this));
     }
 }

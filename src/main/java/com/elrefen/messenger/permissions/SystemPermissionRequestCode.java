@@ -1,0 +1,12 @@
+package com.elrefen.messenger.permissions;
+
+/**
+ * The request codes the app asks the system for permissions with.
+ */
+public enum SystemPermissionRequestCode {
+    CAMERA, GALLERY;
+
+    public int getIndex() {
+        return 100 + ordinal();
+    }
+}

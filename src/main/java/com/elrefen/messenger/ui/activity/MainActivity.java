@@ -1,0 +1,28 @@
+package com.elrefen.messenger.ui.activity;
+
+import com.elrefen.messenger.R;
+
+import android.os.Bundle;
+
+import unnamed.ActivityComponent;
+import unnamed.AlbumsListModule;
+import unnamed.BaseActivity;
+import unnamed.ComponentBuilder;
+
+/**
+ * The phone app's home, where screens return to when their flow ends. Its pages are not in the
+ * first commit: it shows the app's name.
+ */
+public class MainActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.app_name);
+    }
+
+    @Override
+    protected ActivityComponent<MainActivity> createComponent(ComponentBuilder builder) {
+        return builder.plus(new AlbumsListModule(this));
+    }
+}

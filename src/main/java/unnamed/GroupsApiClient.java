@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.util.Base64;
+
+import com.elrefen.deferred.Deferred;
+import com.elrefen.deferred.DeferredFactory;
+import com.elrefen.deferred.Promise;
+import com.elrefen.messenger.config.domain.EndpointConfigRepository;
+import com.google.gson.Gson;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import javax.inject.Inject;
+
+/**
+ * Creates groups on the backend at the app's API endpoint, on a network thread: POST /groups with
+ * the subject, the participants and the cover (a base64 PNG, when there is one). A call fails on
+ * an answer other than 2xx.
+ */
+public class GroupsApiClient {
+
+    private static final Executor NETWORK = Executors.newCachedThreadPool();
+
+    private final EndpointConfigRepository endpoint;
+    private final DeferredFactory deferredFactory;
+
+    @Inject
+    public GroupsApiClient(EndpointConfigRepository endpoint, DeferredFactory deferredFactory) {
+        this.endpoint = endpoint;
+        this.deferredFactory = deferredFactory;
+    }
+
+    public Promise<Void, Exception, Void> createGroup(String subject, Collection<String> participants, Bitmap cover) {
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("subject", subject);
+        group.put("participants", participants);
+        if (cover != null) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            cover.compress(Bitmap.CompressFormat.PNG, 100, png);
+            group.put("cover", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+        }
+        final byte[] body = new Gson().toJson(group).getBytes(StandardCharsets.UTF_8);
+        final Deferred<Void, Exception, Void> deferred = deferredFactory.create();
+        NETWORK.execute(() -> {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(endpoint.getEndpoint() + "/groups").openConnection();
+                try {
+                    connection.setRequestMethod("POST");
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(body);
+                    }
+                    if (connection.getResponseCode() / 100 != 2) {
+                        throw new IOException("POST /groups: " + connection.getResponseCode());
+                    }
+                } finally {
+                    connection.disconnect();
+                }
+                deferred.resolve(null);
+            } catch (Exception e) {
+                deferred.reject(e);
+            }
+        });
+        return deferred.promise();
+    }
+}
