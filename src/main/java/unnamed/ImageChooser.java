@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import com.elrefen.ioc.ForApplication;
 
@@ -12,8 +13,8 @@ import java.io.InputStream;
 import javax.inject.Inject;
 
 /**
- * Reads the photo the camera wrote (at the camera uri) and hands it on, scaled down to at most
- * 1024 pixels a side.
+ * Reads a chosen photo (the one the camera wrote, at the camera uri, or one from the gallery),
+ * scaled down to at most 1024 pixels a side.
  */
 public class ImageChooser {
 
@@ -30,22 +31,27 @@ public class ImageChooser {
 
     public ResultHandler getResultHandler() {
         return result -> {
-            BitmapFactory.Options bounds = new BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
-            decode(bounds);
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            while (Math.max(bounds.outWidth, bounds.outHeight) / options.inSampleSize > MAX_SIDE) {
-                options.inSampleSize = Math.max(2, options.inSampleSize * 2);
-            }
-            Bitmap image = decode(options);
+            Bitmap image = load(cameraUriProvider.getUri());
             if (image != null) {
                 result.onImage(image);
             }
         };
     }
 
-    private Bitmap decode(BitmapFactory.Options options) {
-        try (InputStream in = context.getContentResolver().openInputStream(cameraUriProvider.getUri())) {
+    /** The image at the uri, or null when it can't be read. */
+    public Bitmap load(Uri uri) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        decode(uri, bounds);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        while (Math.max(bounds.outWidth, bounds.outHeight) / Math.max(1, options.inSampleSize) > MAX_SIDE) {
+            options.inSampleSize = Math.max(2, options.inSampleSize * 2);
+        }
+        return decode(uri, options);
+    }
+
+    private Bitmap decode(Uri uri, BitmapFactory.Options options) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             return BitmapFactory.decodeStream(in, null, options);
         } catch (IOException e) {
             return null;

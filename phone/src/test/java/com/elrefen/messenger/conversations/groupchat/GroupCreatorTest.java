@@ -7,10 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -26,6 +30,7 @@ import com.elrefen.messenger.config.domain.EndpointConfigRepository;
 import com.elrefen.messenger.conversations.groupchat.creatorpreview.view.GroupCreatorPreviewActivity;
 import com.elrefen.messenger.conversations.groupchat.creatorpreview.view.GroupProfileDetailFragment;
 import com.elrefen.messenger.conversations.groupchat.ui.activity.GroupCreatorActivity;
+import com.elrefen.messenger.shareinchat.gallery.GalleryActivity;
 import com.elrefen.messenger.ui.activity.MainActivity;
 import com.elrefen.stubs.backend.BackendServer;
 
@@ -34,8 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -125,7 +133,7 @@ public class GroupCreatorTest {
     }
 
     @Test
-    public void previewCreatesTheGroupOnTheBackendAndGoesHome() throws Exception {
+    public void previewCreatesTheGroupWithItsGalleryCoverOnTheBackendAndGoesHome() throws Exception {
         BackendServer backend = BackendServer.start();
         try {
             new EndpointConfigRepository(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
@@ -136,6 +144,17 @@ public class GroupCreatorTest {
             RecyclerView participants = preview.findViewById(R.id.rv_participants);
             assertEquals(2, participants.getAdapter().getItemCount());
             assertTrue(primaryActionShown(preview));
+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+            preview.findViewById(R.id.rl_edit_cover).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+            Intent gallery = shadowOf(preview).getNextStartedActivity();
+            assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+            File photo = new File(preview.getCacheDir(), "cover.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(preview).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             assertTrue(shadowOf(preview).clickMenuItem(R.id.action_principal));
 
             Intent home = null;
@@ -145,7 +164,8 @@ public class GroupCreatorTest {
                 home = shadowOf(preview).getNextStartedActivity();
             }
             assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-            assertEquals("{\"subject\":\"Team\",\"participants\":[\"101\",\"102\"]}", get(backend.getAddress() + "/groups"));
+            String group = get(backend.getAddress() + "/groups");
+            assertTrue(group, group.startsWith("{\"subject\":\"Team\",\"participants\":[\"101\",\"102\"],\"cover\":\"iVBOR"));
         } finally {
             backend.stop();
         }
