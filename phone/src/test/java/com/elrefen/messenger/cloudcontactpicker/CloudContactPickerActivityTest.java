@@ -1,6 +1,7 @@
 package com.elrefen.messenger.cloudcontactpicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +39,15 @@ public class CloudContactPickerActivityTest {
 
     /** Stores Bruno and Ana, starts the picker from a host for its result, and opens it. */
     static CloudContactPickerActivity openPicker() throws Exception {
+        return openPicker(CloudContactPickerModel.builder().build());
+    }
+
+    static CloudContactPickerActivity openPicker(CloudContactPickerModel model) throws Exception {
         CloudContactsDatabase database = new CloudContactsDatabase(RuntimeEnvironment.getApplication());
         database.save(contact("102", "Bruno", "Díaz"));
         database.save(contact("101", "Ana", "López"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CloudContactPickerActivity.start(host, CloudContactPickerModel.builder().build());
+        CloudContactPickerActivity.start(host, model);
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(9, started.requestCode);
         CloudContactPickerActivity picker = Robolectric.buildActivity(CloudContactPickerActivity.class, started.intent)
@@ -97,6 +102,17 @@ public class CloudContactPickerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Collections.singletonList("101"),
                 shadowOf(picker).getResultIntent().getStringArrayListExtra("selection"));
+    }
+
+    @Test
+    public void selectionPastTheLimitIsUndone() throws Exception {
+        CloudContactPickerActivity picker = openPicker(CloudContactPickerModel.builder().setSelectionLimit(1).build());
+        list(picker).findViewHolderForAdapterPosition(0).itemView.performClick();
+        list(picker).findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((android.widget.CheckedTextView) list(picker).findViewHolderForAdapterPosition(0).itemView).isChecked());
+        assertFalse(((android.widget.CheckedTextView) list(picker).findViewHolderForAdapterPosition(1).itemView).isChecked());
+        assertEquals("1 selected", picker.getSupportActionBar().getTitle().toString());
     }
 
     @Test
