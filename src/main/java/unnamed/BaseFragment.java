@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.elrefen.commons.base.Optional;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -22,8 +24,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     @SuppressWarnings("unchecked")
     public void onAttach(Context context) {
-        super.onAttach(context);
+        // Filled first: the support library's onAttach(Context) calls onAttach(Activity), which
+        // subclasses override to use what is injected.
         ((ActivityComponent<BaseFragment>) createComponent(ComponentBuilder.from(context))).inject(this);
+        super.onAttach(context);
     }
 
     @Override
@@ -55,5 +59,18 @@ public abstract class BaseFragment extends Fragment {
 
     public Activity getHostActivity() {
         return getActivity();
+    }
+
+    /** Attached and not being removed: what it shows still counts. */
+    public boolean isEnabled() {
+        return isAttached() && !isRemoving();
+    }
+
+    public Optional<Activity> getOptionalActivity() {
+        return Optional.fromNullable(getActivity());
+    }
+
+    protected View findView(View root, int id) {
+        return root.findViewById(id);
     }
 }

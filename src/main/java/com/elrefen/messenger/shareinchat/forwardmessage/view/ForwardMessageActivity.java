@@ -3,6 +3,7 @@ package com.elrefen.messenger.shareinchat.forwardmessage.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 
 import com.elrefen.messenger.R;
@@ -13,7 +14,6 @@ import unnamed.ActivityComponent;
 import unnamed.ComponentBuilder;
 import unnamed.EmptyCaseFragment;
 import unnamed.BaseActivity;
-import unnamed.SupportActionBar;
 
 /**
  * Hosts the forward screen, and its component also serves the child fragments.
@@ -27,12 +27,12 @@ public class ForwardMessageActivity extends BaseActivity {
     final Toolbar actionBar = (Toolbar) findViewById(R.id.action_bar);
     setSupportActionBar(actionBar);
     // The toolbar is installed first so that the title step below finds an action bar.
-    configureActionBar();
+    prepareActionBar();
     setTitleFromResources();
   }
 
   private void setTitleFromResources() {
-    final SupportActionBar supportActionBar = getSupportActionBar();
+    final ActionBar supportActionBar = getSupportActionBar();
     // With no action bar, the title is simply left unset.
     if (supportActionBar != null) {
       supportActionBar.setTitle(getString(2131231152));
@@ -40,8 +40,8 @@ public class ForwardMessageActivity extends BaseActivity {
   }
 
   @Override
-  protected ActivityComponent<ForwardMessageActivity> buildComponent(ComponentBuilder componentBuilder) {
-    return componentBuilder.createForwardMessageActivityComponent(new AlbumsListModule(this));
+  protected ActivityComponent<ForwardMessageActivity> createComponent(ComponentBuilder componentBuilder) {
+    return componentBuilder.plus(new AlbumsListModule(this));
   }
 
   /**
@@ -49,7 +49,7 @@ public class ForwardMessageActivity extends BaseActivity {
    * both.
    */
   public interface ForwardMessageActivityComponent extends ActivityComponent<ForwardMessageActivity>,
-      ForwardMessageFragment.ComponentProvider, EmptyCaseFragment.ComponentProvider { }
+      ForwardMessageFragment.ComponentProvider, EmptyCaseFragment.EmptyCaseFragmentComponent { }
 
   public static Intent createIntent(Context context, ForwardMessageData forwardMessageData) {
     // A null context is rejected here, before any Intent is built.

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -26,23 +28,22 @@ import com.elrefen.messenger.conversations.conversationscreen.ui.bubbles.bubble.
 import com.elrefen.messenger.search.domain.EmptyCaseOrigin;
 import com.elrefen.messenger.telcoprofile.OpenTelcoProfileActionProvider;
 import com.elrefen.messenger.telcoprofile.domain.TelcoProfileId;
+import com.pedrogomez.renderers.ListAdapteeCollection;
 
 import java.util.List;
 
-import unnamed.AbstractAdapteeList;
 import unnamed.AdapterScrollHandler;
 import unnamed.ConversationMessage;
 import unnamed.ForwardableConversationSummary;
 import unnamed.DialogBuilder;
-import unnamed.ChildFragmentTransaction;
 import unnamed.ActivityComponent;
 import unnamed.ForwardError;
 import unnamed.ForwardErrorHandlerFactory;
 import unnamed.ConversationsAdapter;
 import unnamed.ConversationsAdapterFactory;
-import unnamed.ComponentBuilder2;
+import unnamed.AlbumsListModule;
+import unnamed.ComponentBuilder;
 import unnamed.EmptyCaseFragment;
-import unnamed.MenuItemHelper;
 import unnamed.ForwardMessagePresenter;
 import unnamed.SharedContent;
 import unnamed.ForwardMessageView;
@@ -77,8 +78,8 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
   private RecyclerView conversationsList;
   private View rootView;
   private EmptyCaseFragment emptyCaseFragment;
-  private final AbstractAdapteeList<ConversationSummary> conversations =
-      new AbstractAdapteeList<>();
+  private final ListAdapteeCollection<ConversationSummary> conversations =
+      new ListAdapteeCollection<>();
 
   ConversationsAdapter conversationsAdapter;
 
@@ -132,7 +133,7 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
     menu.clear();
     inflater.inflate(2131820549, menu);
     MenuItem searchMenuItem = menu.findItem(R.id.action_search);
-    SearchView searchView = (SearchView) MenuItemHelper.getActionView(searchMenuItem);
+    SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
     searchPresenter.configure(searchMenuItem, searchView, new SearchViewOptions(), searchListener).apply();
     super.onCreateOptionsMenu(menu, inflater);
   }
@@ -151,8 +152,8 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
     conversationsAdapter.addItemProcessor(ForwardMessageFragment::canBeForwarded);
     conversationsList.setAdapter(conversationsAdapter);
     conversationsList.setLayoutManager(new LinearLayoutManager(getActivity()));
-    conversationsList.a(new DividerDecoration(getActivity()));
-    conversationsList.a(new AdapterScrollHandler(conversationsAdapter));
+    conversationsList.addItemDecoration(new DividerDecoration(getActivity()));
+    conversationsList.addOnScrollListener(new AdapterScrollHandler(conversationsAdapter));
   }
 
   /**
@@ -324,7 +325,7 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
   private void ensureEmptyCaseFragment() {
     if (emptyCaseFragment == null && isEnabled()) {
       emptyCaseFragment = EmptyCaseFragment.newInstance(EmptyCaseOrigin.CONVERSATIONS_SEARCH);
-      final ChildFragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+      final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
       transaction.add(R.id.empty_case_container, emptyCaseFragment);
       transaction.commit();
     }
@@ -345,11 +346,9 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
   }
 
   @Override
-  protected ActivityComponent<ForwardMessageFragment> buildComponent(
-      ComponentBuilder2 componentBuilder) {
-    // The provider is the host's component, which ForwardMessageActivityComponent supplies.
-    return componentBuilder
-        .getComponent(ComponentProvider.class)
-        .createComponent();
+  protected ActivityComponent<ForwardMessageFragment> createComponent(
+      ComponentBuilder componentBuilder) {
+    // The host's module, as the host's component gives it.
+    return componentBuilder.plus(new AlbumsListModule(getActivity()));
   }
 }

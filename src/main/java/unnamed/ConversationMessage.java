@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A conversation's message as its summary holds it: whether it has been sent.
+ */
+public interface ConversationMessage {
+
+    boolean isSent();
+}

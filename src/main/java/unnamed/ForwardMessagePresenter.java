@@ -1,0 +1,139 @@
+package unnamed;
+
+import com.elrefen.chat.conversation.ConversationId;
+import com.elrefen.chat.conversation.ConversationSummary;
+import com.elrefen.messenger.conversations.conversationscreen.ui.bubbles.bubble.viewmodel.factory.ForwardMessageData;
+import com.elrefen.messenger.shareinchat.forwardmessage.MessageCouldNotBeForwardedException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+/**
+ * The forward screen's logic: lists the stored conversations, and forwards what it was given (a
+ * message of another conversation, or what another app shared) to the one the user picks, once
+ * confirmed. A forward goes to the backend as a message of the picked conversation:
+ * {"forwardOf": {"conversationId", "xmppTimestamp"}}, {"body": text} or {"imageUri": uri}.
+ */
+public class ForwardMessagePresenter {
+
+    private final ConversationSummaryStore store;
+    private final ConversationMessageSender sender;
+    private final List<ConversationSummary> conversations = new ArrayList<>();
+    private ForwardMessageView view;
+    private ForwardMessageData forwardMessageData;
+    private SharedContent sharedContent;
+    private ConversationSummary picked;
+
+    @Inject
+    public ForwardMessagePresenter(ConversationSummaryStore store, ConversationMessageSender sender) {
+        this.store = store;
+        this.sender = sender;
+    }
+
+    public void setView(ForwardMessageView view) {
+        this.view = view;
+    }
+
+    public void setForwardMessageData(ForwardMessageData forwardMessageData) {
+        this.forwardMessageData = forwardMessageData;
+    }
+
+    public void setSharedContent(SharedContent sharedContent) {
+        this.sharedContent = sharedContent;
+    }
+
+    public void onResume() {
+        view.showLoading();
+        conversations.clear();
+        try {
+            conversations.addAll(store.getActiveConversations());
+        } catch (SQLException e) {
+            LoggerFactory.getLogger().e("ForwardMessagePresenter", "conversations not read", e);
+        }
+        view.hideLoading();
+        view.showConversations(new ArrayList<>(conversations));
+        if (conversations.isEmpty()) {
+            view.showEmptyCase();
+        } else {
+            view.hideEmptyCase();
+        }
+    }
+
+    /** Something to forward came with the screen. */
+    public boolean isSendEnabled() {
+        return forwardMessageData != null || sharedContent != null;
+    }
+
+    /** The conversation at that place of the shown list is picked: the user confirms the forward. */
+    public void onItemSelected(int position) {
+        picked = conversations.get(position);
+        view.onConversationSelected(picked.getConversationId());
+        view.showConfirmDialog();
+    }
+
+    public void onSearchTextChanged(String query) {
+        String lowerCaseQuery = query.toLowerCase(Locale.getDefault());
+        for (ConversationSummary conversation : conversations) {
+            if (conversation.getTitle() != null
+                    && conversation.getTitle().toLowerCase(Locale.getDefault()).contains(lowerCaseQuery)) {
+                view.hideEmptyCase();
+                return;
+            }
+        }
+        view.showEmptyCase();
+    }
+
+    public void onSearchClosed() {
+        if (!conversations.isEmpty()) {
+            view.hideEmptyCase();
+        }
+    }
+
+    public void confirmForward() {
+        final ConversationId to = picked.getConversationId();
+        JSONObject message = createMessage();
+        if (message == null) {
+            view.showSendError();
+            return;
+        }
+        view.onConversationPending(to);
+        sender.send(to, message)
+                .done(new SuccessCallbacks.Handler<Void>(null) {
+                    @Override public void handleSuccess(Void result) {
+                        view.finish();
+                    }
+                })
+                .fail(new FailureCallbacks.Handler<Exception>(null) {
+                    @Override public void handleFailure(Exception reason) {
+                        MessageCouldNotBeForwardedException error = new MessageCouldNotBeForwardedException();
+                        error.initCause(reason);
+                        view.showForwardError(new ForwardError(to, error));
+                    }
+                });
+    }
+
+    /** Null when there is nothing to send. */
+    private JSONObject createMessage() {
+        try {
+            if (forwardMessageData != null) {
+                return new JSONObject().put("forwardOf", new JSONObject()
+                        .put("conversationId", String.valueOf(forwardMessageData.getConversationId()))
+                        .put("xmppTimestamp", forwardMessageData.getXmppTimestamp()));
+            } else if (sharedContent != null && sharedContent.getText() != null) {
+                return new JSONObject().put("body", sharedContent.getText());
+            } else if (sharedContent != null && sharedContent.getImageUri() != null) {
+                return new JSONObject().put("imageUri", sharedContent.getImageUri().toString());
+            }
+            return null;
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
