@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.elrefen.chat.conversation.ConversationId;
@@ -13,6 +14,9 @@ import com.elrefen.messenger.R;
 import com.elrefen.messenger.conversations.muteconversation.MuteService;
 import com.elrefen.messenger.notifications.interactivenotifications.stat.DataToTrack;
 import com.elrefen.messenger.notifications.interactivenotifications.stat.InteractiveNotificationDismissedReceiver;
+import com.elrefen.messenger.notifications.wearable.WearableChatNotificationsIntentService;
+
+import androidx.core.app.RemoteInput;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +30,8 @@ import javax.inject.Inject;
  * Shows a chat push as a notification, one per conversation (a newer push replaces the
  * conversation's notification). A push names its "conversationId", its "sender" and its
  * "message"; a data push carries the same as a JSON object. A muted conversation's pushes are not
- * shown. Dismissing the notification is tracked; its action mutes the conversation.
+ * shown. Dismissing the notification is tracked; its action mutes the conversation, and on a watch
+ * its reply action sends a quick reply to it.
  */
 public class ChatNotificationHandler {
 
@@ -70,6 +75,15 @@ public class ChatNotificationHandler {
             new DataToTrack("chat_notification", "mute", Collections.singletonMap("conversation", conversationId))),
         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     builder.actions.add(mute);
+    NotificationAction reply = new NotificationAction();
+    reply.title = context.getString(R.string.notifications_reply);
+    reply.requestCode = conversationId.hashCode();
+    reply.pendingIntent = PendingIntent.getService(context, reply.requestCode,
+        new Intent(context, WearableChatNotificationsIntentService.class)
+            .putExtra("extra_conversation_id", new ConversationId(conversationId)),
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+    reply.remoteInputs = Collections.singletonList(new RemoteInput.Builder("extra_quick_reply").setLabel(reply.title).build());
+    builder.secondaryActions.add(reply);
     builder.deleteIntent = InteractiveNotificationDismissedReceiver.buildPendingIntent(context,
         new DataToTrack("chat_notification", "dismissed", Collections.singletonMap("conversation", conversationId)));
     presentationController.show(builder

@@ -1,15 +1,19 @@
 package com.elrefen.messenger.notifications.wearable;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.RemoteInput;
 
-import com.elrefen.chat.conversation.ConversationId;
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
+import com.elrefen.messenger.notifications.NotificationsModule;
 import com.elrefen.messenger.storage.ChatDatabase;
 import com.elrefen.messenger.storage.Preview;
 import com.elrefen.stubs.backend.BackendServer;
@@ -26,6 +30,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
+import unnamed.ChatNotificationHandler;
 import unnamed.ComponentBuilder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +38,12 @@ public class WearableChatNotificationsIntentServiceTest {
 
     public EndpointConfigRepository endpointConfigRepository;
     public ChatDatabase chatDatabase;
+    public ChatNotificationHandler chatNotificationHandler;
 
     @Test
-    public void aQuickReplyMarksTheConversationReadAndSendsTheText() throws Exception {
+    public void aQuickReplyFromTheWatchMarksTheConversationReadAndSendsTheText() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentBuilder.from(app).plus().inject(this);
+        ComponentBuilder.from(app).plus(new NotificationsModule(app)).inject(this);
         Preview preview = new Preview();
         preview.id = "c1";
         preview.unreadMessageCount = 3;
@@ -45,12 +51,17 @@ public class WearableChatNotificationsIntentServiceTest {
         BackendServer backend = BackendServer.start();
         try {
             endpointConfigRepository.setEndpoint(backend.getAddress());
-            Intent intent = new Intent(app, WearableChatNotificationsIntentService.class)
-                    .putExtra("extra_conversation_id", new ConversationId("c1"));
+            Bundle push = new Bundle();
+            push.putString("conversationId", "c1");
+            push.putString("message", "Where are you?");
+            chatNotificationHandler.handleChatNotification(push);
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationCompat.Action reply = new NotificationCompat.WearableExtender(
+                    shadowOf(manager).getNotification("c1".hashCode())).getActions().get(0);
+            Intent intent = shadowOf(reply.getActionIntent()).getSavedIntent();
             Bundle typed = new Bundle();
             typed.putCharSequence("extra_quick_reply", "On my way");
-            RemoteInput.addResultsToIntent(new RemoteInput[] {new RemoteInput.Builder("extra_quick_reply").build()},
-                    intent, typed);
+            RemoteInput.addResultsToIntent(reply.getRemoteInputs(), intent, typed);
             assertEquals(WearableChatNotificationsIntentService.class.getName(),
                     app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
 

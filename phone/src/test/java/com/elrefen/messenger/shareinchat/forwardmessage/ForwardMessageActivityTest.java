@@ -1,6 +1,7 @@
 package com.elrefen.messenger.shareinchat.forwardmessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,5 +148,26 @@ public class ForwardMessageActivityTest {
         ForwardMessageActivity screen = launch(share);
         pickAndConfirm(screen, 0);
         assertEquals("Look at this", new JSONObject(sent("ana")).getString("body"));
+    }
+
+    @Test
+    public void aForwardTheBackendRefusesShowsTheErrorAndKeepsTheScreen() throws Exception {
+        ForwardMessageActivity screen = launch(ForwardMessageActivity.createIntent(app,
+                new ForwardMessageData("1700000000", new ConversationId("carla"))));
+        BackendServer gone = BackendServer.start();
+        endpointConfigRepository.setEndpoint(gone.getAddress());
+        gone.stop();
+        ((RecyclerView) screen.findViewById(R.id.conversations_list)).getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog error = null;
+        for (int i = 0; i < 50 && error == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            error = screen.getString(R.string.forward_error).equals(message.getText().toString())
+                    ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
+        }
+        assertNotNull(error);
+        assertFalse(screen.isFinishing());
     }
 }
