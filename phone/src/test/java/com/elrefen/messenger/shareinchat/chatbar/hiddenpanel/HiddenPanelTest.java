@@ -129,4 +129,36 @@ public class HiddenPanelTest {
             backend.stop();
         }
     }
+
+    @Test
+    public void soundsAndFiltersTheBackendLacksShowTheirErrorInsteadOfProgress() throws Exception {
+        ComponentBuilder.from(RuntimeEnvironment.getApplication()).plus().inject(this);
+        BackendServer backend = BackendServer.start();
+        try {
+            endpointConfigRepository.setEndpoint(backend.getAddress());
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            LinearLayout bar = new LinearLayout(activity);
+            HiddenPanel panel = new HiddenPanel(activity);
+            bar.addView(panel);
+            activity.setContentView(bar);
+            ChatBarData chatBar = new ChatBarData(ChatBarData.ActionsBarMode.CHAT, new ActionsBarDataFactory(), null, null);
+            chatBar.hiddenPanelData = new HiddenPanelData(300, new ArrayList<Phone>(), null, null);
+            chatBar.soundStickersPanelData = new SoundStickersPanelData(null);
+            new HiddenPanelPresenter(new SoundStickersPanelPresenter(interactor),
+                    new FiltersPanelPresenter(interactor, new SelectionController())).attach(panel, chatBar);
+            ViewGroup sounds = (ViewGroup) panel.getChildAt(0);
+            ViewGroup filters = (ViewGroup) panel.getChildAt(1);
+            for (int i = 0; i < 50 && (filters.getChildAt(1).getVisibility() != View.VISIBLE
+                    || sounds.getChildAt(1).getVisibility() != View.VISIBLE); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            for (ViewGroup subPanel : Arrays.asList(sounds, filters)) {
+                assertEquals(View.GONE, subPanel.getChildAt(0).getVisibility());
+                assertEquals(View.VISIBLE, subPanel.getChildAt(1).getVisibility());
+            }
+        } finally {
+            backend.stop();
+        }
+    }
 }
