@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.elrefen.commons.base.Optional;
-
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -66,8 +64,8 @@ public abstract class BaseFragment extends Fragment {
         return isAttached() && !isRemoving();
     }
 
-    public Optional<Activity> getOptionalActivity() {
-        return Optional.fromNullable(getActivity());
+    public com.elrefen.commons.base.Optional<Activity> getOptionalActivity() {
+        return com.elrefen.commons.base.Optional.fromNullable(getActivity());
     }
 
     protected View findView(View root, int id) {

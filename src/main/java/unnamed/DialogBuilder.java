@@ -6,33 +6,60 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
 /**
- * A confirmation dialog: a title, a message and the positive button's listener (the negative
- * button just closes it).
+ * The app's dialogs: a message with buttons. Made directly, a confirmation: a title, a message and
+ * the positive button's listener (the negative button just closes it).
  */
-public class DialogBuilder {
+public final class DialogBuilder {
 
-    private final AlertDialog.Builder builder;
+    private AlertDialog.Builder confirmation;
 
     public DialogBuilder(Context context) {
-        builder = new AlertDialog.Builder(context).setNegativeButton(android.R.string.cancel, null);
+        confirmation = new AlertDialog.Builder(context).setNegativeButton(android.R.string.cancel, null);
     }
 
     public DialogBuilder setTitle(int titleResId) {
-        builder.setTitle(titleResId);
+        confirmation.setTitle(titleResId);
         return this;
     }
 
     public DialogBuilder setMessage(int messageResId) {
-        builder.setMessage(messageResId);
+        confirmation.setMessage(messageResId);
         return this;
     }
 
     public DialogBuilder setPositiveClickListener(DialogInterface.OnClickListener listener) {
-        builder.setPositiveButton(android.R.string.ok, listener);
+        confirmation.setPositiveButton(android.R.string.ok, listener);
         return this;
     }
 
     public Dialog create() {
-        return builder.create();
+        return confirmation.create();
+    }
+
+    public static class Builder {
+        private final AlertDialog.Builder builder;
+
+        public Builder(Context context) {
+            builder = new AlertDialog.Builder(context);
+        }
+
+        public Builder setMessage(String message) {
+            builder.setMessage(message);
+            return this;
+        }
+
+        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(text, listener);
+            return this;
+        }
+
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(textId, listener);
+            return this;
+        }
+
+        public AlertDialog show() {
+            return builder.show();
+        }
     }
 }
