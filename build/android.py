@@ -6,7 +6,7 @@ Usage (from the module's folder): android.py EXTRA_PACKAGE...
   and those of the test-only aars (target/test-aars) into target/test-classes;
 - runs Debian's aapt over the module's manifest and res/ and the aars' res/, writing R for the
   manifest's package, each aar's package and the given extra packages (target/generated-sources/r)
-  and the resource package Robolectric loads (target/resources.ap_);
+  and the resource package Robolectric loads (target/resources.ap_), with the module's assets if it has any;
 - writes Robolectric's test_config.properties, which points it at that manifest and package.
 """
 import glob, os, re, subprocess, sys, zipfile
@@ -15,7 +15,8 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 # androidx aars whose resources the support library aar beside them holds too, under the same names:
 # only the support copy is compiled (aapt refuses the two attribute sets together); both get an R.
 TWINS = {"androidx.core.core-1.0.0": "com.android.support.support-compat-28.0.0",
-         "androidx.coordinatorlayout.coordinatorlayout-1.0.0": "com.android.support.coordinatorlayout-28.0.0"}
+         "androidx.coordinatorlayout.coordinatorlayout-1.0.0": "com.android.support.coordinatorlayout-28.0.0",
+         "androidx.recyclerview.recyclerview-1.0.0": "com.android.support.recyclerview-v7-28.0.0"}
 module = os.getcwd()
 target = os.path.join(module, "target")
 aars = []
@@ -58,6 +59,9 @@ cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vector
        "-M", manifest, "-I", FRAMEWORK, "-J", gen, "-F", apk]
 for d in res_dirs:
     cmd += ["-S", d]
+assets = os.path.join(module, "src", "main", "assets")
+if os.path.isdir(assets):
+    cmd += ["-A", assets]
 if packages:
     cmd += ["--extra-packages", ":".join(packages)]
 subprocess.run(cmd, check=True)
@@ -70,3 +74,5 @@ with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8")
     f.write("android_merged_resources=%s\n" % os.path.join(module, "src", "main", "res"))
     f.write("android_resource_apk=%s\n" % apk)
     f.write("android_custom_package=%s\n" % package)
+    if os.path.isdir(assets):
+        f.write("android_merged_assets=%s\n" % assets)

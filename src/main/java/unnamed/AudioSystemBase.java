@@ -9,6 +9,8 @@ import com.elrefen.commons.log.Logger;
 import com.elrefen.messenger.audio.AudioSystem;
 
 import java.io.IOException;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import javax.inject.Provider;
 
@@ -19,6 +21,7 @@ import javax.inject.Provider;
 public class AudioSystemBase implements AudioSystem {
 
   private final Logger logger = LoggerFactory.getLogger();
+  private final Set<AudioListener> audioListeners = new CopyOnWriteArraySet<>();
   protected final Context context;
   protected final AudioManager audioManager;
   private final Provider<MediaPlayer> mediaPlayerProvider;
@@ -27,6 +30,7 @@ public class AudioSystemBase implements AudioSystem {
    * The ringer mode the user had when it was silenced, or -1.
    */
   private int userRingerMode = -1;
+  private Callback callback;
 
   public AudioSystemBase(Context context, AudioManager audioManager, Provider<MediaPlayer> mediaPlayerProvider) {
     this.context = context;
@@ -120,6 +124,8 @@ public class AudioSystemBase implements AudioSystem {
   protected void startAudioSession() {
     audioManager.requestAudioFocus(null, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+    // The call's microphone follows the call owner's mute state.
+    audioManager.setMicrophoneMute(callback != null && callback.isMuted());
   }
 
   protected void stopAudioSession() {
@@ -135,8 +141,44 @@ public class AudioSystemBase implements AudioSystem {
     return ringType == RingType.RINGTONE ? AudioManager.STREAM_RING : AudioManager.STREAM_VOICE_CALL;
   }
 
-  public boolean isSpeakerOn() {
+  @Override public boolean isSpeakerOn() {
     return audioManager.isSpeakerphoneOn();
+  }
+
+  @Override public boolean isMuted() {
+    return audioManager.isMicrophoneMute();
+  }
+
+  @Override public void addListener(AudioListener listener) {
+    audioListeners.add(listener);
+  }
+
+  @Override public void removeListener(AudioListener listener) {
+    audioListeners.remove(listener);
+  }
+
+  @Override public void setCallback(Callback callback) {
+    this.callback = callback;
+  }
+
+  @Override public void setSpeakerOn() {
+    audioManager.setSpeakerphoneOn(true);
+  }
+
+  @Override public void setSpeakerOff() {
+    disableSpeaker();
+  }
+
+  @Override public boolean isMicrophoneMuted() {
+    return isMuted();
+  }
+
+  @Override public void mute() {
+    audioManager.setMicrophoneMute(true);
+  }
+
+  @Override public void unmute() {
+    audioManager.setMicrophoneMute(false);
   }
 
   protected void disableSpeaker() {

@@ -2,10 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.lang.reflect.Method;
 
@@ -23,6 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private Unbinder unbinder = Unbinder.EMPTY;
     private Dialog pendingDialog;
+    private ProgressDialog progressDialog;
 
     protected abstract ActivityComponent<? extends BaseActivity> createComponent(ComponentBuilder builder);
 
@@ -87,12 +91,39 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .show();
     }
 
+    /** Lets the content draw under a translucent status bar. */
+    protected void setStatusBarTranslucent() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    }
+
+    /** Shows a dialog fragment under its tag. */
+    protected void showDeleteErrorDialog(DialogFragment dialog, String tag) {
+        dialog.show(getSupportFragmentManager(), tag);
+    }
+
     /** Closes the dialog this screen shows, if any, without its dismiss action. */
     protected void clearPendingDialogs() {
         if (pendingDialog != null) {
             pendingDialog.setOnDismissListener(null);
             pendingDialog.dismiss();
             pendingDialog = null;
+        }
+    }
+
+    /** Shows that the screen is loading: an indeterminate progress dialog, until hideProgress. */
+    public void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setIndeterminate(true);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 

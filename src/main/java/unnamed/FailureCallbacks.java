@@ -3,7 +3,7 @@ package unnamed;
 import com.elrefen.deferred.Fail;
 
 /**
- * Failure callbacks that run on the main thread while their view or screen is alive.
+ * Failure callbacks that run on the main thread (Handler: only while its view or screen is alive).
  */
 public final class FailureCallbacks {
 
@@ -21,6 +21,16 @@ public final class FailureCallbacks {
         @Override
         public void onFail(F reason) {
             handleFailure(reason);
+        }
+    }
+
+    public interface OnFailure<E> extends Fail.UI<E> {
+
+        void handleFailure(E error);
+
+        @Override
+        default void onFail(E error) {
+            handleFailure(error);
         }
     }
 }

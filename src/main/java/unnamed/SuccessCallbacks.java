@@ -3,7 +3,7 @@ package unnamed;
 import com.elrefen.deferred.Done;
 
 /**
- * Success callbacks that run on the main thread while their view or screen is alive.
+ * Success callbacks that run on the main thread (Handler: only while its view or screen is alive).
  */
 public final class SuccessCallbacks {
 
@@ -21,6 +21,16 @@ public final class SuccessCallbacks {
         @Override
         public void onDone(D result) {
             handleSuccess(result);
+        }
+    }
+
+    public interface OnSuccess<T> extends Done.UI<T> {
+
+        void handleSuccess(T value);
+
+        @Override
+        default void onDone(T value) {
+            handleSuccess(value);
         }
     }
 }

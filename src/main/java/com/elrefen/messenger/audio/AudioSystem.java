@@ -22,6 +22,22 @@ public interface AudioSystem {
     MODE_SILENT, MODE_USER, MODE_NORMAL, MODE_VIBRATE
   }
 
+  /**
+   * Told of audio changes; the call screen registers itself as one while it shows a call.
+   */
+  interface AudioListener {
+  }
+
+  /**
+   * The call owner the audio asks back: whether the call is muted, and to end it when the audio
+   * can no longer serve it.
+   */
+  interface Callback {
+    boolean isMuted();
+
+    void onShutdownRequested();
+  }
+
   int getRingerLevel();
 
   void muteRinger();
@@ -43,4 +59,24 @@ public interface AudioSystem {
   void setAudioMode(AudioMode audioMode);
 
   void stopAudio();
+
+  boolean isSpeakerOn();
+
+  boolean isMuted();
+
+  void addListener(AudioListener listener);
+
+  void removeListener(AudioListener listener);
+
+  void setCallback(Callback callback);
+
+  void setSpeakerOn();
+
+  void setSpeakerOff();
+
+  boolean isMicrophoneMuted();
+
+  void mute();
+
+  void unmute();
 }
