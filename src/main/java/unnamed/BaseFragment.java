@@ -82,6 +82,19 @@ public abstract class BaseFragment extends Fragment {
         return getActivity();
     }
 
+    /** Attached and not being removed: what it shows still counts. */
+    public boolean isEnabled() {
+        return isAttached() && !isRemoving();
+    }
+
+    public com.elrefen.commons.base.Optional<Activity> getOptionalActivity() {
+        return com.elrefen.commons.base.Optional.fromNullable(getActivity());
+    }
+
+    protected View findView(View root, int id) {
+        return root.findViewById(id);
+    }
+
     /** Closes the screen that shows this fragment. */
     protected void closeScreen() {
         getActivity().finish();
