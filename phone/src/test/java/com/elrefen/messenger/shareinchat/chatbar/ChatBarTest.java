@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -30,8 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,7 +161,23 @@ public class ChatBarTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The microphone (a device): what it records is a file of sound at the recorder's output path. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write(new byte[64]);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     @Test
+    @Config(shadows = Microphone.class)
     public void pushToRecordDropsShortHoldsAndSendsLongOnes() {
         Context context = RuntimeEnvironment.getApplication();
         Recorder recorder = new Recorder();
@@ -172,7 +195,7 @@ public class ChatBarTest {
         hold(controller, 2200);
         assertEquals(1, takes.sent.size());
         assertEquals(2000, takes.sent.get(0).getDuration());
-        assertTrue(new File(takes.sent.get(0).getPath()).getParentFile().isDirectory());
+        assertEquals(64, new File(takes.sent.get(0).getPath()).length());
         assertEquals(1, tutor.getValidRecordings());
     }
 }

@@ -12,6 +12,7 @@ import com.elrefen.deferred.DeferredFactory;
 import com.elrefen.deferred.Promise;
 import com.elrefen.json.Json;
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
+import com.elrefen.messenger.config.ioc.SetAPIClientEndpointInteractor;
 import com.elrefen.neo.core.Neo;
 import com.elrefen.personaldata.data.api.mapper.PersonalDataDTOToDomainMapper;
 import com.elrefen.personaldata.data.api.mapper.PersonalDataDomainToDTOMapper;
@@ -34,11 +35,12 @@ public class PersonalDataApiClientTest {
 
     private BackendServer backend;
     private PersonalDataApiClient client;
+    private EndpointConfigRepository endpoint;
 
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.start();
-        EndpointConfigRepository endpoint = new EndpointConfigRepository(
+        endpoint = new EndpointConfigRepository(
                 PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
         endpoint.setEndpoint(backend.getAddress());
         DeferredFactory deferredFactory = new DeferredFactory();
@@ -75,6 +77,21 @@ public class PersonalDataApiClientTest {
 
         assertEquals("Diaz", saved.getLastName());
         assertEquals("Diaz", read.getLastName());
+    }
+
+    @Test
+    public void theEndpointSettingChangesWhereApiCallsGo() throws Exception {
+        settle(client.setPersonalData(new PersonalData("Ana", "Lopez", null).withName("Ana", "Diaz"), "code-1"));
+        SetAPIClientEndpointInteractor setEndpoint = new SetAPIClientEndpointInteractor(endpoint);
+        BackendServer other = BackendServer.start();
+        try {
+            setEndpoint.setApiClientEndpoint(other.getAddress());
+            assertTrue(settle(client.getPersonalData()) instanceof RuntimeException);
+            setEndpoint.setApiClientEndpoint(backend.getAddress());
+            assertEquals("Diaz", ((PersonalData) settle(client.getPersonalData())).getLastName());
+        } finally {
+            other.stop();
+        }
     }
 
     @Test
