@@ -8,9 +8,10 @@ import org.json.JSONObject;
 import javax.inject.Inject;
 
 /**
- * Records each outgoing call in the VoIP stats: who was called and under which tracker id.
+ * Records each call placed in the VoIP stats (who was called, under which tracker id) and the
+ * caller's events.
  */
-public class CallEventReporter {
+public class CallEventReporter implements CallStatsTracker {
 
     private final StatisticsEngine statisticsEngine;
 
@@ -20,14 +21,22 @@ public class CallEventReporter {
     }
 
     public void reportOutgoingCall(String reportingId, int trackerId, String reportingDetails) {
+        trackCall(false, trackerId, reportingId, reportingDetails);
+    }
+
+    @Override public void trackCall(boolean incoming, int trackerId, String reportingId, String reportingDetails) {
         try {
             statisticsEngine.record("voip", VoIpClientConstants.Events.VOIP_EVENT_CALL, new JSONObject()
-                    .put("type", "outgoing")
+                    .put("type", incoming ? "incoming" : "outgoing")
                     .put("id", reportingId)
                     .put("tracker_id", trackerId)
                     .put("details", reportingDetails));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Override public void trackEvent(StatisticsEvent event) {
+        statisticsEngine.record("voip", event, null);
     }
 }

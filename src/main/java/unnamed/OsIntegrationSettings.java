@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * Whether the app takes over the phone's outgoing calls: the user's switch, the device (it must
  * place calls itself), and the tariff flag that lets calls over Bluetooth go through the app.
  */
-public class OsIntegrationSettings {
+public class OsIntegrationSettings implements VoipFeatures {
 
   public static final String USE_VOIP = "prefs.use_voip";
   public static final String UNLIMITED_TARIFF = "prefs.mvno.voip_flags_unlimited_tariff";
@@ -34,6 +34,10 @@ public class OsIntegrationSettings {
   /** VoIP is on when the user's "use VoIP" switch is. */
   public boolean isVoipEnabled() {
     return preferences.getBoolean(USE_VOIP, false);
+  }
+
+  @Override public boolean isVoipDisabled() {
+    return !isVoipEnabled();
   }
 
   public boolean isOsIntegrationCompatible() {

@@ -8,6 +8,7 @@ import com.elrefen.commons.log.Logger;
 import com.elrefen.ioc.ForApplication;
 import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
 import com.elrefen.messenger.voip.constants.CallEndReason;
+import com.elrefen.messenger.voip.constants.CallEndSubreason;
 import com.elrefen.messenger.voip.core.managers.SignalingManager.TerminateReason;
 import com.elrefen.xmpp.data.Jid;
 
@@ -18,10 +19,11 @@ import javax.inject.Singleton;
  * The VoIP calls as the VoIP service drives them: the call's state, its other side and tracker id,
  * and the local broadcasts that tell the service, the call screen and the watch of each change
  * (NOTIFY_VOIP_STATE_UPDATE), and the audio of the UI's requests. The media and signalling engine
- * (WebRTC) is not in this build, so a call placed here stays connecting until it is ended.
+ * (WebRTC) is not in this build, so a call placed here stays connecting until it is ended. The
+ * caller sets the call's state on it before the call goes out.
  */
 @Singleton
-public class VoipController implements VoipManager {
+public class VoipController implements VoipManager, CallStateManager {
 
     private static final String ACTION = "com.elrefen.android.client.voip.VoipActionIntent.";
     private static final String NOTIFY = "com.elrefen.android.client.voip.VoipNotificationIntent.";
@@ -38,6 +40,8 @@ public class VoipController implements VoipManager {
     private boolean pendingCall;
     private boolean muted;
     private CallEndReason callEndReason = CallEndReason.NO_REASON;
+    private CallEndSubreason callEndSubreason = CallEndSubreason.NO_SUBREASON;
+    private Participant participant;
 
     @Inject
     public VoipController(@ForApplication Context context) {
@@ -105,7 +109,6 @@ public class VoipController implements VoipManager {
         remoteJid = jid;
         pendingCall = false;
         muted = false;
-        callEndReason = CallEndReason.NO_REASON;
         setState(jid == null ? VoipState.IDLE : VoipState.CALL_CONNECTING);
     }
 
@@ -138,6 +141,22 @@ public class VoipController implements VoipManager {
         this.callEndReason = callEndReason;
     }
 
+    @Override public void setTrackerId(int trackerId) {
+        this.trackerId = trackerId;
+    }
+
+    @Override public void setEndReason(CallEndReason endReason) {
+        setCallEndReason(endReason);
+    }
+
+    @Override public void setEndSubreason(CallEndSubreason endSubreason) {
+        this.callEndSubreason = endSubreason;
+    }
+
+    @Override public void setParticipant(Participant participant) {
+        this.participant = participant;
+    }
+
     /** The intent that opens the call screen on this call. */
     public Intent createIntent() {
         return new Intent().setPackage(context.getPackageName())
@@ -165,7 +184,8 @@ public class VoipController implements VoipManager {
 
     /** Ends the call on: the end is announced with its reason, then the state is CALL_ENDED. */
     public void terminateSession(TerminateReason reason) {
-        logger.v("VoipController", "terminateSession(" + reason + ")");
+        logger.v("VoipController", "terminateSession(" + reason + "): " + callEndReason + ", " + callEndSubreason
+                + " with " + participant);
         if (!isCallInProgress()) {
             return;
         }
@@ -174,6 +194,7 @@ public class VoipController implements VoipManager {
                 .putExtra(EXTRA + "TRACKER_ID", trackerId)
                 .putExtra(EXTRA + "END_REASON", callEndReason));
         remoteJid = null;
+        callEndReason = CallEndReason.NO_REASON;
         setState(VoipState.CALL_ENDED);
     }
 

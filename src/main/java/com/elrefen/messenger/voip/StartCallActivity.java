@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.elrefen.chat.conversation.ConversationId;
+import com.elrefen.messenger.notifications.NotificationsModule;
 import com.elrefen.messenger.notifications.interactivenotifications.messenger.model.ChatNotificationMessage;
 import com.elrefen.messenger.notifications.interactivenotifications.messenger.model.ChatNotificationMessage.Type;
 import com.elrefen.messenger.notifications.interactivenotifications.stat.DataToTrack;
@@ -14,20 +15,20 @@ import com.elrefen.xmpp.data.Jid;
 
 import unnamed.ActivityComponent;
 import unnamed.AlbumsListModule;
+import unnamed.BaseActivity;
 import unnamed.CallAction;
 import unnamed.CallActionFactory;
 import unnamed.CallAvailabilityChecker;
 import unnamed.CallNotificationTracker;
 import unnamed.ChatNotificationManager;
 import unnamed.ComponentBuilder;
-import unnamed.IncomingCallStatsTracker;
-import unnamed.InjectedActivity;
+import unnamed.NotificationStatsTracker;
 import unnamed.Participant;
 
 /**
  * Starts a call initiated from a chat notification or from the Wear contact list.
  */
-public class StartCallActivity extends InjectedActivity
+public class StartCallActivity extends BaseActivity
         implements DialogInterface.OnDismissListener {
 
   public interface StartCallComponent extends ActivityComponent<StartCallActivity> {
@@ -103,7 +104,7 @@ public class StartCallActivity extends InjectedActivity
   public CallActionFactory callActionFactory;
   public CallAvailabilityChecker callAvailabilityChecker;
   public CallNotificationTracker callNotificationTracker;
-  public IncomingCallStatsTracker incomingCallStatsTracker;
+  public NotificationStatsTracker incomingCallStatsTracker;
   public ChatNotificationManager chatNotificationManager;
 
   /**
@@ -148,7 +149,7 @@ public class StartCallActivity extends InjectedActivity
     callNotificationTracker.recordIncomingCall();
     DataToTrack dataToTrack = (DataToTrack) getIntent().getSerializableExtra(EXTRA_STATS);
     if (dataToTrack != null) {
-      incomingCallStatsTracker.trackStats(dataToTrack);
+      incomingCallStatsTracker.track(dataToTrack);
     }
   }
 
@@ -192,7 +193,7 @@ public class StartCallActivity extends InjectedActivity
   }
 
   @Override
-  protected ActivityComponent<StartCallActivity> createInjector(ComponentBuilder builder) {
-    return builder.plus(new AlbumsListModule(this));
+  protected ActivityComponent<StartCallActivity> createComponent(ComponentBuilder builder) {
+    return builder.plus(new AlbumsListModule(this), new NotificationsModule(this));
   }
 }

@@ -83,6 +83,10 @@ public class VoipCallerTest {
       @Override public boolean hasOldVoipClient() {
         return old;
       }
+
+      @Override public Jid getJid() {
+        return null;
+      }
     };
   }
 
