@@ -22,19 +22,27 @@ public abstract class BaseFragment extends Fragment {
     @Override
     @SuppressWarnings("unchecked")
     public void onAttach(Context context) {
-        super.onAttach(context);
+        // Filled first: the support library's onAttach(Context) calls onAttach(Activity), which
+        // subclasses override to use what is injected.
         ((ActivityComponent<BaseFragment>) createComponent(ComponentBuilder.from(context))).inject(this);
+        super.onAttach(context);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+    }
+
+    /** The hooks run once the host is created, so what it hands its fragments in onCreate is there. */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         setUpDialpad();
         onFragmentReady();
     }
 
-    /** Called once the view is made and bound, for a fragment to set up its keypad views. */
+    /** Called once the view is made and bound and the host created, for a fragment to set up its keypad views. */
     protected void setUpDialpad() {
     }
 
@@ -55,5 +63,10 @@ public abstract class BaseFragment extends Fragment {
 
     public Activity getHostActivity() {
         return getActivity();
+    }
+
+    /** Closes the screen that shows this fragment. */
+    protected void closeScreen() {
+        getActivity().finish();
     }
 }

@@ -23,6 +23,12 @@ public interface AudioSystem {
   }
 
   /**
+   * Told of audio changes; the call screen registers itself as one while it shows a call.
+   */
+  interface AudioListener {
+  }
+
+  /**
    * The call owner the audio asks back: whether the call is muted, and to end it when the audio
    * can no longer serve it.
    */
@@ -54,9 +60,15 @@ public interface AudioSystem {
 
   void stopAudio();
 
-  void setCallback(Callback callback);
-
   boolean isSpeakerOn();
+
+  boolean isMuted();
+
+  void addListener(AudioListener listener);
+
+  void removeListener(AudioListener listener);
+
+  void setCallback(Callback callback);
 
   void setSpeakerOn();
 
