@@ -3,19 +3,25 @@ package com.elrefen.messenger.service.voip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.elrefen.messenger.R;
 import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
 import com.google.android.gms.wearable.DataMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.wearable.PlayServices;
 import unnamed.ComponentBuilder;
@@ -37,6 +48,7 @@ public class VoipServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     public VoipController voipController;
+    private final List<ServiceController<VoipService>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -46,11 +58,20 @@ public class VoipServiceTest {
         ComponentBuilder.from(app).plus().inject(this);
     }
 
+    /** LocalBroadcastManager outlives the test's app: the services' receivers must go with them. */
+    @After
+    public void tearDown() {
+        for (ServiceController<VoipService> service : started) {
+            service.destroy();
+        }
+    }
+
     /** Starts the service as Android does: the intent resolved through the manifest. */
     private ServiceController<VoipService> start(Intent intent) {
         intent.setPackage(app.getPackageName());
         assertEquals(VoipService.class.getName(), app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
         ServiceController<VoipService> service = Robolectric.buildService(VoipService.class, intent).create().startCommand(0, 1);
+        started.add(service);
         shadowOf(Looper.getMainLooper()).idle();
         return service;
     }
@@ -91,5 +112,22 @@ public class VoipServiceTest {
         assertEquals("RINGING_INCOMING", callState.getString("state"));
         assertEquals(42L, callState.getLong("timestamp"));
         assertEquals("bruno@elrefen.com", callState.getString("jid"));
+    }
+
+    @Test
+    public void ringActionsPlayTheirToneAndUiRequestsReachTheAudio() {
+        DataSource connecting = DataSource.toDataSource(app, Uri.parse(app.getString(R.string.ring_connecting)));
+        ShadowMediaPlayer.addMediaInfo(connecting, new ShadowMediaPlayer.MediaInfo(500, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        start(new Intent(ACTION + "OUTGOING_CALL"));
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);
+
+        broadcasts.sendBroadcast(new Intent(ACTION + "RING_CONNECTING"));
+        broadcasts.sendBroadcast(new Intent(ACTION + "TOGGLE_SPEAKER"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(connecting, shadowOf(players.get(players.size() - 1)).getDataSource());
+        assertTrue(app.getSystemService(AudioManager.class).isSpeakerphoneOn());
     }
 }
