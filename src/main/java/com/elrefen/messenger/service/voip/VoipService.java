@@ -957,7 +957,7 @@ public class VoipService extends InjectableService implements ConnectivityMonito
         final PendingIntent operation = PendingIntent.getService(this,
                 0 /* requestCode */,
                 new Intent(this, VoipService.class),
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         final AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // RTC_WAKEUP fires 10000 ms, that is 10 seconds, after now, even if the device is asleep.
         alarmManager.set(AlarmManager.RTC_WAKEUP, timeProvider.currentTimeMillis() + 10000, operation);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -129,5 +131,21 @@ public class VoipServiceTest {
 
         assertEquals(connecting, shadowOf(players.get(players.size() - 1)).getDataSource());
         assertTrue(app.getSystemService(AudioManager.class).isSpeakerphoneOn());
+    }
+
+    @Test
+    public void removingTheTaskEndsTheCallAndSchedulesARestartInTenSeconds() {
+        VoipService service = start(new Intent(ACTION + "OUTGOING_CALL")
+                .putExtra(START_REASON, ACTION + "OUTGOING_CALL")
+                .putExtra(EXTRA + "REMOTE_JID", "ana@elrefen.com")).get();
+        long before = System.currentTimeMillis();
+
+        service.onTaskRemoved(null);
+
+        assertEquals(VoipState.CALL_ENDED, voipController.getVoipState());
+        ShadowAlarmManager.ScheduledAlarm restart = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertTrue(restart.getTriggerAtMs() >= before + 10000 && restart.getTriggerAtMs() <= System.currentTimeMillis() + 10000);
+        assertEquals(VoipService.class.getName(),
+                shadowOf(restart.operation).getSavedIntent().getComponent().getClassName());
     }
 }
