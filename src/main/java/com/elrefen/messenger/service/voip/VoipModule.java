@@ -13,13 +13,10 @@ import dagger.Provides;
 import javax.inject.Singleton;
 
 import unnamed.BluetoothAdapterProvider;
-import unnamed.VoipController;
-import unnamed.VoipManager;
 
 /**
- * The VoIP service's module: the app's local broadcasts, the one call audio (Bluetooth routing
- * over the audio system, given as AudioSystem and as BluetoothSystem) and the VoIP controller
- * as the app's VoipManager.
+ * The VoIP service's module: the app's local broadcasts and the one call audio (Bluetooth routing
+ * over the audio system, given as AudioSystem and as BluetoothSystem).
  */
 public final class VoipModule {
 
@@ -30,9 +27,5 @@ public final class VoipModule {
     @Provides @Singleton public BluetoothSystemAndroid provideBluetoothSystem(@ForApplication Context context) {
         return new BluetoothSystemAndroid(context, (AudioManager) context.getSystemService(Context.AUDIO_SERVICE),
                 new BluetoothAdapterProvider(), MediaPlayer::new);
-    }
-
-    @Provides public VoipManager provideVoipManager(VoipController voipController) {
-        return voipController;
     }
 }
