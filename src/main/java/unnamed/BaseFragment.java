@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -57,12 +58,41 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
     }
 
+    /** Shows an error message to the user. */
+    protected void showErrorMessage(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    protected Toaster getToaster() {
+        return new Toaster(getContext());
+    }
+
+    /** Closes the screen that shows this fragment. */
+    protected void finishScreen() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
     public boolean isAttached() {
         return isAdded() && getActivity() != null;
     }
 
     public Activity getHostActivity() {
         return getActivity();
+    }
+
+    /** Attached and not being removed: what it shows still counts. */
+    public boolean isEnabled() {
+        return isAttached() && !isRemoving();
+    }
+
+    public com.elrefen.commons.base.Optional<Activity> getOptionalActivity() {
+        return com.elrefen.commons.base.Optional.fromNullable(getActivity());
+    }
+
+    protected View findView(View root, int id) {
+        return root.findViewById(id);
     }
 
     /** Closes the screen that shows this fragment. */
