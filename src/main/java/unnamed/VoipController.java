@@ -39,6 +39,8 @@ public class VoipController implements VoipManager, CallStateManager {
     private int trackerId = -1;
     private boolean pendingCall;
     private boolean muted;
+    private boolean caller;
+    private long stateTimestamp;
     private CallEndReason callEndReason = CallEndReason.NO_REASON;
     private CallEndSubreason callEndSubreason = CallEndSubreason.NO_SUBREASON;
     private Participant participant;
@@ -107,6 +109,7 @@ public class VoipController implements VoipManager, CallStateManager {
 
     private void placeCall(String jid) {
         remoteJid = jid;
+        caller = jid != null;
         pendingCall = false;
         muted = false;
         setState(jid == null ? VoipState.IDLE : VoipState.CALL_CONNECTING);
@@ -165,10 +168,13 @@ public class VoipController implements VoipManager, CallStateManager {
                 .putExtra(EXTRA + "VOIP_CALL_STATE", voipState);
     }
 
-    public void broadcastClientStatus() {
+    /** Each announcement is stamped later than the one before: receivers drop any not newer. */
+    public synchronized void broadcastClientStatus() {
+        stateTimestamp = Math.max(System.currentTimeMillis(), stateTimestamp + 1);
         broadcasts.sendBroadcast(new Intent(NOTIFY + "VOIP_STATE_UPDATE")
                 .putExtra(EXTRA + "VOIP_CALL_STATE", voipState)
-                .putExtra(EXTRA + "TIMESTAMP", System.currentTimeMillis())
+                .putExtra(EXTRA + "TIMESTAMP", stateTimestamp)
+                .putExtra(EXTRA + "VOIP_IS_CALLER", caller)
                 .putExtra(EXTRA + "REMOTE_JID", remoteJid));
     }
 
