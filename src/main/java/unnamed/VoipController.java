@@ -8,6 +8,7 @@ import com.elrefen.commons.log.Logger;
 import com.elrefen.ioc.ForApplication;
 import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
 import com.elrefen.messenger.voip.constants.CallEndReason;
+import com.elrefen.messenger.voip.constants.CallEndSubreason;
 import com.elrefen.messenger.voip.core.managers.SignalingManager.TerminateReason;
 import com.elrefen.xmpp.data.Jid;
 
@@ -18,10 +19,11 @@ import javax.inject.Singleton;
  * The VoIP calls as the VoIP service drives them: the call's state, its other side and tracker id,
  * and the local broadcasts that tell the service, the call screen and the watch of each change
  * (NOTIFY_VOIP_STATE_UPDATE), and the audio of the UI's requests. The media and signalling engine
- * (WebRTC) is not in this build, so a call placed here stays connecting until it is ended.
+ * (WebRTC) is not in this build, so a call placed here stays connecting until it is ended. The
+ * caller sets the call's state on it before the call goes out.
  */
 @Singleton
-public class VoipController implements VoipManager {
+public class VoipController implements VoipManager, CallStateManager {
 
     private static final String ACTION = "com.elrefen.android.client.voip.VoipActionIntent.";
     private static final String NOTIFY = "com.elrefen.android.client.voip.VoipNotificationIntent.";
@@ -37,7 +39,11 @@ public class VoipController implements VoipManager {
     private int trackerId = -1;
     private boolean pendingCall;
     private boolean muted;
+    private boolean caller;
+    private long stateTimestamp;
     private CallEndReason callEndReason = CallEndReason.NO_REASON;
+    private CallEndSubreason callEndSubreason = CallEndSubreason.NO_SUBREASON;
+    private Participant participant;
 
     @Inject
     public VoipController(@ForApplication Context context) {
@@ -103,9 +109,9 @@ public class VoipController implements VoipManager {
 
     private void placeCall(String jid) {
         remoteJid = jid;
+        caller = jid != null;
         pendingCall = false;
         muted = false;
-        callEndReason = CallEndReason.NO_REASON;
         setState(jid == null ? VoipState.IDLE : VoipState.CALL_CONNECTING);
     }
 
@@ -138,6 +144,22 @@ public class VoipController implements VoipManager {
         this.callEndReason = callEndReason;
     }
 
+    @Override public void setTrackerId(int trackerId) {
+        this.trackerId = trackerId;
+    }
+
+    @Override public void setEndReason(CallEndReason endReason) {
+        setCallEndReason(endReason);
+    }
+
+    @Override public void setEndSubreason(CallEndSubreason endSubreason) {
+        this.callEndSubreason = endSubreason;
+    }
+
+    @Override public void setParticipant(Participant participant) {
+        this.participant = participant;
+    }
+
     /** The intent that opens the call screen on this call. */
     public Intent createIntent() {
         return new Intent().setPackage(context.getPackageName())
@@ -146,10 +168,13 @@ public class VoipController implements VoipManager {
                 .putExtra(EXTRA + "VOIP_CALL_STATE", voipState);
     }
 
-    public void broadcastClientStatus() {
+    /** Each announcement is stamped later than the one before: receivers drop any not newer. */
+    public synchronized void broadcastClientStatus() {
+        stateTimestamp = Math.max(System.currentTimeMillis(), stateTimestamp + 1);
         broadcasts.sendBroadcast(new Intent(NOTIFY + "VOIP_STATE_UPDATE")
                 .putExtra(EXTRA + "VOIP_CALL_STATE", voipState)
-                .putExtra(EXTRA + "TIMESTAMP", System.currentTimeMillis())
+                .putExtra(EXTRA + "TIMESTAMP", stateTimestamp)
+                .putExtra(EXTRA + "VOIP_IS_CALLER", caller)
                 .putExtra(EXTRA + "REMOTE_JID", remoteJid));
     }
 
@@ -165,7 +190,8 @@ public class VoipController implements VoipManager {
 
     /** Ends the call on: the end is announced with its reason, then the state is CALL_ENDED. */
     public void terminateSession(TerminateReason reason) {
-        logger.v("VoipController", "terminateSession(" + reason + ")");
+        logger.v("VoipController", "terminateSession(" + reason + "): " + callEndReason + ", " + callEndSubreason
+                + " with " + participant);
         if (!isCallInProgress()) {
             return;
         }
@@ -174,6 +200,7 @@ public class VoipController implements VoipManager {
                 .putExtra(EXTRA + "TRACKER_ID", trackerId)
                 .putExtra(EXTRA + "END_REASON", callEndReason));
         remoteJid = null;
+        callEndReason = CallEndReason.NO_REASON;
         setState(VoipState.CALL_ENDED);
     }
 
