@@ -40,7 +40,7 @@ public final class MessengerService extends InjectableService
 	@Override
 	protected ActivityComponent<MessengerService> createComponent(ComponentBuilder builder)
 	{
-		return builder.buildMessengerServiceComponent();
+		return builder.plus();
 	}
 	
 	public static void start(Context context)

@@ -11,14 +11,19 @@ import com.elrefen.ioc.ForApplication;
 import com.elrefen.messenger.albums.network.AlbumsApiClient;
 import com.elrefen.messenger.albums.network.BackendAlbumsApiClient;
 import com.elrefen.messenger.voip.core.VoipStateMonitor;
+import com.elrefen.xmpp.ElrefenXmpp;
 import com.squareup.otto.Bus;
 
 import dagger.Provides;
 
 import javax.inject.Singleton;
 
+import unnamed.ConnectionManager;
+import unnamed.ConnectionStats;
 import unnamed.ReceiverRegistry;
 import unnamed.StatisticsEngine;
+import unnamed.VoipController;
+import unnamed.VoipManager;
 
 /**
  * Binds the Application instance handed in at construction, so one graph only ever sees that one
@@ -65,5 +70,27 @@ public final class MessengerModule {
       JobDispatcherImpl dispatcher) {
     // The VoIP service hears the same broadcasts itself: no one else is told of a load change.
     return new VoipStateMonitor(registry, () -> { }, dispatcher);
+  }
+
+  /** No message of the chat is counted or timed in this build: its figures stay at zero. */
+  @Provides
+  public ConnectionManager provideConnectionManager() {
+      final ConnectionStats none = new ConnectionStats() {
+          public int getSentMessages() { return 0; }
+          public int getReceivedMessages() { return 0; }
+          public int getReconnections() { return 0; }
+          public int getPendingMessages() { return 0; }
+          public int getFailedMessages() { return 0; }
+      };
+      return new ConnectionManager() {
+          public ConnectionStats getConnectionStats() { return none; }
+          public unnamed.ConnectStats getConnectStats() { return () -> 0L; }
+          public boolean isConnectEnabled() { return ElrefenXmpp.getInstance() != null; }
+      };
+  }
+
+  /** The VoIP client the app drives, one for the app. */
+  @Provides public VoipManager provideVoipManager(VoipController controller) {
+    return controller;
   }
 }

@@ -16,8 +16,6 @@ import dagger.Provides;
 import javax.inject.Singleton;
 
 import unnamed.BackendCall;
-import unnamed.ConnectionManager;
-import unnamed.ConnectionStats;
 import unnamed.DebugInfoProvider;
 import unnamed.LoggerFactory;
 import unnamed.OsIntegrationSettings;
@@ -45,23 +43,6 @@ public class SettingsModule {
             public boolean isLoggedIn() {
                 return isConnected();
             }
-        };
-    }
-
-    /** No message of the chat is counted or timed in this build: its figures stay at zero. */
-    @Provides
-    public ConnectionManager provideConnectionManager() {
-        final ConnectionStats none = new ConnectionStats() {
-            public int getSentMessages() { return 0; }
-            public int getReceivedMessages() { return 0; }
-            public int getReconnections() { return 0; }
-            public int getPendingMessages() { return 0; }
-            public int getFailedMessages() { return 0; }
-        };
-        return new ConnectionManager() {
-            public ConnectionStats getConnectionStats() { return none; }
-            public unnamed.ConnectStats getConnectStats() { return () -> 0L; }
-            public boolean isConnectEnabled() { return ElrefenXmpp.getInstance() != null; }
         };
     }
 

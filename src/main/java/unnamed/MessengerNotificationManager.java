@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The messenger's notifications as the keep-alive service holds them; the first commit calls none
+ * of its members.
+ */
+public class MessengerNotificationManager {
+}
