@@ -15,7 +15,7 @@ import javax.inject.Inject;
 import unnamed.ActivityComponent;
 import unnamed.BaseFragment;
 import unnamed.CallBarPresenter;
-import unnamed.ComponentBuilder2;
+import unnamed.ComponentBuilder;
 import unnamed.DurationFormatter;
 
 /**
@@ -52,7 +52,7 @@ public class CallBarFragment extends BaseFragment
     return rootView;
   }
 
-  @Override protected void bindViews() {
+  @Override protected void setUpDialpad() {
     iconButton = (Button) rootView.findViewById(R.id.bt_call_icon);
     durationText = (TextView) rootView.findViewById(R.id.tv_call_duration);
     titleText = (TextView) rootView.findViewById(R.id.tv_title);
@@ -66,7 +66,7 @@ public class CallBarFragment extends BaseFragment
     presenter.setListener(listener);
   }
 
-  @Override protected void setListeners() {
+  @Override protected void onFragmentReady() {
     iconButton.setOnClickListener(this);
   }
 
@@ -106,11 +106,8 @@ public class CallBarFragment extends BaseFragment
     iconImage.setVisibility(visibility);
   }
 
-  @Override protected ActivityComponent<CallBarFragment> buildComponent(
-      ComponentBuilder2 componentBuilder2) {
-    // The host must return a SubcomponentProvider from the builder, or the fragment cannot be
-    // injected.
-    return componentBuilder2.getProvider(
-        SubcomponentProvider.class).callBarSubcomponent();
+  @Override protected ActivityComponent<CallBarFragment> createComponent(
+      ComponentBuilder componentBuilder) {
+    return componentBuilder.plus();
   }
 }

@@ -51,7 +51,7 @@ public class VoiceCallFiltersViewPager extends FrameLayout implements ViewPager.
     try {
       // A missing or wrong-type first child fails inflation with this message.
       viewPager = (ViewPager) getChildAt(0);
-      viewPager.a(this);
+      viewPager.addOnPageChangeListener(this);
     } catch (Exception e) {
       throw new IllegalStateException("The root child of PagerContainer must be a ViewPager");
     }

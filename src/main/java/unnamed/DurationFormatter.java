@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Locale;
+
+/**
+ * Writes a call's duration in seconds as m:ss, or h:mm:ss from an hour on.
+ */
+public class DurationFormatter {
+
+  public String format(int seconds) {
+    int hours = seconds / 3600;
+    int minutes = seconds / 60 % 60;
+    return hours > 0 ? String.format(Locale.ROOT, "%d:%02d:%02d", hours, minutes, seconds % 60)
+        : String.format(Locale.ROOT, "%d:%02d", minutes, seconds % 60);
+  }
+}
