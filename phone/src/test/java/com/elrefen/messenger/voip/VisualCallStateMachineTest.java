@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.elrefen.messenger.R;
 import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
@@ -21,6 +22,7 @@ import com.elrefen.messenger.voip.constants.CallEndReason;
 import com.elrefen.messenger.voip.domain.LastCallInfoData;
 import com.elrefen.messenger.voip.feature.callrating.ui.view.CallRatingFragment;
 import com.elrefen.messenger.voip.ui.fragment.VoiceCallActionsFragment;
+import com.elrefen.messenger.voip.ui.fragment.VoiceCallDetailFragment;
 import com.elrefen.xmpp.data.Jid;
 
 import org.json.JSONObject;
@@ -38,7 +40,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.CallActivityController;
-import unnamed.CallInfoPresenter;
 import unnamed.CallKeypadController;
 import unnamed.CallOverlayController;
 import unnamed.CallPanelController;
@@ -86,14 +87,14 @@ public class VisualCallStateMachineTest {
     host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     actions = new VoiceCallActionsFragment();
     host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, actions)
-        .add(android.R.id.content, new CallRatingFragment()).commitNow();
+        .add(android.R.id.content, new CallRatingFragment())
+        .add(android.R.id.content, new VoiceCallDetailFragment()).commitNow();
     ComponentBuilder.from(host).plus(new VoiceCallModule()).inject(this);
     machine = actions.visualStateMachine;
     machine.showAudioRoute(hostPart(CallActivityController.class));
     machine.showOutgoingCall(hostPart(CallPanelController.class));
     machine.showCallEnded(hostPart(CallKeypadController.class));
     machine.showIncomingCall(hostPart(CallOverlayController.class));
-    machine.showMuteState(hostPart(CallInfoPresenter.class));
     machine.showSpeakerState(hostPart(CallScreenPresenter.class));
     machine.showErrorState(hostPart(CallStatusPresenter.class));
     machine.showVideoState(hostPart(CallTimerController.class));
@@ -127,12 +128,18 @@ public class VisualCallStateMachineTest {
     idle(Duration.ZERO);
   }
 
+  private String text(int id) {
+    return ((TextView) host.findViewById(id)).getText().toString();
+  }
+
   private boolean shown(int id) {
     return host.findViewById(id).isShown();
   }
 
   private void endSuccessfulCall() {
     notifyState(1, VoipState.CALL_IN_PROGRESS, 30);
+    idle(Duration.ofMillis(3500));
+    assertEquals("00:03", text(R.id.tv_voip_call_duration));
     lastCallInfo.setEndReason(CallEndReason.SUCCESS);
     notifyState(2, VoipState.CALL_ENDED, 30);
   }
@@ -142,6 +149,8 @@ public class VisualCallStateMachineTest {
     assertEquals(List.of(ACTION + "REQUEST_BROADCAST_VOIP_CLIENT_STATUS"), sent);
     notifyState(5, VoipState.RINGING_INCOMING, 0);
     assertTrue(shown(R.id.bt_voip_incoming_answer));
+    assertEquals("34600111222", text(R.id.tv_voip_remote_name));
+    assertEquals("Incoming call", text(R.id.tv_voip_call_state));
     assertTrue(hostCalls.contains("setVolumeControlStream[" + AudioManager.STREAM_RING + "]"));
 
     notifyState(4, VoipState.CALL_IN_PROGRESS, 10);
@@ -160,6 +169,8 @@ public class VisualCallStateMachineTest {
     endSuccessfulCall();
     assertTrue(shown(R.id.call_rate_holder));
     assertTrue(shown(R.id.ib_star_5));
+    assertEquals("Call ended", text(R.id.tv_voip_call_state));
+    assertFalse(shown(R.id.tv_voip_call_duration));
     idle(Duration.ofMillis(4999));
     assertFalse(sent.contains(IDLE));
     idle(Duration.ofMillis(1));

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.elrefen.messenger.R;
 import com.elrefen.messenger.push2talk.ui.recording.AmplitudeFeedbackWave;
 import com.elrefen.messenger.voip.VisualCallStateMachine;
+import com.elrefen.messenger.voip.VoiceCallModule;
 
 import unnamed.ActivityComponent;
 import unnamed.BaseFragment;
@@ -54,7 +55,7 @@ public class VoiceCallDetailFragment extends BaseFragment implements VoiceCallDe
    */
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    callStateMachine.addListener(presenter);
+    callStateMachine.showMuteState(presenter);
   }
 
   @Override public View onCreateView(
@@ -103,10 +104,10 @@ public class VoiceCallDetailFragment extends BaseFragment implements VoiceCallDe
       LayerDrawable layeredDrawable = new LayerDrawable(new Drawable[] { placeholder, outerCircle });
 
       imageLoader.load(url)
-          .I(layeredDrawable)
-          .OY()
-          .a(new ImageTransformation(drawableFactory))
-          .d(iv_background_image);
+          .placeholder(layeredDrawable)
+          .centerCrop()
+          .transform(new ImageTransformation(drawableFactory))
+          .into(iv_background_image);
     }
   }
 
@@ -219,8 +220,8 @@ public class VoiceCallDetailFragment extends BaseFragment implements VoiceCallDe
    * Obtains DetailComponent from the builder and returns its subcomponent for this fragment.
    */
   @Override
-  protected ActivityComponent<VoiceCallDetailFragment> buildComponent(ComponentBuilder componentBuilder) {
-    return componentBuilder.getComponent(DetailComponent.class).getSubcomponent();
+  protected ActivityComponent<VoiceCallDetailFragment> createComponent(ComponentBuilder componentBuilder) {
+    return componentBuilder.plus(new VoiceCallModule());
   }
 
   public interface DetailComponent {

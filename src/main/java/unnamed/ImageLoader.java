@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.elrefen.ioc.ForApplication;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import javax.inject.Inject;
+
+/**
+ * Loads a picture from its address into an image view, showing a placeholder until it is there.
+ */
+public class ImageLoader {
+
+  private final Context context;
+
+  @Inject
+  public ImageLoader(@ForApplication Context context) {
+    this.context = context;
+  }
+
+  public Request load(String url) {
+    return loadWithContext(context, url);
+  }
+
+  public Request loadWithContext(Context context, String url) {
+    return new Request(url);
+  }
+
+  /** One picture's loading. */
+  public static class Request {
+
+    private final String url;
+    private Drawable placeholder;
+    private boolean centerCrop;
+    private ImageTransformation transformation;
+
+    Request(String url) {
+      this.url = url;
+    }
+
+    public Request placeholder(Drawable placeholder) {
+      this.placeholder = placeholder;
+      return this;
+    }
+
+    public Request centerCrop() {
+      centerCrop = true;
+      return this;
+    }
+
+    public Request transform(ImageTransformation transformation) {
+      this.transformation = transformation;
+      return this;
+    }
+
+    /** Shows the placeholder now and the picture once it has been read; a picture that fails keeps the placeholder. */
+    public void into(ImageView view) {
+      view.setImageDrawable(placeholder);
+      if (centerCrop) {
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+      }
+      new Thread(() -> {
+        try (InputStream in = new URL(url).openStream()) {
+          Bitmap read = BitmapFactory.decodeStream(in);
+          if (read != null) {
+            Bitmap shown = transformation == null ? read : transformation.transform(read);
+            view.post(() -> view.setImageBitmap(shown));
+          }
+        } catch (Exception e) {
+          LoggerFactory.getLogger().w("ImageLoader", "could not load " + url, e);
+        }
+      }).start();
+    }
+  }
+}
