@@ -39,6 +39,9 @@ public class ImageLoader {
     private final String url;
     private Drawable placeholder;
     private boolean centerCrop;
+    private boolean onlyScaleDown;
+    private int width;
+    private int height;
     private ImageTransformation transformation;
 
     Request(String url) {
@@ -52,6 +55,19 @@ public class ImageLoader {
 
     public Request centerCrop() {
       centerCrop = true;
+      return this;
+    }
+
+    /** Scales the picture to this size. */
+    public Request resize(int width, int height) {
+      this.width = width;
+      this.height = height;
+      return this;
+    }
+
+    /** Scales to the given size only a picture that is larger. */
+    public Request onlyScaleDown() {
+      onlyScaleDown = true;
       return this;
     }
 
@@ -70,6 +86,9 @@ public class ImageLoader {
         try (InputStream in = new URL(url).openStream()) {
           Bitmap read = BitmapFactory.decodeStream(in);
           if (read != null) {
+            if (width > 0 && (!onlyScaleDown || read.getWidth() > width || read.getHeight() > height)) {
+              read = Bitmap.createScaledBitmap(read, width, height, true);
+            }
             Bitmap shown = transformation == null ? read : transformation.transform(read);
             view.post(() -> view.setImageBitmap(shown));
           }

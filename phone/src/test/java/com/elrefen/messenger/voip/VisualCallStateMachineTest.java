@@ -23,6 +23,7 @@ import com.elrefen.messenger.voip.domain.LastCallInfoData;
 import com.elrefen.messenger.voip.feature.callrating.ui.view.CallRatingFragment;
 import com.elrefen.messenger.voip.ui.fragment.VoiceCallActionsFragment;
 import com.elrefen.messenger.voip.ui.fragment.VoiceCallDetailFragment;
+import com.elrefen.messenger.voip.ui.fragment.VoiceCallFeaturesFragment;
 import com.elrefen.xmpp.data.Jid;
 
 import org.json.JSONObject;
@@ -43,7 +44,6 @@ import unnamed.CallActivityController;
 import unnamed.CallKeypadController;
 import unnamed.CallOverlayController;
 import unnamed.CallPanelController;
-import unnamed.CallScreenPresenter;
 import unnamed.CallStatusPresenter;
 import unnamed.CallTimerController;
 import unnamed.ComponentBuilder;
@@ -88,19 +88,20 @@ public class VisualCallStateMachineTest {
     actions = new VoiceCallActionsFragment();
     host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, actions)
         .add(android.R.id.content, new CallRatingFragment())
-        .add(android.R.id.content, new VoiceCallDetailFragment()).commitNow();
+        .add(android.R.id.content, new VoiceCallDetailFragment())
+        .add(android.R.id.content, new VoiceCallFeaturesFragment()).commitNow();
     ComponentBuilder.from(host).plus(new VoiceCallModule()).inject(this);
     machine = actions.visualStateMachine;
     machine.showAudioRoute(hostPart(CallActivityController.class));
     machine.showOutgoingCall(hostPart(CallPanelController.class));
     machine.showCallEnded(hostPart(CallKeypadController.class));
     machine.showIncomingCall(hostPart(CallOverlayController.class));
-    machine.showSpeakerState(hostPart(CallScreenPresenter.class));
     machine.showErrorState(hostPart(CallStatusPresenter.class));
     machine.showVideoState(hostPart(CallTimerController.class));
     IntentFilter filter = new IntentFilter(ACTION + "ACCEPT_CALL");
     filter.addAction(ACTION + "HANG_UP");
     filter.addAction(IDLE);
+    filter.addAction(ACTION + "TOGGLE_MUTE");
     filter.addAction(ACTION + "REQUEST_BROADCAST_VOIP_CLIENT_STATUS");
     LocalBroadcastManager.getInstance(host).registerReceiver(service, filter);
     machine.stopRinging();
@@ -140,6 +141,10 @@ public class VisualCallStateMachineTest {
     notifyState(1, VoipState.CALL_IN_PROGRESS, 30);
     idle(Duration.ofMillis(3500));
     assertEquals("00:03", text(R.id.tv_voip_call_duration));
+    assertTrue(host.findViewById(R.id.bt_voip_mute).isEnabled());
+    host.findViewById(R.id.bt_voip_mute).performClick();
+    idle(Duration.ZERO);
+    assertTrue(sent.contains(ACTION + "TOGGLE_MUTE"));
     lastCallInfo.setEndReason(CallEndReason.SUCCESS);
     notifyState(2, VoipState.CALL_ENDED, 30);
   }
@@ -151,6 +156,7 @@ public class VisualCallStateMachineTest {
     assertTrue(shown(R.id.bt_voip_incoming_answer));
     assertEquals("34600111222", text(R.id.tv_voip_remote_name));
     assertEquals("Incoming call", text(R.id.tv_voip_call_state));
+    assertFalse(host.findViewById(R.id.bt_voip_mute).isEnabled());
     assertTrue(hostCalls.contains("setVolumeControlStream[" + AudioManager.STREAM_RING + "]"));
 
     notifyState(4, VoipState.CALL_IN_PROGRESS, 10);

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.elrefen.messenger.R;
 import com.elrefen.messenger.ui.component.widget.ThreeStateToggleButton;
 import com.elrefen.messenger.voip.VisualCallStateMachine;
+import com.elrefen.messenger.voip.VoiceCallModule;
 import com.elrefen.ui.feedback.FeedbackProvider;
 import com.elrefen.ui.feedback.ToolTipView;
 
@@ -63,7 +64,7 @@ public class VoiceCallFeaturesFragment extends BaseFragment
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    callStateMachine.addListener(presenter);
+    callStateMachine.showSpeakerState(presenter);
   }
 
   @Override public View onCreateView(
@@ -135,7 +136,7 @@ public class VoiceCallFeaturesFragment extends BaseFragment
    * Inflates the route drop-down, then applies the speaker flags, which are all false until the
    * presenter sets them.
    */
-  @Override protected void setupViews() {
+  @Override protected void setUpDialpad() {
     tb_speaker_bluetooth.inflateMenuDropDown(getActivity(), 2131820545, getHostActivity().getMenuInflater());
     updateSpeakerButton();
   }
@@ -144,7 +145,7 @@ public class VoiceCallFeaturesFragment extends BaseFragment
    * Every button shares this fragment as its click listener, so each id here needs a case in
    * onClick.
    */
-  @Override protected void setupListeners() {
+  @Override protected void onFragmentReady() {
     tb_mute.setOnClickListener(this);
     tb_speaker_bluetooth.setOnClickListener(this);
     ib_dialer.setOnClickListener(this);
@@ -246,11 +247,11 @@ public class VoiceCallFeaturesFragment extends BaseFragment
         ib_filters.setImageDrawable(placeholder);
       } else {
         imageLoader.loadWithContext(context, filterUrl)
-            .bf(width, height)
-            .OY()
-            .OZ()
-            .I(placeholder)
-            .d(ib_filters);
+            .resize(width, height)
+            .centerCrop()
+            .onlyScaleDown()
+            .placeholder(placeholder)
+            .into(ib_filters);
       }
     }
   }
@@ -379,8 +380,8 @@ public class VoiceCallFeaturesFragment extends BaseFragment
    * Obtains FeaturesComponent from the builder and returns its subcomponent for this fragment.
    */
   @Override
-  protected ActivityComponent<VoiceCallFeaturesFragment> buildComponent(ComponentBuilder componentBuilder) {
-    return componentBuilder.getComponent(FeaturesComponent.class).getSubcomponent();
+  protected ActivityComponent<VoiceCallFeaturesFragment> createComponent(ComponentBuilder componentBuilder) {
+    return componentBuilder.plus(new VoiceCallModule());
   }
 
   public interface FeaturesComponent {
