@@ -98,13 +98,13 @@ public class VoiceCallFiltersFragment extends BaseFragment
   @Override public void showView() {
     // The page listener is added only while visible and removed in hideView, so hidden swipes do
     // not reach the presenter.
-    viewPager.a(this);
+    viewPager.addOnPageChangeListener(this);
     fadeIn();
   }
 
   @Override public void hideView() {
     fadeOut();
-    viewPager.b(this);
+    viewPager.removeOnPageChangeListener(this);
   }
 
   @Override public void onPageScrolled(int position, float positionOffset,
