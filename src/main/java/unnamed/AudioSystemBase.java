@@ -30,6 +30,7 @@ public class AudioSystemBase implements AudioSystem {
    * The ringer mode the user had when it was silenced, or -1.
    */
   private int userRingerMode = -1;
+  private Callback callback;
 
   public AudioSystemBase(Context context, AudioManager audioManager, Provider<MediaPlayer> mediaPlayerProvider) {
     this.context = context;
@@ -123,6 +124,8 @@ public class AudioSystemBase implements AudioSystem {
   protected void startAudioSession() {
     audioManager.requestAudioFocus(null, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+    // The call's microphone follows the call owner's mute state.
+    audioManager.setMicrophoneMute(callback != null && callback.isMuted());
   }
 
   protected void stopAudioSession() {
@@ -138,7 +141,7 @@ public class AudioSystemBase implements AudioSystem {
     return ringType == RingType.RINGTONE ? AudioManager.STREAM_RING : AudioManager.STREAM_VOICE_CALL;
   }
 
-  public boolean isSpeakerOn() {
+  @Override public boolean isSpeakerOn() {
     return audioManager.isSpeakerphoneOn();
   }
 
@@ -152,6 +155,30 @@ public class AudioSystemBase implements AudioSystem {
 
   @Override public void removeListener(AudioListener listener) {
     audioListeners.remove(listener);
+  }
+
+  @Override public void setCallback(Callback callback) {
+    this.callback = callback;
+  }
+
+  @Override public void setSpeakerOn() {
+    audioManager.setSpeakerphoneOn(true);
+  }
+
+  @Override public void setSpeakerOff() {
+    disableSpeaker();
+  }
+
+  @Override public boolean isMicrophoneMuted() {
+    return isMuted();
+  }
+
+  @Override public void mute() {
+    audioManager.setMicrophoneMute(true);
+  }
+
+  @Override public void unmute() {
+    audioManager.setMicrophoneMute(false);
   }
 
   protected void disableSpeaker() {

@@ -3,7 +3,7 @@ package unnamed;
 import com.elrefen.xmpp.data.Jid;
 
 /**
- * The other party of a chat.
+ * The other party of a chat or a call.
  */
 public interface ChatUser {
 

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Runs the call screen's delayed work on the main thread.
+ * Runs the call screen's delayed work on the main thread; the telco profile's phone holders are
+ * handed it too.
  */
 public class PhoneViewFactory extends Handler {
 

@@ -28,6 +28,16 @@ public interface AudioSystem {
   interface AudioListener {
   }
 
+  /**
+   * The call owner the audio asks back: whether the call is muted, and to end it when the audio
+   * can no longer serve it.
+   */
+  interface Callback {
+    boolean isMuted();
+
+    void onShutdownRequested();
+  }
+
   int getRingerLevel();
 
   void muteRinger();
@@ -57,4 +67,16 @@ public interface AudioSystem {
   void addListener(AudioListener listener);
 
   void removeListener(AudioListener listener);
+
+  void setCallback(Callback callback);
+
+  void setSpeakerOn();
+
+  void setSpeakerOff();
+
+  boolean isMicrophoneMuted();
+
+  void mute();
+
+  void unmute();
 }
