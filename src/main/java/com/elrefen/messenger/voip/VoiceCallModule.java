@@ -1,11 +1,7 @@
 package com.elrefen.messenger.voip;
 
 import android.content.Context;
-import android.media.AudioManager;
-import android.media.MediaPlayer;
 
-import com.elrefen.commons.concurrent.JobDispatcherImpl;
-import com.elrefen.deferred.DeferredFactory;
 import com.elrefen.ioc.ForApplication;
 import com.elrefen.messenger.audio.BluetoothSystemAndroid;
 import com.elrefen.messenger.util.SystemUtils;
@@ -18,7 +14,6 @@ import javax.inject.Singleton;
 import dagger.Provides;
 import unnamed.AccountManager;
 import unnamed.AnimationLoader;
-import unnamed.BluetoothAdapterProvider;
 import unnamed.CallEndPolicy;
 import unnamed.ChatServiceProvider;
 import unnamed.PhoneViewFactory;
@@ -28,7 +23,8 @@ import unnamed.ResourceProvider;
 
 /**
  * The call screen's graph: one visual call state machine that the call screen's fragments share,
- * and the call's audio, state and info it reads.
+ * and the last call's info it reads. The call's audio is the VoIP service's (its VoipModule), the
+ * VoIP state monitor the app's.
  */
 public class VoiceCallModule {
 
@@ -41,19 +37,8 @@ public class VoiceCallModule {
         chatServiceProvider, new PhoneViewFactory(), new CallEndPolicy(), proximityWakeLock);
   }
 
-  @Provides @Singleton public BluetoothSystemAndroid provideBluetoothSystem(@ForApplication Context context,
-      BluetoothAdapterProvider bluetoothAdapterProvider) {
-    return new BluetoothSystemAndroid(context, (AudioManager) context.getSystemService(Context.AUDIO_SERVICE),
-        bluetoothAdapterProvider, MediaPlayer::new);
-  }
-
   /** The call screen reads no codec, so the VoIP engine's configuration is not handed in here. */
   @Provides @Singleton public LastCallInfoData provideLastCallInfo(SystemUtils systemUtils) {
     return new LastCallInfoData(systemUtils, null);
-  }
-
-  /** The screen only listens to the monitor; telling the VoIP client of load changes is the service's. */
-  @Provides @Singleton public VoipStateMonitor provideVoipStateMonitor(ReceiverRegistry receiverRegistry) {
-    return new VoipStateMonitor(receiverRegistry, () -> { }, new JobDispatcherImpl(new DeferredFactory()));
   }
 }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elrefen.messenger.R;
+import com.elrefen.messenger.service.voip.VoipModule;
 import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
 import com.elrefen.messenger.voip.constants.CallEndReason;
 import com.elrefen.messenger.voip.domain.LastCallInfoData;
@@ -90,7 +91,7 @@ public class VisualCallStateMachineTest {
         .add(android.R.id.content, new CallRatingFragment())
         .add(android.R.id.content, new VoiceCallDetailFragment())
         .add(android.R.id.content, new VoiceCallFeaturesFragment()).commitNow();
-    ComponentBuilder.from(host).plus(new VoiceCallModule()).inject(this);
+    ComponentBuilder.from(host).plus(new VoiceCallModule(), new VoipModule()).inject(this);
     machine = actions.visualStateMachine;
     machine.showAudioRoute(hostPart(CallActivityController.class));
     machine.showOutgoingCall(hostPart(CallPanelController.class));

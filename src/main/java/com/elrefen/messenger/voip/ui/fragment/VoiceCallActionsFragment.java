@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.elrefen.messenger.R;
 import com.elrefen.messenger.cloudcontacts.domain.phone.Phone;
 import com.elrefen.messenger.voip.VisualCallStateMachine;
+import com.elrefen.messenger.service.voip.VoipModule;
 import com.elrefen.messenger.voip.VoiceCallModule;
 import com.elrefen.messenger.voip.domain.LastCallInfoData;
 import com.elrefen.messenger.voip.ui.presenter.VoiceCallActionsPresenter;
@@ -158,7 +159,7 @@ public class VoiceCallActionsFragment extends BaseFragment
 
   @Override protected ActivityComponent<VoiceCallActionsFragment> createComponent(
       ComponentBuilder componentBuilder) {
-    return componentBuilder.plus(new VoiceCallModule());
+    return componentBuilder.plus(new VoiceCallModule(), new VoipModule());
   }
 
   public interface VoiceCallSubcomponentProvider {

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.elrefen.messenger.R;
 import com.elrefen.messenger.push2talk.ui.recording.AmplitudeFeedbackWave;
 import com.elrefen.messenger.voip.VisualCallStateMachine;
+import com.elrefen.messenger.service.voip.VoipModule;
 import com.elrefen.messenger.voip.VoiceCallModule;
 
 import unnamed.ActivityComponent;
@@ -221,7 +222,7 @@ public class VoiceCallDetailFragment extends BaseFragment implements VoiceCallDe
    */
   @Override
   protected ActivityComponent<VoiceCallDetailFragment> createComponent(ComponentBuilder componentBuilder) {
-    return componentBuilder.plus(new VoiceCallModule());
+    return componentBuilder.plus(new VoiceCallModule(), new VoipModule());
   }
 
   public interface DetailComponent {

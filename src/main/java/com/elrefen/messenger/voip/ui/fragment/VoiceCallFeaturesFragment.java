@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.elrefen.messenger.R;
 import com.elrefen.messenger.ui.component.widget.ThreeStateToggleButton;
 import com.elrefen.messenger.voip.VisualCallStateMachine;
+import com.elrefen.messenger.service.voip.VoipModule;
 import com.elrefen.messenger.voip.VoiceCallModule;
 import com.elrefen.ui.feedback.FeedbackProvider;
 import com.elrefen.ui.feedback.ToolTipView;
@@ -381,7 +382,7 @@ public class VoiceCallFeaturesFragment extends BaseFragment
    */
   @Override
   protected ActivityComponent<VoiceCallFeaturesFragment> createComponent(ComponentBuilder componentBuilder) {
-    return componentBuilder.plus(new VoiceCallModule());
+    return componentBuilder.plus(new VoiceCallModule(), new VoipModule());
   }
 
   public interface FeaturesComponent {

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.elrefen.messenger.R;
 import com.elrefen.messenger.voip.VisualCallStateMachine;
+import com.elrefen.messenger.service.voip.VoipModule;
 import com.elrefen.messenger.voip.VoiceCallModule;
 
 import unnamed.ActivityComponent;
@@ -84,7 +85,7 @@ public class CallRatingFragment extends BaseFragment
 
   @Override protected ActivityComponent<CallRatingFragment> createComponent(
       ComponentBuilder componentBuilder) {
-    return componentBuilder.plus(new VoiceCallModule());
+    return componentBuilder.plus(new VoiceCallModule(), new VoipModule());
   }
 
   @Override public void showRating() {
