@@ -25,6 +25,7 @@ import com.elrefen.messenger.voip.feature.callrating.ui.view.CallRatingFragment;
 import com.elrefen.messenger.voip.ui.fragment.VoiceCallActionsFragment;
 import com.elrefen.messenger.voip.ui.fragment.VoiceCallDetailFragment;
 import com.elrefen.messenger.voip.ui.fragment.VoiceCallFeaturesFragment;
+import com.elrefen.messenger.voip.ui.fragment.VoiceCallTopFragment;
 import com.elrefen.xmpp.data.Jid;
 
 import org.json.JSONObject;
@@ -45,7 +46,6 @@ import unnamed.CallActivityController;
 import unnamed.CallKeypadController;
 import unnamed.CallOverlayController;
 import unnamed.CallPanelController;
-import unnamed.CallStatusPresenter;
 import unnamed.CallTimerController;
 import unnamed.ComponentBuilder;
 import unnamed.StatisticsEngine;
@@ -90,14 +90,14 @@ public class VisualCallStateMachineTest {
     host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, actions)
         .add(android.R.id.content, new CallRatingFragment())
         .add(android.R.id.content, new VoiceCallDetailFragment())
-        .add(android.R.id.content, new VoiceCallFeaturesFragment()).commitNow();
+        .add(android.R.id.content, new VoiceCallFeaturesFragment())
+        .add(android.R.id.content, new VoiceCallTopFragment()).commitNow();
     ComponentBuilder.from(host).plus(new VoiceCallModule(), new VoipModule()).inject(this);
     machine = actions.visualStateMachine;
     machine.showAudioRoute(hostPart(CallActivityController.class));
     machine.showOutgoingCall(hostPart(CallPanelController.class));
     machine.showCallEnded(hostPart(CallKeypadController.class));
     machine.showIncomingCall(hostPart(CallOverlayController.class));
-    machine.showErrorState(hostPart(CallStatusPresenter.class));
     machine.showVideoState(hostPart(CallTimerController.class));
     IntentFilter filter = new IntentFilter(ACTION + "ACCEPT_CALL");
     filter.addAction(ACTION + "HANG_UP");
@@ -146,6 +146,8 @@ public class VisualCallStateMachineTest {
     host.findViewById(R.id.bt_voip_mute).performClick();
     idle(Duration.ZERO);
     assertTrue(sent.contains(ACTION + "TOGGLE_MUTE"));
+    assertTrue(shown(R.id.voip_call_quality));
+    assertFalse(shown(R.id.iv_voip_close));
     lastCallInfo.setEndReason(CallEndReason.SUCCESS);
     notifyState(2, VoipState.CALL_ENDED, 30);
   }
@@ -177,6 +179,7 @@ public class VisualCallStateMachineTest {
     assertTrue(shown(R.id.call_rate_holder));
     assertTrue(shown(R.id.ib_star_5));
     assertEquals("Call ended", text(R.id.tv_voip_call_state));
+    assertTrue(shown(R.id.iv_voip_close));
     assertFalse(shown(R.id.tv_voip_call_duration));
     idle(Duration.ofMillis(4999));
     assertFalse(sent.contains(IDLE));

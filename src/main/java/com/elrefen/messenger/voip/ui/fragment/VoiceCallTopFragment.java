@@ -12,13 +12,16 @@ import butterknife.BindView;
 import com.elrefen.chat.provider.ChatStateProvider;
 import com.elrefen.commons.network.NetworkType;
 import com.elrefen.messenger.R;
+import com.elrefen.messenger.service.voip.VoipModule;
+import com.elrefen.messenger.settings.ioc.SettingsModule;
 import com.elrefen.messenger.voip.VisualCallStateMachine;
+import com.elrefen.messenger.voip.VoiceCallModule;
 import com.elrefen.messenger.voip.quality.QualityLevel;
 import com.elrefen.messenger.voip.ui.component.networkquality.NetworkQualityFeedback;
 
 import unnamed.ActivityComponent;
 import unnamed.BaseFragment;
-import unnamed.ComponentBuilder2;
+import unnamed.ComponentBuilder;
 import unnamed.ConnectionStateListener;
 import unnamed.ConnectionStateNotifier;
 import unnamed.NetworkStatus;
@@ -58,8 +61,8 @@ public class VoiceCallTopFragment extends BaseFragment implements View.OnClickLi
     private boolean hidden;
 
     @Override
-    protected ActivityComponent<VoiceCallTopFragment> createComponent(ComponentBuilder2 builder) {
-        return builder.getComponent(ParentComponent.class).createSubcomponent();
+    protected ActivityComponent<VoiceCallTopFragment> createComponent(ComponentBuilder builder) {
+        return builder.plus(new VoiceCallModule(), new VoipModule(), new SettingsModule());
     }
 
     @Override
@@ -77,7 +80,7 @@ public class VoiceCallTopFragment extends BaseFragment implements View.OnClickLi
         super.onActivityCreated(savedInstanceState);
         // The presenter subscribes to call state changes only once the activity exists. Nothing in
         // this class ever removes it from the state machine.
-        callStateMachine.addListener(presenter);
+        callStateMachine.showErrorState(presenter);
         call_quality_feedback.startLoading();
     }
 
@@ -103,7 +106,7 @@ public class VoiceCallTopFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    protected void bindListeners() {
+    protected void onFragmentReady() {
         iv_minimize.setOnClickListener(this);
         iv_close.setOnClickListener(this);
     }
@@ -205,7 +208,7 @@ public class VoiceCallTopFragment extends BaseFragment implements View.OnClickLi
      */
     private boolean isConnectionAvailable() {
         return networkStatus.isConnected()
-                && chatStateProvider.isChatConnected()
+                && chatStateProvider.isConnected()
                 && !NetworkType.TYPE_MOBILE_2G.equals(networkStatus.getNetworkType());
     }
 
