@@ -1,13 +1,21 @@
 package unnamed;
 
-import javax.inject.Inject;
+import java.util.Locale;
 
 /**
- * Formats a call's duration; the in-call number display holds one and calls none of its members.
+ * Writes a call's duration in seconds as m:ss, or h:mm:ss from an hour on, or in a given pattern of
+ * minutes and seconds.
  */
 public class DurationFormatter {
 
-  @Inject
-  public DurationFormatter() {
+  public String format(int seconds) {
+    int hours = seconds / 3600;
+    int minutes = seconds / 60 % 60;
+    return hours > 0 ? String.format(Locale.ROOT, "%d:%02d:%02d", hours, minutes, seconds % 60)
+        : String.format(Locale.ROOT, "%d:%02d", minutes, seconds % 60);
+  }
+
+  public String format(int seconds, String pattern) {
+    return String.format(Locale.ROOT, pattern, seconds / 60, seconds % 60);
   }
 }
