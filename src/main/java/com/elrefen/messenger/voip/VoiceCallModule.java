@@ -19,7 +19,6 @@ import unnamed.ChatServiceProvider;
 import unnamed.PhoneViewFactory;
 import unnamed.ProximityWakeLock;
 import unnamed.ReceiverRegistry;
-import unnamed.ResourceProvider;
 
 /**
  * The call screen's graph: one visual call state machine that the call screen's fragments share,
@@ -33,7 +32,7 @@ public class VoiceCallModule {
       BluetoothSystemAndroid audioSystem, AccountManager accountManager, VoipStateMonitor voipStateMonitor,
       Bus eventBus, ChatServiceProvider chatServiceProvider, ProximityWakeLock proximityWakeLock) {
     return new VisualCallStateMachineImpl(context, broadcastManager, lastCallInfo, audioSystem, audioSystem,
-        accountManager, new ResourceProvider(), voipStateMonitor, eventBus, new AnimationLoader(),
+        accountManager, VisualCallStateMachineIntentFilterProvider_Factory.create().get(), voipStateMonitor, eventBus, new AnimationLoader(),
         chatServiceProvider, new PhoneViewFactory(), new CallEndPolicy(), proximityWakeLock);
   }
 
