@@ -10,7 +10,7 @@ import javax.inject.Inject;
 
 /**
  * The VoIP configuration the app keeps in its preferences (as JSON under
- * {@value #DEFAULT_TURN_SERVER}): its default TURN server.
+ * {@value #DEFAULT_TURN_SERVER}): its default TURN server, one with no address while none is kept.
  */
 public class VoipConfigProvider {
 
@@ -24,7 +24,8 @@ public class VoipConfigProvider {
     }
 
     public Config getConfig() {
-        return new Config(new Gson().fromJson(preferences.getString(DEFAULT_TURN_SERVER, null), TurnServer.class));
+        TurnServer kept = new Gson().fromJson(preferences.getString(DEFAULT_TURN_SERVER, null), TurnServer.class);
+        return new Config(kept != null ? kept : new TurnServer(null, null, null, false));
     }
 
     public static class Config {

@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.Preference;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.elrefen.messenger.ui.activity.MainActivity;
 import com.elrefen.messenger.util.DebugDialog;
@@ -37,6 +38,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import unnamed.OsIntegrationSettings;
+import unnamed.TurnSettingsRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -149,5 +151,21 @@ public class SettingsFragmentTest {
         assertTrue(dialog.isShowing());
         dialog.cancel();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void turnDialogStartsEmptyWithoutADefaultServerAndSavesTheOneEntered() throws Exception {
+        open("\"update\": {\"url\": \"\", \"state\": 0}", false);
+        fragment.findPreference("voip_turn_server").performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText ip = dialog.findViewById(com.elrefen.messenger.R.id.et_turn_server_ip);
+        assertEquals("", ip.getText().toString());
+        ip.setText("10.0.0.1");
+        ((EditText) dialog.findViewById(com.elrefen.messenger.R.id.et_turn_server_udp_port)).setText("3478");
+        ((EditText) dialog.findViewById(com.elrefen.messenger.R.id.et_turn_server_tcp_port)).setText("443");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10.0.0.1:3478", new TurnSettingsRepository(PreferenceManager.getDefaultSharedPreferences(activity))
+                .getTurnSettings().getTurnServer().get().getUdpAddress());
     }
 }
