@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.elrefen.ioc.ForApplication;
 
@@ -12,7 +13,7 @@ import javax.inject.Singleton;
 
 /**
  * Where the camera writes the photo it takes: a file of the app's cache, set when the camera is
- * started.
+ * started, handed to the camera through the app's FileProvider (a file uri may not leave the app).
  */
 @Singleton
 public class CameraUriProvider {
@@ -26,7 +27,8 @@ public class CameraUriProvider {
     }
 
     public Uri createUri() {
-        uri = Uri.fromFile(new File(context.getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg"));
+        uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",
+                new File(context.getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg"));
         return uri;
     }
 
