@@ -1,30 +1,13 @@
 package unnamed;
 
-import com.elrefen.messenger.service.voip.wrapper.VoipControllerState;
-import com.elrefen.voice.core.CallEvent;
-
 /**
- * The call has ended and VoIP is disabled: the machine parks here; events find no call.
+ * The call has ended and VoIP is disabled: the machine parks here and, as when idle, events find
+ * no call.
  */
-public class CallEndedState extends VoipControllerState {
+public class CallEndedState extends IdleState {
 
   public CallEndedState(VoipSession session, VoipDependencies dependencies) {
     super(session, dependencies);
-  }
-
-  @Override public void handleCurrentCallEvent(CallEvent callEvent, String sessionId) {
-    logger.v("CallEndedState", "call ended, ignoring " + callEvent);
-  }
-
-  @Override public void handleOtherCallEvent(CallEvent callEvent, String sessionId) {
-    logger.v("CallEndedState", "call ended, ignoring " + callEvent + " of " + sessionId);
-  }
-
-  @Override public void onCallEventProcessed(CallEvent callEvent, String sessionId) {
-  }
-
-  @Override public void handleRemoteTermination(CallEvent callEvent, String sessionId) {
-    logger.v("CallEndedState", "remote termination after the end: " + callEvent);
   }
 
   @Override public VoipState getVoipState() {

@@ -13,18 +13,18 @@ public class IdleState extends VoipControllerState {
   }
 
   @Override public void handleCurrentCallEvent(CallEvent callEvent, String sessionId) {
-    logger.v("IdleState", "no call for " + callEvent);
+    logger.v(toString(), "no call for " + callEvent);
   }
 
   @Override public void handleOtherCallEvent(CallEvent callEvent, String sessionId) {
-    logger.v("IdleState", "no call for " + callEvent + " of " + sessionId);
+    logger.v(toString(), "no call for " + callEvent + " of " + sessionId);
   }
 
   @Override public void onCallEventProcessed(CallEvent callEvent, String sessionId) {
   }
 
   @Override public void handleRemoteTermination(CallEvent callEvent, String sessionId) {
-    logger.v("IdleState", "remote termination with no call: " + callEvent);
+    logger.v(toString(), "remote termination with no call: " + callEvent);
   }
 
   @Override public VoipState getVoipState() {
