@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,14 +15,15 @@ import butterknife.BindView;
 
 import com.elrefen.messenger.R;
 import com.elrefen.messenger.push2talk.ui.recording.AmplitudeFeedbackWave;
+import com.elrefen.messenger.service.voip.VoipModule;
 import com.elrefen.messenger.voip.VisualCallStateMachine;
+import com.elrefen.messenger.voip.VoiceCallModule;
 
 import java.util.List;
 
 import unnamed.ActivityComponent;
 import unnamed.BaseFragment;
-import unnamed.ColorHelper;
-import unnamed.ComponentBuilder2;
+import unnamed.ComponentBuilder;
 import unnamed.FilterImageProvider;
 import unnamed.ViewChecker;
 import unnamed.VoiceCallFilter;
@@ -56,7 +58,7 @@ public class VoiceCallFiltersFragment extends BaseFragment
     super.onActivityCreated(savedInstanceState);
     // Registered before the background color is set, so the presenter gets state-machine events
     // from here on.
-    visualCallStateMachine.register(presenter);
+    visualCallStateMachine.showVideoState(presenter);
     int color = getContext().getResources().getColor(2131689476);
     setBackgroundColor(color);
   }
@@ -131,7 +133,7 @@ public class VoiceCallFiltersFragment extends BaseFragment
     int color = pagerAdapter.getFilterColor(position);
     setBackgroundColor(color);
     String filterSelectedText = pagerAdapter.getSelectedText(position);
-    visualCallStateMachine.setFilter(filterSelectedText);
+    visualCallStateMachine.showRemoteName(filterSelectedText);
   }
 
   @Override public void selectFilter(int position) {
@@ -211,7 +213,7 @@ public class VoiceCallFiltersFragment extends BaseFragment
     gradientsColors[0] = color;
     gradientsColors[1] = color;
     // Solid at the bottom, fading to alpha 200 of 255 at the top.
-    gradientsColors[2] = ColorHelper.withAlpha(color, 200);
+    gradientsColors[2] = ColorUtils.setAlphaComponent(color, 200);
 
     GradientDrawable gradient =
         new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientsColors);
@@ -219,8 +221,8 @@ public class VoiceCallFiltersFragment extends BaseFragment
   }
 
   @Override protected ActivityComponent<VoiceCallFiltersFragment> createComponent(
-      ComponentBuilder2 builder) {
-    return builder.getProvider(VoiceCallFiltersComponentProvider.class).voiceCallFiltersComponent();
+      ComponentBuilder builder) {
+    return builder.plus(new VoiceCallModule(), new VoipModule());
   }
 
   public interface VoiceCallFiltersFragmentComponent
