@@ -26,7 +26,7 @@ import javax.inject.Singleton;
 public class VoipController implements VoipManager, CallStateManager {
 
     private static final String ACTION = "com.elrefen.android.client.voip.VoipActionIntent.";
-    private static final String NOTIFY = "com.elrefen.android.client.voip.VoipNotificationIntent.";
+    private static final String NOTIFY = "com.elrefen.android.client.voip.VoipNotificationIntent.NOTIFY_";
     private static final String EXTRA = "com.elrefen.android.client.voip.VoipIntentExtra.";
 
     private final Logger logger = LoggerFactory.getLogger();

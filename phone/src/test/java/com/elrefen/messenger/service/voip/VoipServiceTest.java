@@ -86,6 +86,8 @@ public class VoipServiceTest {
 
         assertEquals("ana@elrefen.com", voipController.getRemoteJid());
         assertEquals(VoipState.CALL_CONNECTING, voipController.getVoipState());
+        assertEquals("the controller's announcement reaches the watch",
+                "CALL_CONNECTING", PlayServices.getPeerData("/call_state").getString("state"));
     }
 
     @Test
