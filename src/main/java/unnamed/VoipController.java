@@ -175,7 +175,8 @@ public class VoipController implements VoipManager, CallStateManager {
                 .putExtra(EXTRA + "VOIP_CALL_STATE", voipState)
                 .putExtra(EXTRA + "TIMESTAMP", stateTimestamp)
                 .putExtra(EXTRA + "VOIP_IS_CALLER", caller)
-                .putExtra(EXTRA + "REMOTE_JID", remoteJid));
+                .putExtra(EXTRA + "REMOTE_JID", remoteJid)
+                .putExtra("extra_chat_user_jid", remoteJid == null ? null : new Jid(remoteJid)));
     }
 
     private void setState(VoipState state) {

@@ -49,6 +49,7 @@ import unnamed.CallPanelController;
 import unnamed.CallTimerController;
 import unnamed.ComponentBuilder;
 import unnamed.StatisticsEngine;
+import unnamed.VoipController;
 
 /**
  * The call screen's state machine with the actions and rating fragments, hosted as the call screen
@@ -63,6 +64,7 @@ public class VisualCallStateMachineTest {
 
   public LastCallInfoData lastCallInfo;
   public StatisticsEngine statistics;
+  public VoipController voipController;
 
   private final List<String> sent = new ArrayList<>();
   private final List<String> hostCalls = new ArrayList<>();
@@ -171,6 +173,13 @@ public class VisualCallStateMachineTest {
     idle(Duration.ZERO);
     assertEquals(List.of(ACTION + "REQUEST_BROADCAST_VOIP_CLIENT_STATUS", ACTION + "ACCEPT_CALL",
         ACTION + "HANG_UP"), sent);
+  }
+
+  @Test
+  public void theControllersOutgoingCallShowsOnTheCallScreen() {
+    voipController.startOutgoingCall(new Intent().putExtra(EXTRA + "REMOTE_JID", "34600111222@msisdn.elrefen.com"));
+    idle(Duration.ZERO);
+    assertEquals("34600111222", text(R.id.tv_voip_remote_name));
   }
 
   @Test
