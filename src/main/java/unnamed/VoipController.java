@@ -26,7 +26,7 @@ import javax.inject.Singleton;
 public class VoipController implements VoipManager, CallStateManager {
 
     private static final String ACTION = "com.elrefen.android.client.voip.VoipActionIntent.";
-    private static final String NOTIFY = "com.elrefen.android.client.voip.VoipNotificationIntent.";
+    private static final String NOTIFY = "com.elrefen.android.client.voip.VoipNotificationIntent.NOTIFY_";
     private static final String EXTRA = "com.elrefen.android.client.voip.VoipIntentExtra.";
 
     private final Logger logger = LoggerFactory.getLogger();
@@ -175,7 +175,8 @@ public class VoipController implements VoipManager, CallStateManager {
                 .putExtra(EXTRA + "VOIP_CALL_STATE", voipState)
                 .putExtra(EXTRA + "TIMESTAMP", stateTimestamp)
                 .putExtra(EXTRA + "VOIP_IS_CALLER", caller)
-                .putExtra(EXTRA + "REMOTE_JID", remoteJid));
+                .putExtra(EXTRA + "REMOTE_JID", remoteJid)
+                .putExtra("extra_chat_user_jid", remoteJid == null ? null : new Jid(remoteJid)));
     }
 
     private void setState(VoipState state) {
