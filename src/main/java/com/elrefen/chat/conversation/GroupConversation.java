@@ -65,8 +65,9 @@ public class GroupConversation extends BaseConversation {
 
 	@Override
 	public ConversationListItem toListItem() {
-		// The item's mute flag: a mute time other than -1 that has not expired.
-		boolean isMuted = getMuteTime() != -1 && !isMuteExpired();
+		// The item's online flag carries the active-mute state: a mute time other than -1 that has
+		// not expired.
+		boolean isOnline = getMuteTime() != -1 && !isMuteExpired();
 		ResourceHandler.Resources resources = resourceHandler.getResources();
 		ConversationListComparable.ConversationComparisonToken conversationComparisonToken = getComparisonToken();
 		ChatMessage chatMessage = getLastChatMessage();
@@ -78,7 +79,7 @@ public class GroupConversation extends BaseConversation {
 		boolean isArchived = isInArchive();
 
 		return new DefaultConversationListItem(resources, conversationKey, this.getType(), conversationComparisonToken,
-		                chatMessage, title, subtitle, "", messagePreview, avatar, unreadCount, isMuted,
+		                chatMessage, title, subtitle, "", messagePreview, avatar, unreadCount, isOnline,
 		                isArchived, true, getRoomId());
 	}
 

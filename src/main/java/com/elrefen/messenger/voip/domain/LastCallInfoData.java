@@ -556,12 +556,8 @@ public class LastCallInfoData implements CallInfo {
     this.decodedFrames = decodedFrames;
   }
 
-  /** The command that places this call again, run by the call screen's retry. */
+  /** The command that places this call again, run by the call screen's retry; nothing records one, so it stays null. */
   public ActionCommand getActionCommand() {
     return actionCommand;
-  }
-
-  public void setActionCommand(ActionCommand actionCommand) {
-    this.actionCommand = actionCommand;
   }
 }
