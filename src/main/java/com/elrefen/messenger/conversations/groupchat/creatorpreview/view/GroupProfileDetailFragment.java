@@ -422,8 +422,8 @@ public class GroupProfileDetailFragment extends BaseFragment
 
     private void showTwoChoiceDialogWithIds(int titleId, int textId, int positiveId, int negativeId,
             final ActionCommand positiveAction, final ActionCommand negativeCommand) {
-        feedbackProvider.makeFeedbackToast(textId)
-                .withTitle(getString(titleId))
+        feedbackProvider.makeFeedbackToast(titleId)
+                .withMessage(textId)
                 .withPositiveButton(positiveId, PositiveClickFactory.create(positiveAction))
                 .withNegativeButton(negativeId, NegativeClickFactory.create(negativeCommand))
                 .show();
