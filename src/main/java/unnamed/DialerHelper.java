@@ -3,7 +3,7 @@ package unnamed;
 import javax.inject.Inject;
 
 /**
- * The dialer's helper, held by its call buttons; the first commit calls none of its members.
+ * The dialer's helper, held by its call buttons, which call none of its members.
  */
 public class DialerHelper {
 

@@ -3,7 +3,6 @@ package unnamed;
 import com.elrefen.chat.conversation.ConversationId;
 import com.elrefen.chat.conversation.ConversationSummary;
 import com.elrefen.messenger.conversations.conversationscreen.ui.bubbles.bubble.viewmodel.factory.ForwardMessageData;
-import com.elrefen.messenger.shareinchat.forwardmessage.MessageCouldNotBeForwardedException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -112,9 +111,7 @@ public class ForwardMessagePresenter {
                 })
                 .fail(new FailureCallbacks.Handler<Exception>(null) {
                     @Override public void handleFailure(Exception reason) {
-                        MessageCouldNotBeForwardedException error = new MessageCouldNotBeForwardedException();
-                        error.initCause(reason);
-                        view.showForwardError(new ForwardError(to, error));
+                        view.showForwardError(new ForwardError());
                     }
                 });
     }
