@@ -1,16 +1,15 @@
 package unnamed;
 
-import com.elrefen.deferred.Fail;
-
 /**
- * Failure callbacks of a task: each runs on the main thread, while its owner (a screen) lives.
+ * Failure callbacks of a task under the settings screen's names: a {@link FailureCallbacks.Handler}
+ * that runs on the main thread while its owner (a screen) lives.
  */
 public final class ErrorCallbacks {
 
     private ErrorCallbacks() {
     }
 
-    public abstract static class FailureCallback<F> extends Fail.UIContextual<F, Object> {
+    public abstract static class FailureCallback<F> extends FailureCallbacks.Handler<F> {
 
         protected FailureCallback(Object owner) {
             super(owner);
@@ -19,7 +18,7 @@ public final class ErrorCallbacks {
         public abstract void onFailure(F error);
 
         @Override
-        public void onFail(F error) {
+        public void handleFailure(F error) {
             onFailure(error);
         }
     }
