@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The messenger's notifications as the keep-alive service holds them; the first commit calls none
+ * The messenger's notifications as the keep-alive service holds them; the service calls none
  * of its members.
  */
 public class MessengerNotificationManager {

@@ -18,27 +18,23 @@ public class OpenTelcoProfileAction implements ActionCommand {
 
     private final Context context;
     private final Fragment fragment;
-    private final Navigator navigator;
-    private final OpenTelcoProfileActionProvider.Origin origin;
     private final TelcoProfileId telcoProfileId;
 
     public OpenTelcoProfileAction(Context context, Navigator navigator, OpenTelcoProfileActionProvider.Origin origin, TelcoProfileId telcoProfileId) {
-        this(context, null, navigator, origin, telcoProfileId);
+        this(context, null, telcoProfileId);
     }
 
     public OpenTelcoProfileAction(Activity activity, Navigator navigator, OpenTelcoProfileActionProvider.Origin origin, TelcoProfileId telcoProfileId) {
-        this(activity, null, navigator, origin, telcoProfileId);
+        this(activity, null, telcoProfileId);
     }
 
     public OpenTelcoProfileAction(Fragment fragment, Navigator navigator, OpenTelcoProfileActionProvider.Origin origin, TelcoProfileId telcoProfileId) {
-        this(fragment.getContext(), fragment, navigator, origin, telcoProfileId);
+        this(fragment.getContext(), fragment, telcoProfileId);
     }
 
-    private OpenTelcoProfileAction(Context context, Fragment fragment, Navigator navigator, OpenTelcoProfileActionProvider.Origin origin, TelcoProfileId telcoProfileId) {
+    private OpenTelcoProfileAction(Context context, Fragment fragment, TelcoProfileId telcoProfileId) {
         this.context = context;
         this.fragment = fragment;
-        this.navigator = navigator;
-        this.origin = origin;
         this.telcoProfileId = telcoProfileId;
     }
 

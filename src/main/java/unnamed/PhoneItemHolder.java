@@ -4,19 +4,11 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 /**
- * Holds the telco profile's phone list or one of its rows (isRow), with what makes their views.
+ * The telco profile's phone list or one of its rows, as the screen hands them back; nothing reads
+ * them, so it holds nothing.
  */
 public class PhoneItemHolder implements PhoneSectionHolder, PhoneRowHolder {
 
-    private final PhoneViewFactory phoneViewFactory;
-    private final LayoutInflater inflater;
-    private final ViewGroup view;
-    private final boolean isRow;
-
     public PhoneItemHolder(PhoneViewFactory phoneViewFactory, LayoutInflater inflater, ViewGroup view, boolean isRow) {
-        this.phoneViewFactory = phoneViewFactory;
-        this.inflater = inflater;
-        this.view = view;
-        this.isRow = isRow;
     }
 }

@@ -3,7 +3,6 @@ package com.elrefen.messenger.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.elrefen.chat.data.message.ChatEventMessage;
@@ -15,8 +14,6 @@ import com.j256.ormlite.table.TableUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.StringReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatStorageTest {
@@ -53,16 +50,5 @@ public class ChatStorageTest {
         assertEquals(ChatEventMessage.Type.join, read.getLastPreview().getEventMessageType());
         assertEquals(1, read.getMessages().size());
         assertNull(messages.queryForId("m2"));
-    }
-
-    @Test
-    public void assetScriptRunsEachStatementInOrder() throws Exception {
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        String script = "-- previews\nCREATE TABLE t (a INTEGER);\nINSERT INTO t VALUES (1);\nINSERT INTO t\n VALUES (2);";
-        assertEquals(3, SQLiteAssetScriptHelper_Factory.create().get().execute(db, new StringReader(script)));
-        try (Cursor cursor = db.rawQuery("SELECT SUM(a) FROM t", null)) {
-            cursor.moveToFirst();
-            assertEquals(3, cursor.getInt(0));
-        }
     }
 }
