@@ -10,7 +10,7 @@ import java.util.Collections;
 import javax.inject.Inject;
 
 /**
- * Gives the chat with a call's party. The first commit holds no store of a party's phones, so the
+ * Gives the chat with a call's party. The app holds no store of a party's phones, so the
  * chat knows none and the call screen shows the party by its address.
  */
 public class ChatServiceProvider {

@@ -15,13 +15,8 @@ import com.elrefen.messenger.cloudcontacts.storage.domain.CloudContactDO;
 import com.elrefen.messenger.cloudcontacts.storage.domain.PhoneDO;
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
 import com.google.gson.Gson;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -90,22 +85,7 @@ public class CloudContactSyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     private <T> T get(String path, Class<T> type) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(endpoint.getEndpoint() + path).openConnection();
-        try {
-            if (connection.getResponseCode() / 100 != 2) {
-                throw new IOException("GET " + path + ": " + connection.getResponseCode());
-            }
-            try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-                return gson.fromJson(out.toString(StandardCharsets.UTF_8.name()), type);
-            }
-        } finally {
-            connection.disconnect();
-        }
+        return gson.fromJson(BackendCall.call(endpoint, "GET", path, null), type);
     }
 
     /** A contact as the backend sends it. */
