@@ -95,8 +95,8 @@ public abstract class BaseFragment extends Fragment {
         return root.findViewById(id);
     }
 
-    /** Closes the screen that shows this fragment. */
+    /** Closes the screen that shows this fragment, as {@link #finishScreen} does. */
     protected void closeScreen() {
-        getActivity().finish();
+        finishScreen();
     }
 }

@@ -24,9 +24,7 @@ public abstract class BaseFragmentContainerActivity extends BaseActivity {
     }
 
     protected void enableUpNavigation() {
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
+        initNavigation();
     }
 
     /** Shows the fragment on the back stack, so back returns to the one before. */

@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.util.Log;
-
 /**
- * The chat layer's log.
+ * The chat layer's log: the app's log.
  */
 public final class ChatLogger {
 
@@ -11,6 +9,6 @@ public final class ChatLogger {
     }
 
     public static void d(String tag, String message) {
-        Log.d(tag, message);
+        LoggerFactory.getLogger().d(tag, message);
     }
 }
