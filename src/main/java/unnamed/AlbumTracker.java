@@ -1,29 +1,38 @@
 package unnamed;
 
-import com.elrefen.commons.log.Logger;
 import com.elrefen.statistics.clients.constants.AlbumConstants;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import javax.inject.Inject;
 
 /**
- * Logs the album screen's statistics events: a view of an album, and the start of each browse
+ * Records the album screen's statistics events: a view of an album, and the start of each browse
  * (a page of moments asked for), under the album's tracking id.
  */
 public class AlbumTracker {
 
-    private static final String TAG = "AlbumTracker";
-
-    private final Logger logger = LoggerFactory.getLogger();
+    private final StatisticsEngine statisticsEngine;
 
     @Inject
-    public AlbumTracker() {
+    public AlbumTracker(StatisticsEngine statisticsEngine) {
+        this.statisticsEngine = statisticsEngine;
     }
 
     public void trackView(String trackingId) {
-        logger.d(TAG, AlbumConstants.Events.EVENT_ALBUM_NAVIGATION + " " + trackingId);
+        record(AlbumConstants.Events.EVENT_ALBUM_NAVIGATION, trackingId);
     }
 
     public void startTracking(String trackingId) {
-        logger.d(TAG, AlbumConstants.Events.EVENT_ALBUM_BROWSING + " " + trackingId);
+        record(AlbumConstants.Events.EVENT_ALBUM_BROWSING, trackingId);
+    }
+
+    private void record(AlbumConstants.Events event, String trackingId) {
+        try {
+            statisticsEngine.record("Albums", event, new JSONObject().put("tracking_id", trackingId));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
