@@ -14,8 +14,4 @@ public class StoragesLockStatus {
     public void lock() {
         unlocked = false;
     }
-
-    public void unlock() {
-        unlocked = true;
-    }
 }

@@ -23,8 +23,4 @@ public abstract class AvatarRenderInfo implements Serializable {
 	public RenderType getRenderType() {
 		return renderType;
 	}
-
-	public AvatarPlaceholder getMissingAvatarType() {
-		return missingAvatarType;
-	}
 }

@@ -33,14 +33,6 @@ public class ChatMessage implements Cloneable, Serializable {
         return to;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
-    public String getSendingId() {
-        return sendingId;
-    }
-
     public boolean isFromMe() {
         return fromMe;
     }

@@ -33,10 +33,6 @@ public class PushToTalkTutor {
     return preferences.getInt(VALID_RECORDINGS, 0);
   }
 
-  public int getAbortedRecordings() {
-    return preferences.getInt(ABORTED_RECORDINGS, 0);
-  }
-
   private void increment(String key) {
     preferences.edit().putInt(key, preferences.getInt(key, 0) + 1).apply();
   }

@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class ActionsBarData {
 
-  public final List<ChatBarData.ActionType> actions;
-  public final ActionsBarCallback callback;
+  private final List<ChatBarData.ActionType> actions;
+  private final ActionsBarCallback callback;
 
   public ActionsBarData(List<ChatBarData.ActionType> actions, ActionsBarCallback callback) {
     this.actions = Collections.unmodifiableList(actions);
@@ -20,9 +20,5 @@ public class ActionsBarData {
 
   public List<ChatBarData.ActionType> getActions() {
     return actions;
-  }
-
-  public ActionsBarCallback getCallback() {
-    return callback;
   }
 }
