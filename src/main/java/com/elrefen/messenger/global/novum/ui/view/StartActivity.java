@@ -1,14 +1,7 @@
 package com.elrefen.messenger.global.novum.ui.view;
 
-import android.app.Activity;
-
 /**
- * The start screen of the newer login flow.
+ * The start screen of the newer login flow: the login flow's start screen.
  */
-public class StartActivity extends Activity {
-
-    /** Login is done here: leave the start screen for the screen beneath. */
-    public void proceed() {
-        finish();
-    }
+public class StartActivity extends com.elrefen.messenger.global.login.view.StartActivity {
 }
