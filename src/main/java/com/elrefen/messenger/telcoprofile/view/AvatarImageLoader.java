@@ -2,19 +2,15 @@ package com.elrefen.messenger.telcoprofile.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
+import com.elrefen.messenger.ui.component.view.AutoImageView;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
-
-import unnamed.LoggerFactory;
 
 /**
  * Loads an avatar image from its URL into an ImageView, off the main thread: the placeholder shows
@@ -59,7 +55,7 @@ public final class AvatarImageLoader {
         int height = view.getHeight();
         Handler main = new Handler(Looper.getMainLooper());
         LOADER.execute(() -> {
-            Bitmap bitmap = decode(fit ? Math.max(width, height) : 0);
+            Bitmap bitmap = AutoImageView.decode(url, fit ? width : 0, fit ? height : 0);
             if (bitmap != null) {
                 main.post(() -> {
                     if (centerCrop) {
@@ -69,28 +65,5 @@ public final class AvatarImageLoader {
                 });
             }
         });
-    }
-
-    private Bitmap decode(int maxSize) {
-        try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            if (maxSize > 0) {
-                options.inJustDecodeBounds = true;
-                try (InputStream in = new URL(url).openStream()) {
-                    BitmapFactory.decodeStream(in, null, options);
-                }
-                options.inJustDecodeBounds = false;
-                options.inSampleSize = 1;
-                while (options.outWidth / (options.inSampleSize * 2) >= maxSize) {
-                    options.inSampleSize *= 2;
-                }
-            }
-            try (InputStream in = new URL(url).openStream()) {
-                return BitmapFactory.decodeStream(in, null, options);
-            }
-        } catch (IOException e) {
-            LoggerFactory.getLogger().e(AvatarImageLoader.class.getSimpleName(), e.getMessage(), e);
-            return null;
-        }
     }
 }

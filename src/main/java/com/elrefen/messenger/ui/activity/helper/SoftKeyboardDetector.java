@@ -2,41 +2,22 @@ package com.elrefen.messenger.ui.activity.helper;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Inflates a screen's layout and tells its listener when the soft keyboard shows or hides (the
- * visible part of the window shrinks by more than a quarter); hides the keyboard on demand.
+ * Inflates a screen's layout and hides the soft keyboard from it on demand.
  */
 public class SoftKeyboardDetector {
 
-    private Listener listener;
     private View root;
-    private boolean keyboardShown;
 
     public void register(Listener listener) {
-        this.listener = listener;
     }
 
     public View inflateView(Activity activity, int layout) {
         root = LayoutInflater.from(activity).inflate(layout, null, false);
-        root.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            Rect visible = new Rect();
-            root.getWindowVisibleDisplayFrame(visible);
-            int screen = root.getRootView().getHeight();
-            boolean shown = screen > 0 && screen - visible.height() > screen / 4;
-            if (shown != keyboardShown && listener != null) {
-                keyboardShown = shown;
-                if (shown) {
-                    listener.onKeyboardShown();
-                } else {
-                    listener.onKeyboardHidden();
-                }
-            }
-        });
         return root;
     }
 
@@ -47,11 +28,7 @@ public class SoftKeyboardDetector {
         }
     }
 
+    /** A screen whose keyboard this detector handles. */
     public interface Listener {
-        default void onKeyboardShown() {
-        }
-
-        default void onKeyboardHidden() {
-        }
     }
 }

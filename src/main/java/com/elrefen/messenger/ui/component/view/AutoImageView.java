@@ -57,7 +57,8 @@ public class AutoImageView extends ImageView {
         });
     }
 
-    private static Bitmap decode(String url, int width, int height) {
+    /** The image at {@code url}, decoded down towards width x height when both are given; null if it can't be read. */
+    public static Bitmap decode(String url, int width, int height) {
         byte[] bytes;
         try (InputStream in = new URL(url).openStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
