@@ -13,6 +13,7 @@ public class SoftKeyboardDetector {
 
     private View root;
 
+    /** No screen reacts to the keyboard, so the listener is told nothing. */
     public void register(Listener listener) {
     }
 
