@@ -8,15 +8,7 @@ import com.elrefen.chat.data.message.ChatSmsMessage;
  */
 public class SmsMessageReceptionFilter {
 
-    private final PhoneMatcher phoneMatcher;
-
-    public SmsMessageReceptionFilter() {
-        this(new PhoneMatcher());
-    }
-
-    public SmsMessageReceptionFilter(PhoneMatcher phoneMatcher) {
-        this.phoneMatcher = phoneMatcher;
-    }
+    private final PhoneMatcher phoneMatcher = new PhoneMatcher();
 
     public boolean accept(ChatSmsMessage message, String phone) {
         return !message.isFromMe() && phoneMatcher.matches(message.getSmsChunk().getOriginNumber(), phone);

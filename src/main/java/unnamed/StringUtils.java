@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * String checks.
+ * String checks, as {@link TextChecks} makes them.
  */
 public final class StringUtils {
 
@@ -10,6 +10,6 @@ public final class StringUtils {
 
     /** True when the text holds something other than whitespace. */
     public static boolean hasText(String text) {
-        return text != null && !text.trim().isEmpty();
+        return TextChecks.hasText(text);
     }
 }

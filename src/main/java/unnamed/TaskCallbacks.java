@@ -1,16 +1,15 @@
 package unnamed;
 
-import com.elrefen.deferred.Done;
-
 /**
- * Success callbacks of a task: each runs on the main thread, while its owner (a screen) lives.
+ * Success callbacks of a task: each runs on the main thread, while its owner (a screen) lives, as a
+ * {@link SuccessCallbacks.Handler} does.
  */
 public final class TaskCallbacks {
 
     private TaskCallbacks() {
     }
 
-    public abstract static class SuccessCallback<D> extends Done.UIContextual<D, Object> {
+    public abstract static class SuccessCallback<D> extends SuccessCallbacks.Handler<D> {
 
         protected SuccessCallback(Object owner) {
             super(owner);
@@ -19,7 +18,7 @@ public final class TaskCallbacks {
         public abstract void onSuccess(D result);
 
         @Override
-        public void onDone(D result) {
+        public void handleSuccess(D result) {
             onSuccess(result);
         }
     }

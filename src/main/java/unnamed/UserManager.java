@@ -4,23 +4,20 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Knows which user is signed in on this device.
+ * Knows which user is signed in on this device: the user of the saved session.
  */
 @Singleton
 public class UserManager {
 
-    private String currentUserId;
+    private final CurrentUserProvider currentUserProvider;
 
     @Inject
-    public UserManager() {
-    }
-
-    /** Set when a user signs in. */
-    public void setCurrentUserId(String userId) {
-        this.currentUserId = userId;
+    public UserManager(CurrentUserProvider currentUserProvider) {
+        this.currentUserProvider = currentUserProvider;
     }
 
     public boolean isCurrentUser(String userId) {
-        return userId != null && userId.equals(currentUserId);
+        return userId != null && currentUserProvider.getCurrentUser().isPresent()
+                && userId.equals(currentUserProvider.getCurrentUser().get().getUserId());
     }
 }
