@@ -1,14 +1,12 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.inject.Inject;
 
 /**
- * Keeps which push-to-talk filters are selected and tells its listeners each one selected.
+ * Tells its listeners each push-to-talk filter selected; a deselected one is told to no one.
  */
 public class SelectionController {
 
@@ -18,7 +16,6 @@ public class SelectionController {
     }
 
     private final List<Listener> listeners = new ArrayList<>();
-    private final Set<AudioFilter> selected = new LinkedHashSet<>();
 
     @Inject
     public SelectionController() {
@@ -33,8 +30,6 @@ public class SelectionController {
     }
 
     public void setSelectedItems(List<AudioFilter> items) {
-        selected.clear();
-        selected.addAll(items);
         for (AudioFilter item : items) {
             for (Listener listener : new ArrayList<>(listeners)) {
                 listener.onItemSelected(item);
@@ -43,6 +38,5 @@ public class SelectionController {
     }
 
     public void deselect(AudioFilter item) {
-        selected.remove(item);
     }
 }

@@ -3,7 +3,5 @@ package unnamed;
 /**
  * Hears a sound sticker picked in the sound stickers panel.
  */
-public interface SoundStickersItemListener {
-
-    void onSoundSelected(Sound sound);
+public interface SoundStickersItemListener extends SoundStickerListener {
 }

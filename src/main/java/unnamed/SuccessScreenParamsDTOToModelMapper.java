@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Maps the download-success screen's params as the backend sends them to the screen's model.
+ * The download-success screen's params mapper, as its factory makes it. Nothing calls it to map, so it
+ * holds no mapping.
  */
 public class SuccessScreenParamsDTOToModelMapper {
 
