@@ -15,10 +15,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import javax.inject.Inject;
 
@@ -113,14 +109,8 @@ public class SignUpWithOAuthViewModel {
 
     private boolean post(String body) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(endpoint.getEndpoint() + "/signup/oauth").openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            return connection.getResponseCode() / 100 == 2;
+            BackendCall.call(endpoint, "POST", "/signup/oauth", body);
+            return true;
         } catch (IOException e) {
             return false;
         }
