@@ -11,10 +11,6 @@ import com.elrefen.messenger.shareinchat.chatbar.hiddenpanel.views.common.GetSou
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -49,28 +45,22 @@ public class SoundAndFilterInteractor {
                 query.append(query.length() == 0 ? "?types=" : ",").append(type.name());
             }
             try {
-                HttpURLConnection connection =
-                        (HttpURLConnection) new URL(endpoint.getEndpoint() + PATH + query).openConnection();
-                try (InputStream in = connection.getInputStream()) {
-                    JSONObject answer = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-                    JSONArray sounds = answer.getJSONArray("sounds");
-                    JSONArray filters = answer.getJSONArray("filters");
-                    Sound[] soundItems = new Sound[sounds.length()];
-                    for (int i = 0; i < soundItems.length; i++) {
-                        JSONObject item = sounds.getJSONObject(i);
-                        soundItems[i] = new Sound(item.getInt("position"), item.getString("name"),
-                                item.optBoolean("new"), item.optString("iconUrl", null));
-                    }
-                    AudioFilter[] filterItems = new AudioFilter[filters.length()];
-                    for (int i = 0; i < filterItems.length; i++) {
-                        JSONObject item = filters.getJSONObject(i);
-                        filterItems[i] = new AudioFilter(item.getInt("position"), item.getString("name"),
-                                item.optBoolean("new"), item.optString("iconUrl", null));
-                    }
-                    deferred.resolve(new SoundAndFilterCollection(soundItems, filterItems));
-                } finally {
-                    connection.disconnect();
+                JSONObject answer = new JSONObject(BackendCall.call(endpoint, "GET", PATH + query, null));
+                JSONArray sounds = answer.getJSONArray("sounds");
+                JSONArray filters = answer.getJSONArray("filters");
+                Sound[] soundItems = new Sound[sounds.length()];
+                for (int i = 0; i < soundItems.length; i++) {
+                    JSONObject item = sounds.getJSONObject(i);
+                    soundItems[i] = new Sound(item.getInt("position"), item.getString("name"),
+                            item.optBoolean("new"), item.optString("iconUrl", null));
                 }
+                AudioFilter[] filterItems = new AudioFilter[filters.length()];
+                for (int i = 0; i < filterItems.length; i++) {
+                    JSONObject item = filters.getJSONObject(i);
+                    filterItems[i] = new AudioFilter(item.getInt("position"), item.getString("name"),
+                            item.optBoolean("new"), item.optString("iconUrl", null));
+                }
+                deferred.resolve(new SoundAndFilterCollection(soundItems, filterItems));
             } catch (Exception e) {
                 deferred.reject(new GetSoundsAndFiltersException());
             }
