@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.elrefen.messenger.push2talk.domain.SoundAndFilterCollection;
 import com.elrefen.messenger.push2talk.domain.filter.FilterType;
@@ -62,9 +64,15 @@ public class VoiceCallFiltersPresenter implements CallTimerController {
   public void onCreate() {
     interactor.getSoundsAndFilters(FILTER_TYPES)
         .done(new SuccessCallbacks.Handler<SoundAndFilterCollection>(view) {
-          @Override public void handleSuccess(SoundAndFilterCollection result) {
-            view.showFilters(new ArrayList<VoiceCallFilter>(Arrays.asList(result.getFilters())));
-            view.updateFilterName(appliedFilter);
+          @Override public void handleSuccess(final SoundAndFilterCollection result) {
+            // onCreate runs in the fragment's onCreateView, before its views are bound: filters
+            // already in hand are shown on the next turn of the main loop.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+              @Override public void run() {
+                view.showFilters(new ArrayList<VoiceCallFilter>(Arrays.asList(result.getFilters())));
+                view.updateFilterName(appliedFilter);
+              }
+            });
           }
         })
         .fail(new FailureCallbacks.Handler<GetSoundsAndFiltersException>(view) {
