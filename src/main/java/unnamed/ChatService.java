@@ -7,23 +7,29 @@ import com.elrefen.xmpp.data.Jid;
 import java.util.Collection;
 
 /**
- * The chat with one party during a call: its address, the phones known for it and the audio route
- * the call started on.
+ * The chat with one party during a call: its address, its name, the phones known for it and the
+ * audio route the call started on.
  */
 public class ChatService implements ChatUser {
 
   private final Jid jid;
+  private final String name;
   private final Collection<Phone> phones;
   private final String audioRoute;
 
-  public ChatService(Jid jid, Collection<Phone> phones, String audioRoute) {
+  public ChatService(Jid jid, String name, Collection<Phone> phones, String audioRoute) {
     this.jid = jid;
+    this.name = name;
     this.phones = phones;
     this.audioRoute = audioRoute;
   }
 
   @Override public Jid getJid() {
     return jid;
+  }
+
+  public String getName() {
+    return name;
   }
 
   /** The known phone whose number is the given name, if any. */

@@ -18,8 +18,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * The cloud contacts of the local contacts store (CloudContactsDatabase): looked up by id or by
- * user id, and deleted. A contact that is not stored fails its lookup.
+ * The cloud contacts of the local contacts store (CloudContactsDatabase): looked up by id, by
+ * user id or by a phone's MSISDN, and deleted. A contact that is not stored fails its lookup.
  */
 public class ContactsService {
 
@@ -49,6 +49,23 @@ public class ContactsService {
         try {
             List<CloudContactDO> found = database.contacts().queryForEq("user_id", userId);
             resolve(deferred, found.isEmpty() ? null : found.get(0), userId);
+        } catch (SQLException e) {
+            deferred.reject(e);
+        }
+        return new ContactsResult<>(deferred.promise());
+    }
+
+    /** The stored contact with a phone whose digits are this MSISDN. */
+    public ContactsResult<CloudContact> getCloudContactByMsisdn(String msisdn) {
+        Deferred<CloudContact, Exception, Void> deferred = deferredFactory.create();
+        try {
+            CloudContactDO found = null;
+            for (PhoneDO phone : database.phones().queryForAll()) {
+                if (msisdn.equals(String.valueOf(phone.getRawValue()).replaceAll("[^0-9]", ""))) {
+                    found = database.contacts().queryForId(phone.getCloudContact().getId());
+                }
+            }
+            resolve(deferred, found, msisdn);
         } catch (SQLException e) {
             deferred.reject(e);
         }

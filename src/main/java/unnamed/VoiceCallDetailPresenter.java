@@ -93,8 +93,9 @@ public class VoiceCallDetailPresenter implements CallInfoPresenter {
     view.setCallStateVisibility(View.VISIBLE);
   }
 
+  /** The party's stored contact: its name (its number if it has none) and this phone's type. */
   @Override public void bindPhone(ChatService chatService, Phone phone) {
-    view.setRemoteName(phone.getNumber());
+    view.setRemoteName(chatService.getName().isEmpty() ? phone.getNumber() : chatService.getName());
     view.setPhoneTag(phone.getType());
     view.setPhoneTagVisibility(View.VISIBLE);
     view.showRemoteName();
@@ -106,8 +107,10 @@ public class VoiceCallDetailPresenter implements CallInfoPresenter {
     view.showRemoteName();
   }
 
+  /** The call is being placed (connecting, then ringing). */
   @Override public void updateSpeaker(boolean speakerEnabled) {
     view.showBackground();
+    showState(R.string.voip_state_calling);
   }
 
   @Override public void hideInfo() {

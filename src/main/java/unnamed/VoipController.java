@@ -1,15 +1,32 @@
 package unnamed;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.elrefen.commons.log.Logger;
+import com.elrefen.interactivenotifications.mapper.AndroidNotificationMapper;
 import com.elrefen.ioc.ForApplication;
+import com.elrefen.messenger.R;
+import com.elrefen.messenger.service.voip.ServiceCommand;
+import com.elrefen.messenger.service.voip.VoipService;
 import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
 import com.elrefen.messenger.voip.constants.CallEndReason;
 import com.elrefen.messenger.voip.constants.CallEndSubreason;
 import com.elrefen.messenger.voip.core.managers.SignalingManager.TerminateReason;
+import com.elrefen.messenger.voip.domain.LastCallInfoData;
+import com.elrefen.messenger.voip.ui.VoiceCallActivity;
+import com.elrefen.stubs.voip.VoipServer;
+import com.elrefen.voice.core.CallEvent;
 import com.elrefen.xmpp.data.Jid;
 
 import javax.inject.Inject;
@@ -18,9 +35,12 @@ import javax.inject.Singleton;
 /**
  * The VoIP calls as the VoIP service drives them: the call's state, its other side and tracker id,
  * and the local broadcasts that tell the service, the call screen and the watch of each change
- * (NOTIFY_VOIP_STATE_UPDATE), and the audio of the UI's requests. The media and signalling engine
- * (WebRTC) is not in this build, so a call placed here stays connecting until it is ended. The
- * caller sets the call's state on it before the call goes out.
+ * (NOTIFY_VOIP_STATE_UPDATE, each second with its duration while the call is in progress), the
+ * ring actions and the call's foreground notification, and the audio of the UI's requests. The
+ * media and signalling engine (WebRTC and the VoIP server) is not in this build: its stand-in,
+ * com.elrefen.stubs.voip.VoipServer, takes the calls placed here and tells what the other phone
+ * does. The caller sets the call's state on it before the call goes out; the reason a call ended
+ * goes to the last call's info.
  */
 @Singleton
 public class VoipController implements VoipManager, CallStateManager {
@@ -32,6 +52,14 @@ public class VoipController implements VoipManager, CallStateManager {
     private final Logger logger = LoggerFactory.getLogger();
     private final Context context;
     private final LocalBroadcastManager broadcasts;
+    private final LastCallInfoData lastCallInfo;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable durationTick = new Runnable() {
+        @Override public void run() {
+            broadcastClientStatus();
+            handler.postDelayed(this, 1000);
+        }
+    };
 
     private VoipState voipState = VoipState.IDLE;
     private String remoteJid;
@@ -44,11 +72,14 @@ public class VoipController implements VoipManager, CallStateManager {
     private CallEndReason callEndReason = CallEndReason.NO_REASON;
     private CallEndSubreason callEndSubreason = CallEndSubreason.NO_SUBREASON;
     private Participant participant;
+    private long inProgressSince;
 
     @Inject
-    public VoipController(@ForApplication Context context) {
+    public VoipController(@ForApplication Context context, LastCallInfoData lastCallInfo) {
         this.context = context;
         this.broadcasts = LocalBroadcastManager.getInstance(context);
+        this.lastCallInfo = lastCallInfo;
+        VoipServer.connect((event, jid) -> handler.post(() -> onCallEvent(CallEvent.valueOf(event), jid)));
     }
 
     /** Tells the listeners the state the controller starts in. */
@@ -112,7 +143,48 @@ public class VoipController implements VoipManager, CallStateManager {
         caller = jid != null;
         pendingCall = false;
         muted = false;
+        if (jid != null) {
+            VoipServer.initiate(jid);
+        }
         setState(jid == null ? VoipState.IDLE : VoipState.CALL_CONNECTING);
+    }
+
+    /** What the other phone does, as the VoIP server tells it. */
+    private void onCallEvent(CallEvent event, String jid) {
+        logger.v("VoipController", "onCallEvent(" + event + ", " + jid + ")");
+        switch (event) {
+            case RECEIVED_INITIATE:
+                remoteJid = jid;
+                caller = false;
+                muted = false;
+                setState(VoipState.RINGING_INCOMING);
+                context.startService(new Intent(context, VoipService.class)
+                        .putExtra(EXTRA + "COMMAND", ServiceCommand.SYNC_VOIP_ACTIVITY.ordinal())
+                        .putExtra(EXTRA + "BARE_JID", jid));
+                break;
+            case RECEIVED_RINGING:
+                setState(VoipState.RINGING_OUTGOING);
+                break;
+            case RECEIVED_ACCEPT:
+                startCall();
+                break;
+            case RECEIVED_REJECT:
+                callEndReason = CallEndReason.DECLINED;
+                terminateSession(TerminateReason.DECLINE);
+                break;
+            case RECEIVED_TERMINATE:
+                terminateSession(TerminateReason.SUCCESS);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The call is answered, on either side: in progress, its duration announced each second. */
+    private void startCall() {
+        inProgressSince = SystemClock.elapsedRealtime();
+        setState(VoipState.CALL_IN_PROGRESS);
+        handler.postDelayed(durationTick, 1000);
     }
 
     public String getRemoteJid() {
@@ -176,26 +248,82 @@ public class VoipController implements VoipManager, CallStateManager {
                 .putExtra(EXTRA + "TIMESTAMP", stateTimestamp)
                 .putExtra(EXTRA + "VOIP_IS_CALLER", caller)
                 .putExtra(EXTRA + "REMOTE_JID", remoteJid)
+                .putExtra(EXTRA + "DURATION", voipState == VoipState.CALL_IN_PROGRESS
+                        ? (SystemClock.elapsedRealtime() - inProgressSince) / 1000 : 0)
                 .putExtra("extra_chat_user_jid", remoteJid == null ? null : new Jid(remoteJid)));
     }
 
+    /** Announces the state, then plays its ring action and shows or cancels the call's notification. */
     private void setState(VoipState state) {
         logger.v("VoipController", voipState + " -> " + state);
         voipState = state;
         broadcastClientStatus();
+        switch (state) {
+            case CALL_CONNECTING:
+                sendAudioAction("RING_CONNECTING");
+                sendNotification();
+                break;
+            case RINGING_OUTGOING:
+                sendAudioAction("RING_OUTGOING");
+                break;
+            case RINGING_INCOMING:
+                sendAudioAction("RING_INCOMING");
+                sendNotification();
+                break;
+            case CALL_IN_PROGRESS:
+                sendAudioAction(caller ? "RING_COMPLETED" : "STOP_RINGING");
+                break;
+            case CALL_ENDED:
+                sendAudioAction(CallEndReason.DECLINED == lastCallInfo.getEndReason() ? "RING_REJECTED" : "RING_ENDED");
+                requestService("CANCEL_VOIP_NOTIFICATION", null);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** The call's foreground notification, on the app's channel: the other side; it opens the call screen. */
+    private void sendNotification() {
+        if (Build.VERSION.SDK_INT >= 26) {
+            context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+                    AndroidNotificationMapper.CHANNEL_ID, context.getString(R.string.notifications_channel),
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        requestService("SEND_NOTIFICATION", new NotificationCompat.Builder(context, AndroidNotificationMapper.CHANNEL_ID)
+                .setSmallIcon(R.drawable.voip_call_icon)
+                .setContentTitle(new Jid(remoteJid).getName())
+                .setOngoing(true)
+                .setContentIntent(PendingIntent.getActivity(context, 0,
+                        createIntent().setClass(context, VoiceCallActivity.class), PendingIntent.FLAG_IMMUTABLE))
+                .build());
+    }
+
+    private void requestService(String startReason, Notification notification) {
+        context.startService(new Intent(context, VoipService.class)
+                .putExtra(EXTRA + "SERVICE_START_REASON", ACTION + startReason)
+                .putExtra(EXTRA + "NOTIFICATION", notification));
     }
 
     public void terminate(TerminateReason reason) {
         terminateSession(reason);
     }
 
-    /** Ends the call on: the end is announced with its reason, then the state is CALL_ENDED. */
+    /**
+     * Ends the call on: the end is announced with its reason (a call in progress that is ended
+     * succeeds), which the last call's info keeps, then the state is CALL_ENDED.
+     */
     public void terminateSession(TerminateReason reason) {
         logger.v("VoipController", "terminateSession(" + reason + "): " + callEndReason + ", " + callEndSubreason
                 + " with " + participant);
         if (!isCallInProgress()) {
             return;
         }
+        if (voipState == VoipState.CALL_IN_PROGRESS && reason == TerminateReason.SUCCESS) {
+            callEndReason = CallEndReason.SUCCESS;
+        }
+        handler.removeCallbacks(durationTick);
+        VoipServer.terminate();
+        lastCallInfo.setEndReason(callEndReason);
         broadcasts.sendBroadcast(new Intent(NOTIFY + "CALL_ENDED")
                 .putExtra(EXTRA + "REGISTRATION_SENDER_ID", getRegistrationSenderId())
                 .putExtra(EXTRA + "TRACKER_ID", trackerId)
@@ -210,12 +338,20 @@ public class VoipController implements VoipManager, CallStateManager {
         logger.v("VoipController", "onTelephonyCallInitiated()");
     }
 
-    /** The call screen's requests: hang-up and idle end the call; the others become audio actions. */
+    /**
+     * The call screen's requests: hang-up and idle end the call, accepting puts a ringing call in
+     * progress; the others become audio actions.
+     */
     public void handleUiRequest(Intent intent) {
         String action = String.valueOf(intent.getAction());
         switch (action) {
             case ACTION + "HANG_UP":
                 terminateSession(TerminateReason.SUCCESS);
+                break;
+            case ACTION + "ACCEPT_CALL":
+                if (voipState == VoipState.RINGING_INCOMING) {
+                    startCall();
+                }
                 break;
             case ACTION + "CHANGE_VOIP_STATE_TO_IDLE":
                 remoteJid = null;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.elrefen.ioc.ForApplication;
+import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
 import com.google.android.gms.wearable.PutDataMapRequest;
 
 import java.util.concurrent.TimeUnit;
@@ -11,13 +12,15 @@ import javax.inject.Inject;
 
 /**
  * Tells the paired watch of the phone's call state: the "/call_state" data item, with the
- * "state", its "timestamp" and, while the call is on, the other side's "jid".
+ * "state", its "timestamp" and, while the call is on, the other side's "jid". Only a change is
+ * told: a call in progress is announced again each second, with its duration.
  */
 public class WearCallNotifier {
 
     public static final String CALL_STATE = "/call_state";
 
     private final Context context;
+    private VoipState lastState;
 
     @Inject
     public WearCallNotifier(@ForApplication Context context) {
@@ -25,6 +28,10 @@ public class WearCallNotifier {
     }
 
     public void onCallState(WearCallState callState) {
+        if (callState.getVoipState() == lastState) {
+            return;
+        }
+        lastState = callState.getVoipState();
         PutDataMapRequest request = PutDataMapRequest.create(CALL_STATE);
         request.getDataMap().putString("state", String.valueOf(callState.getVoipState()));
         request.getDataMap().putLong("timestamp", callState.getTimestamp());

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.elrefen.ioc.ForApplication;
 import com.elrefen.messenger.audio.BluetoothSystemAndroid;
-import com.elrefen.messenger.util.SystemUtils;
 import com.elrefen.messenger.voip.core.VoipStateMonitor;
 import com.elrefen.messenger.voip.domain.LastCallInfoData;
 import com.squareup.otto.Bus;
@@ -21,9 +20,9 @@ import unnamed.ProximityWakeLock;
 import unnamed.ReceiverRegistry;
 
 /**
- * The call screen's graph: one visual call state machine that the call screen's fragments share,
- * and the last call's info it reads. The call's audio is the VoIP service's (its VoipModule), the
- * VoIP state monitor the app's.
+ * The call screen's graph: one visual call state machine that the call screen's fragments share.
+ * The last call's info it reads is the app's, the call's audio the VoIP service's (its VoipModule),
+ * the VoIP state monitor the app's.
  */
 public class VoiceCallModule {
 
@@ -34,10 +33,5 @@ public class VoiceCallModule {
     return new VisualCallStateMachineImpl(context, broadcastManager, lastCallInfo, audioSystem, audioSystem,
         accountManager, VisualCallStateMachineIntentFilterProvider_Factory.create().get(), voipStateMonitor, eventBus, new AnimationLoader(),
         chatServiceProvider, new PhoneViewFactory(), new CallEndPolicy(), proximityWakeLock);
-  }
-
-  /** The call screen reads no codec, so the VoIP engine's configuration is not handed in here. */
-  @Provides @Singleton public LastCallInfoData provideLastCallInfo(SystemUtils systemUtils) {
-    return new LastCallInfoData(systemUtils, null);
   }
 }

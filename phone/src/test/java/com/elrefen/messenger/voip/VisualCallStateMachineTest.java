@@ -17,6 +17,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elrefen.messenger.R;
+import com.elrefen.messenger.cloudcontacts.storage.CloudContactsDatabase;
+import com.elrefen.messenger.cloudcontacts.storage.domain.CloudContactDO;
+import com.elrefen.messenger.cloudcontacts.storage.domain.PhoneDO;
 import com.elrefen.messenger.service.voip.VoipModule;
 import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
 import com.elrefen.messenger.voip.constants.CallEndReason;
@@ -48,6 +51,7 @@ import unnamed.CallOverlayController;
 import unnamed.CallPanelController;
 import unnamed.CallTimerController;
 import unnamed.ComponentBuilder;
+import unnamed.ContactName;
 import unnamed.StatisticsEngine;
 import unnamed.VoipController;
 
@@ -180,6 +184,29 @@ public class VisualCallStateMachineTest {
     voipController.startOutgoingCall(new Intent().putExtra(EXTRA + "REMOTE_JID", "34600111222@msisdn.elrefen.com"));
     idle(Duration.ZERO);
     assertEquals("34600111222", text(R.id.tv_voip_remote_name));
+  }
+
+  @Test
+  public void theCallerIsNamedAsTheLocalContactsStoreNamesTheNumber() throws Exception {
+    CloudContactDO contact = new CloudContactDO();
+    contact.setId("101");
+    contact.setPreferredContactName(new ContactName(null, "Ana", "López", true));
+    PhoneDO phone = new PhoneDO();
+    phone.setRawValue("+34 600 111 222");
+    phone.setType(2);
+    contact.setPhones(List.of(phone));
+    new CloudContactsDatabase(host).save(contact);
+
+    notifyState(1, VoipState.RINGING_INCOMING, 0);
+    assertEquals("Ana López", text(R.id.tv_voip_remote_name));
+    assertEquals("Mobile", text(R.id.tv_phone_tag));
+  }
+
+  @Test
+  public void choosingAVoiceFilterKeepsEndCall() {
+    notifyState(1, VoipState.CALL_IN_PROGRESS, 30);
+    machine.showRemoteName("https://filters.example/robot.png");
+    assertTrue(shown(R.id.bt_voip_end_call));
   }
 
   @Test

@@ -10,7 +10,9 @@ import com.elrefen.commons.storage.Global;
 import com.elrefen.ioc.ForApplication;
 import com.elrefen.messenger.albums.network.AlbumsApiClient;
 import com.elrefen.messenger.albums.network.BackendAlbumsApiClient;
+import com.elrefen.messenger.util.SystemUtils;
 import com.elrefen.messenger.voip.core.VoipStateMonitor;
+import com.elrefen.messenger.voip.domain.LastCallInfoData;
 import com.elrefen.xmpp.ElrefenXmpp;
 import com.squareup.otto.Bus;
 
@@ -70,6 +72,14 @@ public final class MessengerModule {
       JobDispatcherImpl dispatcher) {
     // The VoIP service hears the same broadcasts itself: no one else is told of a load change.
     return new VoipStateMonitor(registry, () -> { }, dispatcher);
+  }
+
+  /**
+   * The last call's info, one for the app: the VoIP controller records how a call ended, the call
+   * screen reads it. Nothing reads a codec, so the VoIP engine's configuration is not handed in.
+   */
+  @Provides @Singleton public LastCallInfoData provideLastCallInfo(SystemUtils systemUtils) {
+    return new LastCallInfoData(systemUtils, null);
   }
 
   /** No message of the chat is counted or timed in this build: its figures stay at zero. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.elrefen.commonswear.model.Call;
 import com.elrefen.messenger.R;
+import com.google.android.gms.wearable.DataMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import stubs.wearable.PlayServices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallActivityTest {
@@ -51,6 +53,29 @@ public class CallActivityTest {
         swipe(activity.findViewById(R.id.btnCancelCall), activity.getResources().getDisplayMetrics().widthPixels / 2);
 
         assertEquals("phone/decline_call", sentToThePhone());
+    }
+
+    @Test
+    public void anIncomingCallOnThePhoneOpensTheCallScreenWhichFollowsIt() throws Exception {
+        Call incoming = callThePhoneReports("RINGING_INCOMING");
+        assertEquals(Call.State.INCOMING, incoming.getState());
+        assertEquals("34600333444", incoming.getName());
+        assertEquals(Call.State.ACTIVE, callThePhoneReports("CALL_IN_PROGRESS").getState());
+    }
+
+    /** The phone puts its call state: the call screen is opened with the call as its extra. */
+    private static Call callThePhoneReports(String state) throws Exception {
+        DataMap callState = new DataMap();
+        callState.putString("state", state);
+        callState.putString("jid", "34600333444@msisdn.messenger.example");
+        PlayServices.putDataItem("/call_state", callState);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent opened = null;
+        for (int i = 0; i < 50 && (opened = shadowOf(app).getNextStartedActivity()) == null; i++) {
+            StartApp.runStartedServices(app);
+        }
+        assertEquals(CallActivity.class.getName(), opened.getComponent().getClassName());
+        return opened.getParcelableExtra("call");
     }
 
     private static void swipe(View button, float dx) {

@@ -56,6 +56,7 @@ public class VoipServiceTest {
     public void setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("prefs.use_voip", true).commit();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         PlayServices.reset();
         ComponentBuilder.from(app).plus().inject(this);
     }

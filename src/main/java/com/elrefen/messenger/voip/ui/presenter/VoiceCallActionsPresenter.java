@@ -232,7 +232,7 @@ public class VoiceCallActionsPresenter implements CallStateCallbacks, CallAction
     }
 
     @Override public void updateFilterState(boolean isFilteredCall, boolean isCaller, CallType callType) {
-        updateRingControls(isFilteredCall);
+        // A filtered call keeps its End call button: the filter shows on the features' filter button.
     }
 
     @Override public void showEndingActions() {

@@ -1,0 +1,141 @@
+package com.elrefen.messenger.voip.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.elrefen.messenger.R;
+import com.elrefen.messenger.service.voip.VoipService;
+import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
+import com.elrefen.stubs.voip.VoipServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+import stubs.wearable.PlayServices;
+import unnamed.ComponentBuilder;
+import unnamed.VoipController;
+
+/**
+ * Calls as the VoIP service runs them with the VoIP server's stand-in playing the other phone, shown
+ * on the call screen the service opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceCallActivityTest {
+
+    private static final String ACTION = "com.elrefen.android.client.voip.VoipActionIntent.";
+    private static final String EXTRA = "com.elrefen.android.client.voip.VoipIntentExtra.";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    public VoipController voipController;
+    private ServiceController<VoipService> service;
+    private VoiceCallActivity screen;
+
+    @Before
+    public void setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("prefs.use_voip", true).commit();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        PlayServices.reset();
+        ComponentBuilder.from(app).plus().inject(this);
+    }
+
+    @After
+    public void tearDown() {
+        service.destroy();
+    }
+
+    /** The service takes the requests the app sends it (as Android would), then the screen it opened shows. */
+    private void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        for (Intent request; (request = shadowOf(app).getNextStartedService()) != null; ) {
+            service.get().onStartCommand(request, 0, 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        if (opened != null) {
+            assertEquals(VoiceCallActivity.class.getName(), opened.getComponent().getClassName());
+            screen = Robolectric.buildActivity(VoiceCallActivity.class, opened).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private boolean shown(int id) {
+        return screen.findViewById(id).isShown();
+    }
+
+    @Test
+    public void callFromTheDialerRingsIsAnsweredShowsItsTimeAndEndsWithTheRating() {
+        service = Robolectric.buildService(VoipService.class, new Intent(ACTION + "OUTGOING_CALL")
+                .putExtra(EXTRA + "SERVICE_START_REASON", ACTION + "OUTGOING_CALL")
+                .putExtra(EXTRA + "REMOTE_JID", "34600111222@msisdn.messenger.example")).create().startCommand(0, 1);
+        idle(Duration.ZERO);
+        assertEquals("34600111222@msisdn.messenger.example", VoipServer.getCall());
+        assertEquals("34600111222", text(R.id.tv_voip_remote_name));
+        assertEquals("Calling…", text(R.id.tv_voip_call_state));
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
+
+        VoipServer.ring();
+        idle(Duration.ZERO);
+        assertEquals(VoipState.RINGING_OUTGOING, voipController.getVoipState());
+        assertEquals("Calling…", text(R.id.tv_voip_call_state));
+
+        VoipServer.answer();
+        idle(Duration.ofMillis(3500));
+        assertEquals(VoipState.CALL_IN_PROGRESS, voipController.getVoipState());
+        assertEquals("00:03", text(R.id.tv_voip_call_duration));
+
+        screen.findViewById(R.id.bt_voip_end_call).performClick();
+        idle(Duration.ZERO);
+        assertNull(VoipServer.getCall());
+        assertNull(shadowOf(service.get()).getLastForegroundNotification());
+        assertEquals("Call ended", text(R.id.tv_voip_call_state));
+        assertTrue(shown(R.id.call_rate_holder));
+        assertFalse(screen.isFinishing());
+        idle(Duration.ofSeconds(5));
+        assertTrue("the ended call goes idle, which closes its screen", screen.isFinishing());
+    }
+
+    @Test
+    public void incomingCallShowsOnTheScreenAndTheWatchAndAcceptingPutsItInProgress() {
+        service = Robolectric.buildService(VoipService.class, new Intent()).create().startCommand(0, 1);
+        VoipServer.callApp("34600333444@msisdn.messenger.example");
+        idle(Duration.ZERO);
+        assertEquals("RINGING_INCOMING", PlayServices.getPeerData("/call_state").getString("state"));
+        assertEquals("Incoming call", text(R.id.tv_voip_call_state));
+        assertEquals("34600333444", text(R.id.tv_voip_remote_name));
+
+        screen.findViewById(R.id.bt_voip_incoming_answer).performClick();
+        idle(Duration.ofMillis(1500));
+        assertEquals(VoipState.CALL_IN_PROGRESS, voipController.getVoipState());
+        assertEquals("00:01", text(R.id.tv_voip_call_duration));
+        assertEquals("CALL_IN_PROGRESS", PlayServices.getPeerData("/call_state").getString("state"));
+
+        VoipServer.hangUp();
+        idle(Duration.ZERO);
+        assertEquals(VoipState.CALL_ENDED, voipController.getVoipState());
+    }
+}
