@@ -7,9 +7,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -29,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  * this launches a screen as {@code am start} does and prints what it shows.
  * <p>
  * System properties: {@code start.component} (class name, or ".Name" under the app's package;
- * default: the manifest's launcher), {@code start.extras} (am's {@code --es/--ei/--el/--ez KEY VALUE}),
+ * default: the screen the intent resolves to, else the manifest's launcher), {@code start.extras}
+ * (am's {@code -a ACTION}, {@code -d URI}, {@code -t TYPE} and {@code --es/--ei/--el/--ez KEY VALUE}),
  * {@code start.screenshot} (a PNG file to write), {@code start.host} (a test-side {@link Runnable} run
  * first that plays an outside host, such as the Wear app's paired phone).
  */
@@ -46,17 +49,25 @@ public class StartApp {
         }
         System.out.println("application: " + app.getClass().getName());
         String component = System.getProperty("start.component", "");
-        Intent intent;
-        if (component.isEmpty()) {
-            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            if (intent == null) {
+        Intent intent = new Intent();
+        putExtras(intent, System.getProperty("start.extras", "").trim());
+        if (!component.isEmpty()) {
+            intent.setClassName(app, component.startsWith(".") ? app.getPackageName() + component : component);
+        } else if (intent.getAction() != null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                System.out.println("no screen takes " + intent);
+                return;
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        } else {
+            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (launcher == null) {
                 System.out.println("no launcher screen; give -Dstart.component=CLASS");
                 return;
             }
-        } else {
-            intent = new Intent().setClassName(app, component.startsWith(".") ? app.getPackageName() + component : component);
+            intent.setComponent(launcher.getComponent()).setAction(launcher.getAction()).addCategory(Intent.CATEGORY_LAUNCHER);
         }
-        putExtras(intent, System.getProperty("start.extras", "").trim());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -106,22 +117,39 @@ public class StartApp {
             return;
         }
         String[] words = extras.split("\\s+");
-        for (int i = 0; i + 2 < words.length; i += 3) {
+        for (int i = 0; i + 1 < words.length; ) {
+            String flag = words[i];
+            if (flag.equals("-a") || flag.equals("-d") || flag.equals("-t")) {
+                String value = words[i + 1];
+                if (flag.equals("-a")) {
+                    intent.setAction(value);
+                } else if (flag.equals("-d")) {
+                    intent.setDataAndType(Uri.parse(value), intent.getType());
+                } else {
+                    intent.setDataAndType(intent.getData(), value);
+                }
+                i += 2;
+                continue;
+            }
             String key = words[i + 1];
             String value = words[i + 2];
-            switch (words[i]) {
+            switch (flag) {
                 case "--es": intent.putExtra(key, value); break;
                 case "--ei": intent.putExtra(key, Integer.parseInt(value)); break;
                 case "--el": intent.putExtra(key, Long.parseLong(value)); break;
                 case "--ez": intent.putExtra(key, Boolean.parseBoolean(value)); break;
-                default: throw new IOException("unknown extra type " + words[i]);
+                default: throw new IOException("unknown option " + flag);
             }
+            i += 3;
         }
     }
 
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
+        }
+        if (view instanceof WebView) {
+            System.out.println("  WebView: " + ((WebView) view).getUrl());
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
