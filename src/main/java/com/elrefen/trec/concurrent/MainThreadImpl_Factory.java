@@ -1,18 +1,18 @@
 package com.elrefen.trec.concurrent;
 
-import unnamed.MainThreadImpl;
+import com.elrefen.commons.concurrent.MainThread;
 import javax.inject.Provider;
 
-public enum MainThreadImpl_Factory implements Provider<MainThreadImpl> {
+public enum MainThreadImpl_Factory implements Provider<MainThread> {
 	INSTANCE;
 
 	@Override
-	public MainThreadImpl get() {
+	public MainThread get() {
 		// A new instance is returned on every get(); only the factory is a singleton.
-		return new MainThreadImpl();
+		return new MainThread();
 	}
 
-	public static Provider<MainThreadImpl> create() {
+	public static Provider<MainThread> create() {
 		return INSTANCE;
 	}
 }

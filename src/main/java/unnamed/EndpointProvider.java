@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Built by the debug Neo endpoint provider factory.
- */
-public class EndpointProvider {
-}
