@@ -10,11 +10,6 @@ import com.elrefen.messenger.storage.Message;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -53,22 +48,8 @@ public class ConversationMessageSender {
         final Deferred<Void, Exception, Void> deferred = deferredFactory.create();
         NETWORK.execute(() -> {
             try {
-                String path = "/conversations/" + to + "/messages";
-                HttpURLConnection connection = (HttpURLConnection) new URL(endpoint.getEndpoint() + path).openConnection();
-                try {
-                    connection.setRequestMethod("POST");
-                    connection.setDoOutput(true);
-                    connection.setRequestProperty("Content-Type", "application/json");
-                    try (OutputStream out = connection.getOutputStream()) {
-                        out.write(message.toString().getBytes(StandardCharsets.UTF_8));
-                    }
-                    if (connection.getResponseCode() / 100 != 2) {
-                        throw new IOException("POST " + path + ": " + connection.getResponseCode());
-                    }
-                    deferred.resolve(null);
-                } finally {
-                    connection.disconnect();
-                }
+                BackendCall.call(endpoint, "POST", "/conversations/" + to + "/messages", message.toString());
+                deferred.resolve(null);
             } catch (Exception e) {
                 deferred.reject(e);
             }

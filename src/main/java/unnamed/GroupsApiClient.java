@@ -10,11 +10,6 @@ import com.elrefen.messenger.config.domain.EndpointConfigRepository;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -50,24 +45,11 @@ public class GroupsApiClient {
             cover.compress(Bitmap.CompressFormat.PNG, 100, png);
             group.put("cover", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
         }
-        final byte[] body = new Gson().toJson(group).getBytes(StandardCharsets.UTF_8);
+        final String body = new Gson().toJson(group);
         final Deferred<Void, Exception, Void> deferred = deferredFactory.create();
         NETWORK.execute(() -> {
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(endpoint.getEndpoint() + "/groups").openConnection();
-                try {
-                    connection.setRequestMethod("POST");
-                    connection.setDoOutput(true);
-                    connection.setRequestProperty("Content-Type", "application/json");
-                    try (OutputStream out = connection.getOutputStream()) {
-                        out.write(body);
-                    }
-                    if (connection.getResponseCode() / 100 != 2) {
-                        throw new IOException("POST /groups: " + connection.getResponseCode());
-                    }
-                } finally {
-                    connection.disconnect();
-                }
+                BackendCall.call(endpoint, "POST", "/groups", body);
                 deferred.resolve(null);
             } catch (Exception e) {
                 deferred.reject(e);

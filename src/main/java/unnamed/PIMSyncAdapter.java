@@ -13,10 +13,6 @@ import com.elrefen.messenger.config.domain.EndpointConfigRepository;
 import com.elrefen.messenger.pim.domain.PIMPhoneType;
 import com.google.gson.Gson;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,21 +54,8 @@ public class PIMSyncAdapter extends AbstractThreadedSyncAdapter {
             }
         }
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(endpoint.getEndpoint() + "/pim/contacts").openConnection();
-            try {
-                connection.setRequestMethod("PUT");
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(gson.toJson(contacts.values()).getBytes(StandardCharsets.UTF_8));
-                }
-                if (connection.getResponseCode() / 100 != 2) {
-                    throw new IOException("PUT /pim/contacts: " + connection.getResponseCode());
-                }
-                syncResult.stats.numEntries = contacts.size();
-            } finally {
-                connection.disconnect();
-            }
+            BackendCall.call(endpoint, "PUT", "/pim/contacts", gson.toJson(contacts.values()));
+            syncResult.stats.numEntries = contacts.size();
         } catch (IOException e) {
             syncResult.stats.numIoExceptions++;
         }

@@ -10,15 +10,11 @@ import com.elrefen.messenger.config.domain.EndpointConfigRepository;
 import com.elrefen.neo.core.requestsender.ApiError;
 import com.elrefen.neo.core.requestsender.DataApiError;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import javax.inject.Inject;
+
+import unnamed.BackendCall;
 
 /**
  * Sends the app's API requests to its endpoint setting, each as JSON on a background job. A 2xx
@@ -65,37 +61,13 @@ public class Neo {
 
     private <R> void send(Request<R> request, Deferred<R, ApiError, Void> deferred) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(endpoint.getEndpoint() + request.path).openConnection();
-            connection.setRequestMethod(request.method);
             String sent = request.body == null ? null : json.toJson(request.body);
-            if (sent != null) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(sent.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            int code = connection.getResponseCode();
-            if (code / 100 != 2) {
-                InputStream error = connection.getErrorStream();
-                deferred.reject(new DataApiError(code, error == null ? null : read(error)));
-                return;
-            }
-            String answer = read(connection.getInputStream());
+            String answer = BackendCall.call(endpoint, request.method, request.path, sent);
             deferred.resolve(json.fromJson(answer.isEmpty() ? sent : answer, request.responseType));
+        } catch (BackendCall.Refused e) {
+            deferred.reject(new DataApiError(e.code, e.body));
         } catch (IOException | RuntimeException e) {
             deferred.reject(new ApiError());
-        }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        try (InputStream stream = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = stream.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
     }
 }

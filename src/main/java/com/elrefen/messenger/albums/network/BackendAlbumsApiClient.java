@@ -7,19 +7,14 @@ import com.elrefen.deferred.Promise;
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
 import com.elrefen.messenger.datamodel.Album;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
+
+import unnamed.BackendCall;
 
 /**
  * The album calls, as JSON over HTTP to the backend at the app's API endpoint, each on a network
@@ -62,41 +57,13 @@ public class BackendAlbumsApiClient implements AlbumsApiClient {
         final Deferred<T, Exception, Void> deferred = deferredFactory.create();
         NETWORK.execute(() -> {
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(endpoint.getEndpoint() + path).openConnection();
-                try {
-                    connection.setRequestMethod(method);
-                    if (body != null) {
-                        connection.setDoOutput(true);
-                        connection.setRequestProperty("Content-Type", "application/json");
-                        try (OutputStream out = connection.getOutputStream()) {
-                            out.write(body.getBytes(StandardCharsets.UTF_8));
-                        }
-                    }
-                    int code = connection.getResponseCode();
-                    if (code / 100 != 2) {
-                        throw new IOException(method + " " + path + ": " + code);
-                    }
-                    String answer = type == Void.class ? null : read(connection.getInputStream());
-                    deferred.resolve(answer == null ? null : gson.fromJson(answer, type));
-                } finally {
-                    connection.disconnect();
-                }
+                String answer = BackendCall.call(endpoint, method, path, body);
+                deferred.resolve(type == Void.class ? null : gson.fromJson(answer, type));
             } catch (Exception e) {
                 deferred.reject(e);
             }
         });
         return deferred.promise();
-    }
-
-    private static String read(InputStream in) throws IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int read; (read = input.read(buffer)) != -1; ) {
-                out.write(buffer, 0, read);
-            }
-            return out.toString("UTF-8");
-        }
     }
 
     private static String encode(String part) {

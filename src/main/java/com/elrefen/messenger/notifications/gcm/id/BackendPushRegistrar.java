@@ -9,12 +9,7 @@ import com.google.android.gms.iid.InstanceID;
 
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
+import unnamed.BackendCall;
 import unnamed.LoggerFactory;
 import unnamed.PushRegistrar;
 
@@ -51,22 +46,8 @@ public class BackendPushRegistrar implements PushRegistrar {
   private void putToken() {
     try {
       String token = InstanceID.getInstance(context).getToken(context.getPackageName(), "GCM");
-      HttpURLConnection connection = (HttpURLConnection) new URL(endpoint.getEndpoint() + PATH).openConnection();
-      try {
-        connection.setRequestMethod("PUT");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-          out.write(new JSONObject().put("token", token).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        int code = connection.getResponseCode();
-        if (code / 100 != 2) {
-          throw new IOException("PUT " + PATH + ": " + code);
-        }
-        registered = true;
-      } finally {
-        connection.disconnect();
-      }
+      BackendCall.call(endpoint, "PUT", PATH, new JSONObject().put("token", token).toString());
+      registered = true;
     } catch (Exception e) {
       logger.e(BackendPushRegistrar.class.getSimpleName(), "push registration failed: " + e);
     }
