@@ -4,21 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.elrefen.messenger.R;
-import com.elrefen.messenger.photos.view.DownloadPhotosSuccessActivity;
+import com.elrefen.messenger.albums.ui.AlbumsListActivity;
 
 import javax.inject.Inject;
 
 /**
- * Download goes on to the success screen; close leaves the flow. Either way the chooser closes.
+ * Download goes on to the download form (the signed-in user's albums list, whose send ends on the
+ * success screen); close leaves the flow. Either way the chooser closes.
  */
 public class KillPhotosFlowChooserPresenter {
 
     private final Activity activity;
+    private final CurrentUserProvider currentUserProvider;
     private boolean closeGoesToConversations;
 
     @Inject
-    public KillPhotosFlowChooserPresenter(Activity activity) {
+    public KillPhotosFlowChooserPresenter(Activity activity, CurrentUserProvider currentUserProvider) {
         this.activity = activity;
+        this.currentUserProvider = currentUserProvider;
     }
 
     public void attachView(KillPhotosFlowChooserView view, boolean closeGoesToConversations) {
@@ -31,7 +34,8 @@ public class KillPhotosFlowChooserPresenter {
     }
 
     public void onDownloadClicked() {
-        activity.startActivity(new Intent(activity, DownloadPhotosSuccessActivity.class));
+        activity.startActivity(new Intent(activity, AlbumsListActivity.class).putExtra("extra_user_id",
+                currentUserProvider.getCurrentUser().get().getUserId()));
         activity.finish();
     }
 

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.elrefen.messenger.R;
+import com.elrefen.messenger.albums.ui.AlbumsListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+
+import unnamed.CurrentUserProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotosScreensTest {
@@ -54,9 +58,12 @@ public class PhotosScreensTest {
         assertEquals(-12f, photo.getRotation(), 0.5f);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.body2).getVisibility());
 
+        RuntimeEnvironment.getApplication().getSharedPreferences(CurrentUserProvider.PREFERENCES, Context.MODE_PRIVATE)
+                .edit().putString(CurrentUserProvider.USER_ID, "42").commit();
         screen.findViewById(R.id.download_photos).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(DownloadPhotosSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AlbumsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("42", next.getStringExtra("extra_user_id"));
         assertTrue(screen.isFinishing());
     }
 
