@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
 /**
- * A short message with a title and buttons, shown as a dialog. The text it is made with is its
- * title.
+ * A short message with a title and buttons, shown as a dialog. A text resource it is made with is
+ * its title, a plain text its message.
  */
 public class FeedbackToast {
 
@@ -17,7 +17,7 @@ public class FeedbackToast {
     }
 
     public FeedbackToast(Context context, String text) {
-        builder = new AlertDialog.Builder(context).setTitle(text);
+        builder = new AlertDialog.Builder(context).setMessage(text);
     }
 
     public FeedbackToast withTitle(CharSequence title) {

@@ -111,6 +111,8 @@ public class TelcoProfileActivityTest {
     public void editingAContactThePhoneDoesNotHoldOffersTheContactsSync() {
         TelcoProfileActivity activity = open("extra_cloud_contact_id", "101");
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_edit));
+        assertEquals("Sync your contacts to edit this one.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_SYNC_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
