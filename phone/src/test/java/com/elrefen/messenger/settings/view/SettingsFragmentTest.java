@@ -134,6 +134,8 @@ public class SettingsFragmentTest {
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("extra_restart", false));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals("Messenger", home.getSupportActionBar().getTitle().toString());
     }
 
     @Test
