@@ -29,7 +29,8 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
  * An album's moments in rows of three (each item is a row, a Moment[]), under one sticky header
  * per month (the header id is the month key, year * 100 + 0-based month, as
  * {@link Album.CountsByMonth#getMonthKey()} gives it). A month's header has a title once the
- * sections are rebuilt; a tap on a photo reaches the listener with its share id.
+ * sections are rebuilt. Each photo loads from its moment's URL over the placeholder; a tap on it
+ * reaches the listener with its share id.
  */
 public class AlbumAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
@@ -218,6 +219,10 @@ public class AlbumAdapter extends BaseAdapter implements StickyListHeadersAdapte
             AlbumAutoImageView photo = (AlbumAutoImageView) row.getChildAt(i);
             photo.setVisibility(i < moments.length ? View.VISIBLE : View.INVISIBLE);
             photo.setShareId(i < moments.length ? moments[i].getShareId() : null);
+            if (i < moments.length) {
+                photo.loadImage(moments[i].getUrl(), R.drawable.album_photo_placeholder,
+                        ImageView.ScaleType.CENTER_CROP.ordinal(), ImageView.ScaleType.CENTER_CROP.ordinal(), true);
+            }
         }
         return row;
     }
@@ -228,8 +233,6 @@ public class AlbumAdapter extends BaseAdapter implements StickyListHeadersAdapte
                 context.getResources().getDisplayMetrics());
         for (int i = 0; i < COLUMNS; i++) {
             final AlbumAutoImageView photo = new AlbumAutoImageView(context);
-            photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            photo.setImageResource(R.drawable.album_photo_placeholder);
             photo.setPadding(2, 2, 2, 2);
             photo.setOnClickListener(view -> listener.onPhotoClicked(photo.getShareId()));
             row.addView(photo, new LinearLayout.LayoutParams(0, size, 1f));

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.WrapperView;
 import unnamed.AlbumAdapter;
 import unnamed.ComponentBuilder;
 
@@ -83,10 +92,12 @@ public class AlbumScreensTest {
     }
 
     @Test
-    public void albumShowsItsFirstPageUnderMonthHeadersAndLoadsAPageOnTheBusEvent() {
+    public void albumShowsItsFirstPageUnderMonthHeadersAndLoadsAPageOnTheBusEvent() throws Exception {
         api.json.put("albums/a1", "{\"albumId\":\"a1\",\"title\":\"Trip\",\"count\":30,\"countsByMonth\":"
                 + "[{\"year\":2024,\"month\":3,\"count\":22},{\"year\":2024,\"month\":1,\"count\":8}]}");
-        api.json.put("albums/a1/moments/0", page(0, 20, true));
+        File photo = File.createTempFile("moment", ".png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", photo);
+        api.json.put("albums/a1/moments/0", page(0, 20, true).replace("\"u\"", "\"" + photo.toURI() + "\""));
         api.json.put("albums/a1/moments/1", page(20, 30, false));
         AlbumActivity screen = launch(AlbumActivity.class, "extra_user_id", "42", "extra_album_id", "a1");
         StickyListHeadersListView list = screen.findViewById(R.id.lv_album_photos);
@@ -94,6 +105,12 @@ public class AlbumScreensTest {
         assertEquals("Trip", screen.getSupportActionBar().getTitle().toString());
         assertEquals(7, adapter.getCount());
         assertEquals(202402L, adapter.getHeaderId(0));
+        ImageView cell = (ImageView) ((ViewGroup) ((WrapperView) list.getWrappedList().getChildAt(0)).getItem()).getChildAt(0);
+        for (int i = 0; i < 100 && !(cell.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(cell.getDrawable() instanceof BitmapDrawable);
 
         screen.eventBus.post(new OnAlbumNavigationDropdownSelected(0, 25));
         shadowOf(Looper.getMainLooper()).idle();
