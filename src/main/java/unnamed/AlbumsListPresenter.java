@@ -57,7 +57,7 @@ public class AlbumsListPresenter {
                 .fail((Fail.UI<Exception>) error -> {
                     if (view != null) {
                         view.hideLoading();
-                        view.showErrorDialog();
+                        view.showLoadErrorDialog();
                     }
                 });
     }

@@ -26,4 +26,6 @@ public interface AlbumsListView {
     void showEmailError();
 
     void showErrorDialog();
+
+    void showLoadErrorDialog();
 }

@@ -39,6 +39,7 @@ public class AlbumsListPresenterTest {
         @Override public void clearEmailError() { shown.add("no error"); }
         @Override public void showEmailError() { shown.add("email error"); }
         @Override public void showErrorDialog() { shown.add("error dialog"); }
+        @Override public void showLoadErrorDialog() { shown.add("load error dialog"); }
     };
 
     @Before
@@ -69,10 +70,10 @@ public class AlbumsListPresenterTest {
     }
 
     @Test
-    public void aFailedLoadShowsTheErrorDialog() {
+    public void aFailedLoadShowsTheLoadErrorDialog() {
         presenter.onResume();
         settle();
-        assertEquals("[form, loading, loaded, error dialog]", shown.toString());
+        assertEquals("[form, loading, loaded, load error dialog]", shown.toString());
     }
 
     @Test

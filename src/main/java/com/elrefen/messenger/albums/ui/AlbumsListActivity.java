@@ -104,10 +104,13 @@ public class AlbumsListActivity extends BaseActivity implements AlbumsListView {
   }
 
   /**
-   * Each call inflates a new dialog view and overwrites dialogView, so only the most recent one
-   * can later be removed by dismissDownloadDialog or showDownloadForm.
+   * Each call inflates a new dialog view in place of the one shown before, so the list holds at
+   * most one.
    */
   @Override public void showDownloadDialog() {
+    if (dialogView != null) {
+      albumsListView.removeHeaderView(dialogView);
+    }
     dialogView =
         getLayoutInflater().inflate(2130903271, albumsListView, false);
     closeButton = (ImageButton) dialogView.findViewById(R.id.download_photos_close_button);
@@ -150,6 +153,10 @@ public class AlbumsListActivity extends BaseActivity implements AlbumsListView {
         .withMessage(2131230816)
         .withPositiveButton(android.R.string.ok, DialogDismissListener.INSTANCE)
         .show();
+  }
+
+  @Override public void showLoadErrorDialog() {
+    showErrorDialog(getString(R.string.albums_error_title), getString(R.string.albums_error_message), false);
   }
 
   /**

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -89,6 +90,17 @@ public class AlbumScreensTest {
 
         list.performItemClick(list.getChildAt(1), 1, 0);
         assertEquals("a1", shadowOf(screen).getNextStartedActivity().getStringExtra("extra_album_id"));
+    }
+
+    @Test
+    public void aSecondDownloadShowsOneConfirmationAndAFailedLoadTheAlbumsError() {
+        AlbumsListActivity screen = launch(AlbumsListActivity.class, "extra_user_id", "7");
+        assertEquals("The album could not be loaded. Try again later.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ((EditText) screen.findViewById(R.id.download_photos_email)).setText("ana@example.org");
+        screen.findViewById(R.id.download_photos_button).performClick();
+        screen.findViewById(R.id.download_photos_button).performClick();
+        assertEquals(2, ((ListView) screen.findViewById(R.id.lv_albums)).getHeaderViewsCount());
     }
 
     @Test
