@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import javax.inject.Inject;
 
 /**
- * Records each call placed in the VoIP stats (who was called, under which tracker id) and the
+ * Records each outgoing call in the VoIP stats (who was called, under which tracker id) and the
  * caller's events.
  */
 public class CallEventReporter implements CallStatsTracker {
@@ -20,14 +20,14 @@ public class CallEventReporter implements CallStatsTracker {
         this.statisticsEngine = statisticsEngine;
     }
 
-    public void reportOutgoingCall(String reportingId, int trackerId, String reportingDetails) {
-        trackCall(false, trackerId, reportingId, reportingDetails);
+    /** The caller's start adds no record: the VoIP service records the call once, as it places it. */
+    @Override public void trackCall(boolean incoming, int trackerId, String reportingId, String reportingDetails) {
     }
 
-    @Override public void trackCall(boolean incoming, int trackerId, String reportingId, String reportingDetails) {
+    public void reportOutgoingCall(String reportingId, int trackerId, String reportingDetails) {
         try {
             statisticsEngine.record("voip", VoIpClientConstants.Events.VOIP_EVENT_CALL, new JSONObject()
-                    .put("type", incoming ? "incoming" : "outgoing")
+                    .put("type", "outgoing")
                     .put("id", reportingId)
                     .put("tracker_id", trackerId)
                     .put("details", reportingDetails));

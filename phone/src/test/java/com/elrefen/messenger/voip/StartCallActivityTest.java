@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.elrefen.chat.conversation.ConversationId;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.Collections;
 
@@ -59,8 +62,20 @@ public class StartCallActivityTest {
                 call.getStringExtra("com.elrefen.android.client.voip.VoipIntentExtra.SERVICE_START_REASON"));
         assertEquals("ana@elrefen.com", call.getStringExtra("com.elrefen.android.client.voip.VoipIntentExtra.REMOTE_JID"));
         assertNull(shadowOf(notificationManager).getNotification(7));
-        assertEquals("[chat_notification::call, chat_notification::opened]", events());
+        assertEquals("[chat_notification::call, chat_notification::opened]", events("Notifications"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCallIsRecordedOnceAsTheVoipServicePlacesIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        startFromNotification();
+        ServiceController<VoipService> service =
+                Robolectric.buildService(VoipService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        service.destroy();
+
+        assertEquals("[voip_client_stats::button_pressed, voip_client_stats_ng::call]", events("voip"));
     }
 
     @Test
@@ -73,10 +88,10 @@ public class StartCallActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private String events() {
+    private String events(String feature) {
         StringBuilder events = new StringBuilder();
         for (org.json.JSONObject event : statisticsEngine.takePending()) {
-            if ("Notifications".equals(event.optString("feature"))) {
+            if (feature.equals(event.optString("feature"))) {
                 events.append(events.length() == 0 ? "" : ", ").append(event.optString("event"));
             }
         }
