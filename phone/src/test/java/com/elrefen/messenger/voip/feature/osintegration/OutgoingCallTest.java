@@ -115,7 +115,7 @@ public class OutgoingCallTest {
     }
 
     @Test
-    public void chooserPlacesTheAppsCallOrAsksAndPlacesTheMobileCallOnTheSameSim() {
+    public void chooserPlacesTheAppsCallOrAsksThenPlacesTheChosenCallAndCloses() {
         Intent intent = new Intent().setClassName(app, OutgoingCallChooserActivity.class.getName())
                 .putExtra("OUTGOING_CALL_NUMBER", "+34600111222").putExtra("OUTGOING_OS_ALERT_DISPLAY", true);
         OutgoingCallChooserActivity chooser = Robolectric.buildActivity(OutgoingCallChooserActivity.class, intent).setup().get();
@@ -125,17 +125,28 @@ public class OutgoingCallTest {
 
         intent.putExtra("OUTGOING_OS_ALERT_DISPLAY", false).putExtra("OUTGOING_CALL_SIM_SLOT", 1)
                 .putExtra("OUTGOING_CALL_SIM_SLOT_INTENT_EXTRA_NAME", "slot");
-        chooser = Robolectric.buildActivity(OutgoingCallChooserActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        chooser = chooseInTheDialog(intent, 1);
         Intent call = shadowOf(chooser).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("+34600111222#***20***", call.getData().getSchemeSpecificPart());
         assertEquals(1, call.getIntExtra("slot", -1));
         assertTrue(chooser.isFinishing());
+
+        chooser = chooseInTheDialog(intent, 0);
+        assertEquals("34600111222@msisdn.messenger.example", shadowOf(app).getNextStartedService()
+                .getStringExtra("com.elrefen.android.client.voip.VoipIntentExtra.REMOTE_JID"));
+        assertTrue("the app's call closes the chooser too", chooser.isFinishing());
+    }
+
+    /** The chooser asks app (0) or mobile network (1); the choice, then the reminder's OK. */
+    private OutgoingCallChooserActivity chooseInTheDialog(Intent intent, int choice) {
+        OutgoingCallChooserActivity chooser = Robolectric.buildActivity(OutgoingCallChooserActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getAdapter().getView(choice, null, choices), choice, choice);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chooser;
     }
 }

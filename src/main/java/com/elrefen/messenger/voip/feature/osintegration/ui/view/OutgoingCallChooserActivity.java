@@ -95,7 +95,7 @@ public void startCallWithType(AlertCallPreferences.Type callType, Phone phoneNum
 // throwing after onSaveInstanceState.
 getSupportFragmentManager().beginTransaction().remove(outgoingCallDialog).commitAllowingStateLoss();
 AlertCallPreferences callView = alertCallPreferences;
-callView.showCallChooser(this, callType, phoneNumber, null);
+callView.showCallChooser(this, callType, phoneNumber, this);
 }
 
 @Override
