@@ -129,6 +129,9 @@ public class AudioSystemBase implements AudioSystem {
   }
 
   protected void stopAudioSession() {
+    // The call's mute and speaker end with it.
+    audioManager.setMicrophoneMute(false);
+    disableSpeaker();
     audioManager.setMode(AudioManager.MODE_NORMAL);
     audioManager.abandonAudioFocus(null);
   }

@@ -1,6 +1,7 @@
 package com.elrefen.messenger.service.voip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -133,6 +134,24 @@ public class VoipServiceTest {
 
         assertEquals(connecting, shadowOf(players.get(players.size() - 1)).getDataSource());
         assertTrue(app.getSystemService(AudioManager.class).isSpeakerphoneOn());
+    }
+
+    @Test
+    public void muteAndSpeakerEndWithTheCall() {
+        start(new Intent(ACTION + "OUTGOING_CALL")
+                .putExtra(START_REASON, ACTION + "OUTGOING_CALL")
+                .putExtra(EXTRA + "REMOTE_JID", "ana@elrefen.com"));
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(app);
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        broadcasts.sendBroadcast(new Intent(ACTION + "TOGGLE_MUTE"));
+        broadcasts.sendBroadcast(new Intent(ACTION + "TOGGLE_SPEAKER"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(audio.isMicrophoneMute() && audio.isSpeakerphoneOn());
+
+        broadcasts.sendBroadcast(new Intent(ACTION + "HANG_UP"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(audio.isMicrophoneMute() || audio.isSpeakerphoneOn());
     }
 
     @Test
