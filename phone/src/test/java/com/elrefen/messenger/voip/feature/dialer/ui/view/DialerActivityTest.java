@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elrefen.messenger.R;
 
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialerActivityTest {
@@ -62,5 +66,18 @@ public class DialerActivityTest {
                 call.getStringExtra("com.elrefen.android.client.voip.VoipIntentExtra.REMOTE_JID"));
         assertEquals("", number.getText().toString());
         assertTrue(dialer.isFinishing());
+    }
+
+    @Test @Config(qualifiers = "w320dp-h470dp-mdpi") @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHeaderReadsOnWhiteAndTheContactLineShowsWholeAboveTheKeypad() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent().setClassName(app, DialerActivity.class.getName()).putExtra("msisdn", "600111222");
+        DialerActivity dialer = Robolectric.buildActivity(DialerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView quality = dialer.findViewById(R.id.network_quality_feedback_text);
+        assertTrue(Color.luminance(quality.getCurrentTextColor()) < 0.5f);
+        TextView contact = dialer.findViewById(R.id.tv_contact_info);
+        assertEquals(contact.getLayout().getHeight(), contact.getHeight());
     }
 }
