@@ -33,4 +33,11 @@ public class StatisticsEngine {
         pending = new ArrayList<JSONObject>();
         return taken;
     }
+
+    /**
+     * Puts back events that could not be sent, before those recorded since.
+     */
+    public synchronized void restore(List<JSONObject> events) {
+        pending.addAll(0, events);
+    }
 }

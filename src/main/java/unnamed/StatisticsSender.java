@@ -27,7 +27,7 @@ public class StatisticsSender {
     }
 
     /**
-     * Nothing is posted when no event is pending. Events of a failed post are dropped.
+     * Nothing is posted when no event is pending. Events of a failed post stay pending for the next.
      */
     public void send() {
         List<JSONObject> events = statisticsEngine.takePending();
@@ -45,10 +45,11 @@ public class StatisticsSender {
             int code = connection.getResponseCode();
             connection.disconnect();
             if (code / 100 != 2) {
-                logger.e(StatisticsSender.class.getSimpleName(), "statistics - post failed: " + code);
+                throw new IOException("HTTP " + code);
             }
         } catch (IOException e) {
             logger.e(StatisticsSender.class.getSimpleName(), "statistics - post failed: " + e);
+            statisticsEngine.restore(events);
         }
     }
 }

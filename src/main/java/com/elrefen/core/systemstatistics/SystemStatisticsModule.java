@@ -7,13 +7,13 @@ import unnamed.StatisticsEngine;
 import unnamed.StatisticsSender;
 
 /**
- * The system statistics service's module: its sender posts the app's pending events to the
- * endpoint the app is configured with.
+ * The system statistics service's module: its sender posts the app's pending events to /events at
+ * the endpoint the app is configured with.
  */
 public final class SystemStatisticsModule {
 
   @Provides public StatisticsSender provideStatisticsSender(StatisticsEngine statisticsEngine,
       EndpointConfigRepository endpointConfigRepository) {
-    return new StatisticsSender(statisticsEngine, endpointConfigRepository.getEndpoint());
+    return new StatisticsSender(statisticsEngine, endpointConfigRepository.getEndpoint() + "/events");
   }
 }

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
-import com.elrefen.stubs.AnalyticsServer;
+import com.elrefen.stubs.backend.BackendServer;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -14,6 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
 
 import unnamed.ComponentBuilder;
 import unnamed.StatisticsEngine;
@@ -26,12 +30,13 @@ public class SystemStatisticsIntentServiceTest {
     public EndpointConfigRepository endpointConfigRepository;
 
     @Test
-    public void anIntentSendsThePendingStatistics() throws Exception {
+    public void anIntentPostsThePendingStatisticsToTheEndpointsEventsAndAFailedPostKeepsThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ComponentBuilder.from(app).plus().inject(this);
-        AnalyticsServer server = new AnalyticsServer();
+        BackendServer backend = BackendServer.start();
+        BackendServer gone = BackendServer.start();
+        gone.stop();
         try {
-            endpointConfigRepository.setEndpoint(server.getUrl());
             statisticsEngine.record("system", new StatisticsEvent() {
                 @Override public String toString() {
                     return "system::boot";
@@ -41,14 +46,17 @@ public class SystemStatisticsIntentServiceTest {
             assertEquals(SystemStatisticsIntentService.class.getName(),
                     app.getPackageManager().resolveService(intent, 0).serviceInfo.name);
 
-            Robolectric.buildService(SystemStatisticsIntentService.class, intent).create().get()
-                    .onHandleIntent(intent);
+            endpointConfigRepository.setEndpoint(gone.getAddress());
+            Robolectric.buildService(SystemStatisticsIntentService.class, intent).create().get().onHandleIntent(intent);
+            endpointConfigRepository.setEndpoint(backend.getAddress());
+            Robolectric.buildService(SystemStatisticsIntentService.class, intent).create().get().onHandleIntent(intent);
 
-            assertEquals(1, server.getReceived().size());
-            assertEquals("system::boot",
-                    new JSONArray(server.getReceived().get(0)).getJSONObject(0).getString("event"));
+            try (InputStream in = new URL(backend.getAddress() + "/events").openStream()) {
+                assertEquals("system::boot", new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
+                        .getJSONObject(0).getString("event"));
+            }
         } finally {
-            server.stop();
+            backend.stop();
         }
     }
 }
