@@ -10,6 +10,8 @@ import com.elrefen.commons.storage.Global;
 import com.elrefen.ioc.ForApplication;
 import com.elrefen.messenger.albums.network.AlbumsApiClient;
 import com.elrefen.messenger.albums.network.BackendAlbumsApiClient;
+import com.elrefen.messenger.config.domain.EndpointConfigRepository;
+import com.elrefen.messenger.notifications.gcm.id.BackendPushRegistrar;
 import com.elrefen.messenger.voip.core.VoipStateMonitor;
 import com.elrefen.xmpp.ElrefenXmpp;
 import com.squareup.otto.Bus;
@@ -20,6 +22,7 @@ import javax.inject.Singleton;
 
 import unnamed.ConnectionManager;
 import unnamed.ConnectionStats;
+import unnamed.PushRegistrar;
 import unnamed.ReceiverRegistry;
 import unnamed.StatisticsEngine;
 import unnamed.VoipController;
@@ -63,6 +66,11 @@ public final class MessengerModule {
   /** The app's one statistics engine. */
   @Provides @Singleton public StatisticsEngine provideStatisticsEngine() {
     return new StatisticsEngine();
+  }
+
+  /** The app's one push registration, the settings screen's and the token listener's. */
+  @Provides @Singleton public PushRegistrar providePushRegistrar(EndpointConfigRepository endpoint) {
+    return new BackendPushRegistrar(application, endpoint);
   }
 
   /** The VoIP client's state as the screens see it, from the VoIP service's broadcasts: one for the app. */

@@ -3,9 +3,7 @@ package com.elrefen.messenger.settings.ioc;
 import android.content.Context;
 
 import com.elrefen.chat.provider.ChatStateProvider;
-import com.elrefen.ioc.ForApplication;
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
-import com.elrefen.messenger.notifications.gcm.id.BackendPushRegistrar;
 import com.elrefen.xmpp.ElrefenXmpp;
 import com.google.android.gms.common.GoogleApiAvailability;
 
@@ -13,15 +11,12 @@ import java.util.Collections;
 
 import dagger.Provides;
 
-import javax.inject.Singleton;
-
 import unnamed.BackendCall;
 import unnamed.DebugInfoProvider;
 import unnamed.LoggerFactory;
 import unnamed.OsIntegrationSettings;
 import unnamed.PostLoginTimings;
 import unnamed.PushManager;
-import unnamed.PushRegistrar;
 import unnamed.UserAccountManager;
 
 /**
@@ -56,11 +51,6 @@ public class SettingsModule {
     @Provides
     public UserAccountManager provideUserAccountManager(OsIntegrationSettings settings) {
         return () -> settings::isVozDigitalEnabled;
-    }
-
-    @Provides @Singleton
-    public PushRegistrar providePushRegistrar(@ForApplication Context context, EndpointConfigRepository endpoint) {
-        return new BackendPushRegistrar(context, endpoint);
     }
 
     /** Debug info goes to the backend at {endpoint}/push/debug. */

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
+import com.elrefen.messenger.settings.ioc.SettingsModule;
 import com.elrefen.stubs.backend.BackendServer;
 import com.google.android.gms.iid.InstanceID;
 import com.google.android.gms.iid.InstanceIDListenerService;
@@ -24,16 +25,18 @@ import java.net.URL;
 import java.util.Scanner;
 
 import unnamed.ComponentBuilder;
+import unnamed.PushRegistrar;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstanceIDListenerTest {
 
     public EndpointConfigRepository endpointConfigRepository;
+    public PushRegistrar pushRegistrar;
 
     @Test
     public void aTokenRefreshRegistersTheTokenWithTheBackend() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentBuilder.from(app).plus().inject(this);
+        ComponentBuilder.from(app).plus(new SettingsModule()).inject(this);
         BackendServer backend = BackendServer.start();
         try {
             endpointConfigRepository.setEndpoint(backend.getAddress());
@@ -47,7 +50,7 @@ public class InstanceIDListenerTest {
             for (int i = 0; i < 50 && !listener.pushRegistrar.getRegistration().isRegistered(); i++) {
                 Thread.sleep(100);
             }
-            assertTrue(listener.pushRegistrar.getRegistration().isRegistered());
+            assertTrue("the settings screen's debug dialog sees it", pushRegistrar.getRegistration().isRegistered());
             HttpURLConnection get = (HttpURLConnection) new URL(
                     backend.getAddress() + BackendPushRegistrar.PATH).openConnection();
             try (InputStream in = get.getInputStream()) {
