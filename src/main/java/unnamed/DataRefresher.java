@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.elrefen.commons.storage.Global;
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
@@ -25,6 +27,11 @@ public class DataRefresher {
     }
 
     public ActionCommand refresh(final SettingSection section) {
+        return refresh(section, () -> { });
+    }
+
+    /** As refresh(section), then runs done on the main thread once the refresh has ended. */
+    public ActionCommand refresh(final SettingSection section, final Runnable done) {
         return () -> new Thread(() -> {
             try {
                 String data = BackendCall.call(endpoint, "GET", SettingsLoaderSource.PATH + "/" + section.getKey(), null);
@@ -32,6 +39,7 @@ public class DataRefresher {
             } catch (Exception e) {
                 LoggerFactory.getLogger().w("DataRefresher", "could not refresh " + section + ": " + e);
             }
+            new Handler(Looper.getMainLooper()).post(done);
         }, "settings-refresh").start();
     }
 }

@@ -29,6 +29,7 @@ import com.elrefen.commons.base.Optional;
 import com.elrefen.commons.log.Logger;
 import com.elrefen.logging.session.ElrefenSessionTracker;
 import com.elrefen.messenger.R;
+import com.elrefen.messenger.callsaving.view.CallSavingSettingsDetailsFragment;
 import com.elrefen.messenger.core.services.ConnectionMonitor;
 import com.elrefen.messenger.permissions.SystemPermissionRequestCode;
 import com.elrefen.messenger.settings.domain.SettingSection;
@@ -770,9 +771,19 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
     }
 
     private boolean onCallSavingClicked(final Preference preference) {
-        dataRefresher.refresh(SettingSection.CALL_SAVING)
+        dataRefresher.refresh(SettingSection.CALL_SAVING, this::openCallSaving)
                 .execute();
         return true;
+    }
+
+    /** The call-saving screen takes the settings screen's place in its host; back returns. */
+    private void openCallSaving() {
+        if (isResumed()) {
+            getFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, new CallSavingSettingsDetailsFragment())
+                    .addToBackStack(null)
+                    .commit();
+        }
     }
 
     private boolean onPersonalDataClicked(final Preference preference) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.view.ViewPager;
 import android.support.v7.preference.Preference;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.elrefen.messenger.callsaving.network.CallSavingAPIClient;
+import com.elrefen.messenger.callsaving.view.CallSavingSettingsDetailsFragment;
 import com.elrefen.messenger.ui.activity.MainActivity;
 import com.elrefen.messenger.util.DebugDialog;
 import com.elrefen.stubs.backend.BackendServer;
@@ -149,8 +157,36 @@ public class SettingsFragmentTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DebugDialog);
         assertTrue(dialog.isShowing());
+        View push = (View) ((ViewPager) dialog.findViewById(com.elrefen.messenger.R.id.vp_debug_main)).getAdapter()
+                .instantiateItem(new FrameLayout(activity), 2);
+        assertTrue(((TextView) push.findViewById(com.elrefen.messenger.R.id.tv_output)).getText().toString()
+                .matches("Play Services: \\w+\nisPushRegistered: (true|false)"));
         dialog.cancel();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void callSavingOpensItsScreenOnceRefreshedWhichBackTellsFirst() throws Exception {
+        open("\"update\": {\"url\": \"\", \"state\": 0}, \"callSaving\": {\"url\": \"\", \"hidden\": false}", false);
+        put("/settings/callSaving", "{\"url\": \"http://callsaving\", \"hidden\": false}");
+        fragment.findPreference("prefs.call_saving").performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(android.R.id.content)
+                instanceof CallSavingSettingsDetailsFragment);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getString("prefs.settings.callSaving", "")
+                .contains("http://callsaving"));
+        TextView description = activity.findViewById(com.elrefen.messenger.R.id.save_all_calls_description);
+        await(() -> "Your calls are not saved.".equals(description.getText().toString()));
+
+        BackendServer gone = BackendServer.start();
+        gone.stop();
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("prefs.api_client_endpoint", gone.getAddress()).commit();
+        ((CompoundButton) activity.findViewById(com.elrefen.messenger.R.id.save_all_calls_switch)).setChecked(true);
+        await(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("prefs.api_client_endpoint", backend.getAddress()).commit();
+        activity.onBackPressed();
+        await(() -> new CallSavingAPIClient(activity).isSaveAllCalls());
+        assertSame(fragment, activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        assertEquals("Settings", activity.getTitle().toString());
     }
 
     @Test
