@@ -48,7 +48,7 @@ public class CloudContactAdapter extends RecyclerView.Adapter<CloudContactAdapte
     @Override
     public CharSequence getBubbleText(int position) {
         String name = getName(position);
-        return name.isEmpty() ? "#" : name.substring(0, 1).toUpperCase();
+        return name.isEmpty() ? "#" : StringNormalizer.normalize(name.substring(0, 1)).toUpperCase();
     }
 
     /** Whether a section header goes above this row. */
@@ -58,7 +58,11 @@ public class CloudContactAdapter extends RecyclerView.Adapter<CloudContactAdapte
     }
 
     public String getName(int position) {
-        CloudContactDO contact = contacts.get(position);
+        return getName(contacts.get(position));
+    }
+
+    /** The name a row shows: name and surname, else the nickname. */
+    static String getName(CloudContactDO contact) {
         ContactName name = contact.getContactName();
         String full = ((name.getName() == null ? "" : name.getName()) + " "
                 + (name.getSurname() == null ? "" : name.getSurname())).trim();

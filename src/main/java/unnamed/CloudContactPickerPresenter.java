@@ -16,9 +16,9 @@ import java.util.Observer;
 import javax.inject.Inject;
 
 /**
- * The contact picker: lists the visible contacts of the local store (all, or those whose name or
- * phones hold the query), keeps the selection within the model's limit, and hands the picked ids to
- * the listener when the user is done.
+ * The contact picker: lists the visible contacts of the local store (all, or those whose name,
+ * nickname or phones hold the query), keeps the selection within the model's limit, and hands
+ * the picked ids to the listener when the user is done.
  */
 public class CloudContactPickerPresenter implements Observer {
 
@@ -130,8 +130,10 @@ public class CloudContactPickerPresenter implements Observer {
     }
 
     private static boolean matches(CloudContactDO contact, String normalizedQuery) {
+        String nickname = contact.getContactName().getNickname();
         return normalizedQuery.isEmpty()
                 || contains(contact.getPreferredNormalizedFullName(), normalizedQuery)
+                || contains(nickname == null ? null : StringNormalizer.normalize(nickname.toLowerCase()), normalizedQuery)
                 || contains(contact.getPhonesForSearch(), normalizedQuery);
     }
 

@@ -5,8 +5,9 @@ import com.elrefen.messenger.cloudcontacts.storage.domain.CloudContactDO;
 import java.util.Comparator;
 
 /**
- * Orders contacts for a search: those whose normalized name starts with the query first, then
- * those with a word starting with it, then the rest; by normalized name within each group.
+ * Orders contacts for a search: those whose normalized name (as the picker's row shows it) starts
+ * with the query first, then those with a word starting with it, then the rest; by that name
+ * within each group.
  */
 public class CloudContactSearchResultComparatorFactory {
 
@@ -27,7 +28,6 @@ public class CloudContactSearchResultComparatorFactory {
     }
 
     private static String name(CloudContactDO contact) {
-        String name = contact.getPreferredNormalizedFullName();
-        return name == null ? "" : name.trim();
+        return StringNormalizer.normalize(CloudContactAdapter.getName(contact).toLowerCase());
     }
 }

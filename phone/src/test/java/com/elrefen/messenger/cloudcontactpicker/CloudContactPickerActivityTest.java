@@ -29,8 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
+import unnamed.CloudContactAdapter;
 import unnamed.ContactName;
 
 /** The contact picker started for a result: it lists the stored contacts, searches them and returns the chosen ids. */
@@ -102,6 +105,28 @@ public class CloudContactPickerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(Collections.singletonList("101"),
                 shadowOf(picker).getResultIntent().getStringArrayListExtra("selection"));
+    }
+
+    @Test
+    public void rowsAreSortedAndLetteredByTheShownNameAndSearchFindsTheNickname() throws Exception {
+        CloudContactsDatabase database = new CloudContactsDatabase(RuntimeEnvironment.getApplication());
+        CloudContactDO nicknameOnly = contact("103", null, null);
+        nicknameOnly.setPreferredContactName(new ContactName("Zeta", null, null, true));
+        database.save(nicknameOnly);
+        database.save(contact("104", "Álvaro", null));
+        CloudContactPickerActivity picker = openPicker();
+        CloudContactAdapter adapter = (CloudContactAdapter) list(picker).getAdapter();
+        List<String> sections = new ArrayList<>();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            if (adapter.isSectionStart(position)) {
+                sections.add(adapter.getBubbleText(position) + " " + adapter.getName(position));
+            }
+        }
+        assertEquals(Arrays.asList("A Álvaro", "B Bruno Díaz", "Z Zeta"), sections);
+
+        search(picker, "zet");
+        assertEquals(1, list(picker).getAdapter().getItemCount());
+        assertEquals("Zeta", row(list(picker), 0));
     }
 
     @Test
