@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.annimon.stream.Stream;
 import com.elrefen.chat.conversation.ConversationId;
 import com.elrefen.chat.conversation.ConversationSummary;
 import com.elrefen.messenger.conversations.conversationscreen.ui.bubbles.bubble.viewmodel.factory.ForwardMessageData;
+import com.elrefen.messenger.shareinchat.forwardmessage.view.ForwardMessageFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +17,8 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 /**
- * The forward screen's logic: lists the stored conversations, and forwards what it was given (a
+ * The forward screen's logic: lists the stored conversations that can be forwarded to (so the
+ * empty case and the search go by the rows the list shows), and forwards what it was given (a
  * message of another conversation, or what another app shared) to the one the user picks, once
  * confirmed. A forward goes to the backend as a message of the picked conversation:
  * {"forwardOf": {"conversationId", "xmppTimestamp"}}, {"body": text} or {"imageUri": uri}.
@@ -52,7 +55,9 @@ public class ForwardMessagePresenter {
         view.showLoading();
         conversations.clear();
         try {
-            conversations.addAll(store.getActiveConversations());
+            conversations.addAll(Stream.of(store.getActiveConversations())
+                    .filter(ForwardMessageFragment::canBeForwarded)
+                    .toList());
         } catch (SQLException e) {
             LoggerFactory.getLogger().e("ForwardMessagePresenter", "conversations not read", e);
         }

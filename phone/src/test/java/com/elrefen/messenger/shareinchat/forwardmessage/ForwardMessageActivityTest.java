@@ -131,6 +131,8 @@ public class ForwardMessageActivityTest {
                 .findItem(R.id.action_search).getActionView();
         search.setQuery("zz", false);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_case_container).getVisibility());
+        search.setQuery("bob", false);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_case_container).getVisibility());
         search.setQuery("CLUB", false);
         assertEquals(View.GONE, screen.findViewById(R.id.empty_case_container).getVisibility());
         assertEquals(Arrays.asList("Climbing club"), rows(screen));

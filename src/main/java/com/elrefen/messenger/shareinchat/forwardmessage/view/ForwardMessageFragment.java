@@ -168,7 +168,7 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
    * Groups and broadcasts always qualify. A one-to-one conversation needs a last message that was
    * sent, so an empty one is left out.
    */
-  private static boolean canBeForwarded(ConversationSummary summary) {
+  public static boolean canBeForwarded(ConversationSummary summary) {
     return summary.getConversationId().isGroup()
         || summary.getConversationId().isBroadcast()
         || (summary.getLastMessage().isPresent()
