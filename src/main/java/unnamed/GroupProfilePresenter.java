@@ -22,8 +22,8 @@ import javax.inject.Inject;
 /**
  * The group profile. For a group being created: its name (the primary action, create, shows only
  * with a name that is not blank), its cover (camera or gallery), its participants and new members;
- * create hands the name to the group creator when that hosts it, else creates the group on the
- * backend and goes home. An existing group is shown read-only.
+ * create hands the name and the cover to the group creator when that hosts it, else creates the
+ * group on the backend and goes home. An existing group is shown read-only.
  */
 public class GroupProfilePresenter {
 
@@ -122,6 +122,7 @@ public class GroupProfilePresenter {
         }
         view.hideKeyboard();
         if (host instanceof GroupCreatorView) {
+            ((GroupCreatorView) host).onCoverChanged(cover == null ? null : cover.getUri());
             ((GroupCreatorView) host).onSubjectChanged(subject);
             return;
         }

@@ -110,6 +110,7 @@ public class GroupCreatorTest {
         assertFalse(primaryActionShown(creator));
         ((EditText) creator.findViewById(R.id.et_group_name)).setText("Team");
         assertTrue(primaryActionShown(creator));
+        Uri cover = pickGalleryCover(creator);
         assertTrue(shadowOf(creator).clickMenuItem(R.id.action_principal));
 
         Intent preview = shadowOf(creator).getNextStartedActivity();
@@ -119,6 +120,25 @@ public class GroupCreatorTest {
         assertEquals(Arrays.asList("101", "102"), sorted(preview.getStringArrayListExtra("extra_participants")));
         assertEquals(1983, shadowOf(creator).getResultCode());
         assertTrue(creator.isFinishing());
+        assertEquals(cover, preview.getParcelableExtra("extra_cover"));
+        GroupCreatorPreviewActivity previewScreen = launch(GroupCreatorPreviewActivity.class, preview);
+        assertTrue(((ImageView) previewScreen.findViewById(R.id.iv_group_cover)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** Picks a photo in the gallery as the screen's cover, as the cover's edit button offers. */
+    private static Uri pickGalleryCover(AppCompatActivity screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        screen.findViewById(R.id.rl_edit_cover).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        File photo = new File(screen.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(((ImageView) screen.findViewById(R.id.iv_group_cover)).getDrawable() instanceof BitmapDrawable);
+        return Uri.fromFile(photo);
     }
 
     private static ArrayList<String> sorted(ArrayList<String> ids) {
@@ -169,16 +189,7 @@ public class GroupCreatorTest {
             assertEquals(2, participants.getAdapter().getItemCount());
             assertTrue(primaryActionShown(preview));
 
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-            preview.findViewById(R.id.rl_edit_cover).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-            Intent gallery = shadowOf(preview).getNextStartedActivity();
-            assertEquals(GalleryActivity.class.getName(), gallery.getComponent().getClassName());
-            File photo = new File(preview.getCacheDir(), "cover.png");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowOf(preview).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            pickGalleryCover(preview);
             assertTrue(shadowOf(preview).clickMenuItem(R.id.action_principal));
 
             Intent home = null;

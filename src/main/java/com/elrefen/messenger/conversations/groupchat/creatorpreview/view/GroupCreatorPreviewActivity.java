@@ -42,6 +42,8 @@ public class GroupCreatorPreviewActivity extends BaseFragmentContainerActivity
 
   private static final String EXTRA_PARTICIPANTS = "extra_participants";
   private static final String EXTRA_SUBJECT = "extra_subject";
+  /** The uri of a cover chosen before the preview (the creator's profile step), if any. */
+  public static final String EXTRA_COVER = "extra_cover";
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -52,6 +54,15 @@ public class GroupCreatorPreviewActivity extends BaseFragmentContainerActivity
     setupBackStackListener();
     // The fragment gets its title and members from this activity's intent.
     showFragment(GroupProfileDetailFragment.newInstance(getCreationData()));
+  }
+
+  /** The fragment's view exists once started: a cover given with the intent is shown and kept. */
+  @Override protected void onPostCreate(Bundle savedInstanceState) {
+    super.onPostCreate(savedInstanceState);
+    Uri cover = getIntent().getParcelableExtra(EXTRA_COVER);
+    if (cover != null) {
+      onCoverPhotoSelected(imageChooser.load(cover), cover);
+    }
   }
 
   @Override public void onBackPressed() {

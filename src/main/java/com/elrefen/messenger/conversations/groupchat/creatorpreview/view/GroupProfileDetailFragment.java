@@ -225,7 +225,7 @@ public class GroupProfileDetailFragment extends BaseFragment
      */
     private void applyCoverBitmap(Bitmap coverBitmap) {
         summaryCoverView.setImage(coverBitmap);
-        presenter.setCover(new CoverContainer.Cover(coverBitmap));
+        presenter.setCover(new CoverContainer.Cover(coverBitmap, cameraUriProvider.getUri()));
     }
 
     @Override public void showCover(CoverContainer.Cover cover,
@@ -483,7 +483,7 @@ public class GroupProfileDetailFragment extends BaseFragment
 
     public void updateCover(Bitmap bitmap, Uri coverUri) {
         summaryCoverView.setImage(bitmap);
-        presenter.setCover(new CoverContainer.Cover(bitmap));
+        presenter.setCover(new CoverContainer.Cover(bitmap, coverUri));
     }
 
     //endregion

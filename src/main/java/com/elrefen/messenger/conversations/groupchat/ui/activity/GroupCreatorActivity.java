@@ -2,6 +2,7 @@ package com.elrefen.messenger.conversations.groupchat.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -22,10 +23,12 @@ import unnamed.AlbumsListModule;
 import unnamed.BaseActivity;
 import unnamed.ComponentBuilder;
 import unnamed.FragmentHost;
+import unnamed.GalleryPicker;
 import unnamed.GroupCreatorPresenter;
 import unnamed.GroupCreatorState;
 import unnamed.GroupCreatorView;
 import unnamed.GroupPhotosNavigator;
+import unnamed.ImageChooser;
 
 public class GroupCreatorActivity extends BaseActivity
         implements GroupCreatorView, GroupPhotosNavigator, GroupCreatorPresenter.View {
@@ -35,6 +38,8 @@ public class GroupCreatorActivity extends BaseActivity
      * NullPointerException.
      */
     public GroupCreatorPresenter presenter;
+    public ImageChooser imageChooser;
+    private Uri cover;
 
     public interface GroupCreatorComponent
             extends ActivityComponent<GroupCreatorActivity>, CloudContactPickerFragment.FragmentComponentProvider,
@@ -116,7 +121,8 @@ public class GroupCreatorActivity extends BaseActivity
 
     @Override
     public void onGroupCreated(final List<String> identities, final String subject) {
-        final Intent intent = GroupCreatorPreviewActivity.createIntent(this, identities, subject);
+        final Intent intent = GroupCreatorPreviewActivity.createIntent(this, identities, subject)
+                .putExtra(GroupCreatorPreviewActivity.EXTRA_COVER, cover);
         // setFlags replaces any flags the Intent already had with CLEAR_TOP alone. The result is
         // set before finishing so the caller receives it.
         startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -155,6 +161,22 @@ public class GroupCreatorActivity extends BaseActivity
         // The subject is stored before onInputChanged so the presenter sees the new value.
         presenter.setSubject(newSubject);
         presenter.onInputChanged();
+    }
+
+    @Override
+    public void onCoverChanged(final Uri cover) {
+        this.cover = cover;
+    }
+
+    /** A photo picked in the gallery (started here for the profile step's cover) goes to that step. */
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        final Fragment shown = getSupportFragmentManager().findFragmentById(com.elrefen.messenger.R.id.fragment_container);
+        if (requestCode == GalleryPicker.PICK_PHOTO_REQUEST && resultCode == RESULT_OK && data != null
+                && data.getData() != null && shown instanceof GroupProfileDetailFragment) {
+            ((GroupProfileDetailFragment) shown).updateCover(imageChooser.load(data.getData()), data.getData());
+        }
     }
 
     @Override
