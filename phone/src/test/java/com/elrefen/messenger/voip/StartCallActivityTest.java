@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Collections;
 
@@ -69,6 +70,7 @@ public class StartCallActivityTest {
     @Test
     public void theCallIsRecordedOnceAsTheVoipServicePlacesIt() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         startFromNotification();
         ServiceController<VoipService> service =
                 Robolectric.buildService(VoipService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);

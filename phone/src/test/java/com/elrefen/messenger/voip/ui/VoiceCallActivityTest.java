@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -48,6 +49,7 @@ public class VoiceCallActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     public VoipController voipController;
     private ServiceController<VoipService> service;
+    private ActivityController<VoiceCallActivity> opened;
     private VoiceCallActivity screen;
 
     @Before
@@ -59,8 +61,10 @@ public class VoiceCallActivityTest {
         ComponentBuilder.from(app).plus().inject(this);
     }
 
+    /** LocalBroadcastManager outlives the test's app: the screen's and the service's receivers go with them. */
     @After
     public void tearDown() {
+        opened.destroy();
         service.destroy();
     }
 
@@ -71,10 +75,11 @@ public class VoiceCallActivityTest {
             service.get().onStartCommand(request, 0, 2);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        if (opened != null) {
-            assertEquals(VoiceCallActivity.class.getName(), opened.getComponent().getClassName());
-            screen = Robolectric.buildActivity(VoiceCallActivity.class, opened).setup().get();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        if (open != null) {
+            assertEquals(VoiceCallActivity.class.getName(), open.getComponent().getClassName());
+            opened = Robolectric.buildActivity(VoiceCallActivity.class, open).setup();
+            screen = opened.get();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
