@@ -26,7 +26,7 @@ import unnamed.KeypadListener;
  * rating), which show the call as the state machine they share drives them, and it is that state
  * machine's activity, in-call panel, keypad and overlay. The features' dialer slides in the
  * overlay, a keypad whose keys go to the state machine: the panel's display shows them and the
- * keypad sends them to the call as DTMF.
+ * keypad hands them to the dialpad's DTMF sender.
  */
 public class VoiceCallActivity extends BaseActivity implements CallActivityController, CallPanelController,
     CallKeypadController, CallOverlayController, KeypadListener {
