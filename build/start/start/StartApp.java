@@ -19,10 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +47,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The device's player: each sound the app plays lasts half a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         String host = System.getProperty("start.host", "");
         if (!host.isEmpty()) {
             ((Runnable) Class.forName(host).getDeclaredConstructor().newInstance()).run();
@@ -86,11 +92,19 @@ public class StartApp {
         }
     }
 
+    private static final Map<Class<? extends Service>, ServiceController<? extends Service>> RUNNING = new HashMap<>();
+    private static Application runningIn;
+
     /**
-     * As Android does, starts each service the app asks for (resolved through its manifest) and
-     * hands it its intent, until the app's threads have been quiet for a while.
+     * As Android does, starts each service the app asks for (resolved through its manifest; one
+     * instance a service, made once) and hands it its intent, until the app's threads have been
+     * quiet for a while.
      */
     public static void runStartedServices(Application app) throws Exception {
+        if (runningIn != app) {
+            RUNNING.clear();
+            runningIn = app;
+        }
         int startId = 0;
         for (int quiet = 0; quiet < 5; ) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -108,7 +122,10 @@ public class StartApp {
             }
             @SuppressWarnings("unchecked")
             Class<? extends Service> service = (Class<? extends Service>) Class.forName(component.getClassName());
-            Robolectric.buildService(service, started).create().startCommand(0, ++startId);
+            if (!RUNNING.containsKey(service)) {
+                RUNNING.put(service, Robolectric.buildService(service, started).create());
+            }
+            RUNNING.get(service).withIntent(started).startCommand(0, ++startId);
         }
     }
 

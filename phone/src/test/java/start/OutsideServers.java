@@ -1,9 +1,13 @@
 package start;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import com.elrefen.messenger.service.voip.VoipService;
 import com.elrefen.stubs.backend.BackendServer;
+import com.elrefen.stubs.voip.VoipServer;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -17,15 +21,21 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Iterator;
 
+import unnamed.ComponentBuilder;
 import unnamed.CurrentUserProvider;
+import unnamed.VoipController;
 
 /**
  * Plays the phone app's outside servers (start.host for the phone app): starts the backend
  * stand-in on loopback and points the app's endpoint setting at it. {@code -Dstart.backend=FILE}
  * fills it: a JSON object whose keys are paths and whose values are what the backend answers
  * there. {@code -Dstart.user=ID} plays the sign-in service: the app's saved session is that user's.
+ * {@code -Dstart.incoming=JID} plays the VoIP server's other phone: JID calls the app.
  */
 public class OutsideServers implements Runnable {
+
+    /** The app's VoIP controller, which connects to the VoIP server's stand-in as it is made. */
+    public VoipController voipController;
 
     @Override
     public void run() {
@@ -46,6 +56,15 @@ public class OutsideServers implements Runnable {
             if (!user.isEmpty()) {
                 app.getSharedPreferences(CurrentUserProvider.PREFERENCES, Context.MODE_PRIVATE).edit()
                         .putString(CurrentUserProvider.USER_ID, user).commit();
+            }
+            String incoming = System.getProperty("start.incoming", "");
+            if (!incoming.isEmpty()) {
+                // The app's VoIP service runs and its controller is connected before the call comes.
+                ComponentBuilder.from(app).plus().inject(this);
+                app.startService(new Intent(app, VoipService.class));
+                StartApp.runStartedServices((Application) app);
+                VoipServer.callApp(incoming);
+                StartApp.runStartedServices((Application) app);
             }
         } catch (Exception e) {
             throw new IllegalStateException("could not start the outside servers", e);
