@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.elrefen.messenger.R;
 import com.elrefen.messenger.service.voip.VoipService;
 import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
+import com.elrefen.messenger.voip.feature.dialer.ui.view.DialerActivity;
 import com.elrefen.stubs.voip.VoipServer;
 
 import org.junit.After;
@@ -42,9 +43,6 @@ import unnamed.VoipController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallActivityTest {
-
-    private static final String ACTION = "com.elrefen.android.client.voip.VoipActionIntent.";
-    private static final String EXTRA = "com.elrefen.android.client.voip.VoipIntentExtra.";
 
     private final Application app = RuntimeEnvironment.getApplication();
     public VoipController voipController;
@@ -94,9 +92,9 @@ public class VoiceCallActivityTest {
 
     @Test
     public void callFromTheDialerRingsIsAnsweredShowsItsTimeAndEndsWithTheRating() {
-        service = Robolectric.buildService(VoipService.class, new Intent(ACTION + "OUTGOING_CALL")
-                .putExtra(EXTRA + "SERVICE_START_REASON", ACTION + "OUTGOING_CALL")
-                .putExtra(EXTRA + "REMOTE_JID", "34600111222@msisdn.messenger.example")).create().startCommand(0, 1);
+        Robolectric.buildActivity(DialerActivity.class, new Intent().putExtra("msisdn", "+34600111222")).setup().get()
+                .findViewById(R.id.bt_voip_start_call_option_on).performClick();
+        service = Robolectric.buildService(VoipService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         idle(Duration.ZERO);
         assertEquals("34600111222@msisdn.messenger.example", VoipServer.getCall());
         assertEquals("34600111222", text(R.id.tv_voip_remote_name));
