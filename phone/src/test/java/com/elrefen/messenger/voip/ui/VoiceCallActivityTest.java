@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.elrefen.messenger.R;
 import com.elrefen.messenger.service.voip.VoipService;
 import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
+import com.elrefen.messenger.voip.constants.CallEndReason;
+import com.elrefen.messenger.voip.domain.LastCallInfoData;
 import com.elrefen.messenger.voip.feature.dialer.ui.view.DialerActivity;
 import com.elrefen.stubs.voip.VoipServer;
 
@@ -46,6 +48,7 @@ public class VoiceCallActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     public VoipController voipController;
+    public LastCallInfoData lastCallInfo;
     private ServiceController<VoipService> service;
     private ActivityController<VoiceCallActivity> opened;
     private VoiceCallActivity screen;
@@ -90,12 +93,17 @@ public class VoiceCallActivityTest {
         return screen.findViewById(id).isShown();
     }
 
-    @Test
-    public void callFromTheDialerRingsIsAnsweredShowsItsTimeAndEndsWithTheRating() {
+    /** The dialer's call button asks the VoIP service to call +34600111222. */
+    private void callFromTheDialer() {
         Robolectric.buildActivity(DialerActivity.class, new Intent().putExtra("msisdn", "+34600111222")).setup().get()
                 .findViewById(R.id.bt_voip_start_call_option_on).performClick();
         service = Robolectric.buildService(VoipService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         idle(Duration.ZERO);
+    }
+
+    @Test
+    public void callFromTheDialerRingsIsAnsweredShowsItsTimeAndEndsWithTheRating() {
+        callFromTheDialer();
         assertEquals("34600111222@msisdn.messenger.example", VoipServer.getCall());
         assertEquals("34600111222", text(R.id.tv_voip_remote_name));
         assertEquals("Calling…", text(R.id.tv_voip_call_state));
@@ -120,6 +128,18 @@ public class VoiceCallActivityTest {
         assertFalse(screen.isFinishing());
         idle(Duration.ofSeconds(5));
         assertTrue("the ended call goes idle, which closes its screen", screen.isFinishing());
+    }
+
+    @Test
+    public void aDeclinedCallEndsDeclinedWithoutTheRating() {
+        callFromTheDialer();
+        VoipServer.ring();
+        VoipServer.decline();
+        idle(Duration.ZERO);
+        assertEquals(VoipState.CALL_ENDED, voipController.getVoipState());
+        assertEquals(CallEndReason.DECLINED, lastCallInfo.getEndReason());
+        assertNull(VoipServer.getCall());
+        assertFalse(shown(R.id.call_rate_holder));
     }
 
     @Test
