@@ -1,14 +1,23 @@
 package unnamed;
 
+import android.content.Context;
+import android.net.Uri;
+import android.util.Base64;
+
 import com.annimon.stream.Stream;
 import com.elrefen.chat.conversation.ConversationId;
 import com.elrefen.chat.conversation.ConversationSummary;
+import com.elrefen.ioc.ForApplication;
 import com.elrefen.messenger.conversations.conversationscreen.ui.bubbles.bubble.viewmodel.factory.ForwardMessageData;
+import com.elrefen.messenger.shareinchat.forwardmessage.network.PhotoNotAddedException;
 import com.elrefen.messenger.shareinchat.forwardmessage.view.ForwardMessageFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +30,12 @@ import javax.inject.Inject;
  * empty case and the search go by the rows the list shows), and forwards what it was given (a
  * message of another conversation, or what another app shared) to the one the user picks, once
  * confirmed. A forward goes to the backend as a message of the picked conversation:
- * {"forwardOf": {"conversationId", "xmppTimestamp"}}, {"body": text} or {"imageUri": uri}.
+ * {"forwardOf": {"conversationId", "xmppTimestamp"}}, {"body": text} or {"photo": the shared image's
+ * bytes, base64, as a group's cover goes}.
  */
 public class ForwardMessagePresenter {
 
+    private final Context context;
     private final ConversationSummaryStore store;
     private final ConversationMessageSender sender;
     private final List<ConversationSummary> conversations = new ArrayList<>();
@@ -34,7 +45,9 @@ public class ForwardMessagePresenter {
     private ConversationSummary picked;
 
     @Inject
-    public ForwardMessagePresenter(ConversationSummaryStore store, ConversationMessageSender sender) {
+    public ForwardMessagePresenter(@ForApplication Context context, ConversationSummaryStore store,
+            ConversationMessageSender sender) {
+        this.context = context;
         this.store = store;
         this.sender = sender;
     }
@@ -102,7 +115,13 @@ public class ForwardMessagePresenter {
 
     public void confirmForward() {
         final ConversationId to = picked.getConversationId();
-        JSONObject message = createMessage();
+        JSONObject message;
+        try {
+            message = createMessage();
+        } catch (PhotoNotAddedException e) {
+            view.showForwardError(new ForwardError());
+            return;
+        }
         if (message == null) {
             view.showSendError();
             return;
@@ -122,7 +141,7 @@ public class ForwardMessagePresenter {
     }
 
     /** Null when there is nothing to send. */
-    private JSONObject createMessage() {
+    private JSONObject createMessage() throws PhotoNotAddedException {
         try {
             if (forwardMessageData != null) {
                 return new JSONObject().put("forwardOf", new JSONObject()
@@ -131,11 +150,25 @@ public class ForwardMessagePresenter {
             } else if (sharedContent != null && sharedContent.getText() != null) {
                 return new JSONObject().put("body", sharedContent.getText());
             } else if (sharedContent != null && sharedContent.getImageUri() != null) {
-                return new JSONObject().put("imageUri", sharedContent.getImageUri().toString());
+                return new JSONObject().put("photo", readPhoto(sharedContent.getImageUri()));
             }
             return null;
         } catch (JSONException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The photo's bytes, base64, read through the content resolver. */
+    private String readPhoto(Uri uri) throws PhotoNotAddedException {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, read);
+            }
+            return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
+        } catch (IOException | SecurityException e) {
+            throw new PhotoNotAddedException();
         }
     }
 }

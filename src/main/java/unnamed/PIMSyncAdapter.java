@@ -8,6 +8,7 @@ import android.content.SyncResult;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.RawContacts;
 import com.elrefen.ioc.ForApplication;
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
 import com.elrefen.messenger.pim.domain.PIMPhoneType;
@@ -42,7 +43,8 @@ public class PIMSyncAdapter extends AbstractThreadedSyncAdapter {
     public void onPerformSync(Account account, Bundle extras, String authority, ContentProviderClient provider,
             SyncResult syncResult) {
         Map<String, PIMContact> contacts = new LinkedHashMap<>();
-        try (Cursor cursor = context.getContentResolver().query(Phone.CONTENT_URI, PROJECTION, null, null, null)) {
+        try (Cursor cursor = context.getContentResolver().query(Phone.CONTENT_URI, PROJECTION,
+                RawContacts.ACCOUNT_TYPE + " IS NULL OR " + RawContacts.ACCOUNT_TYPE + "<>?", new String[] {account.type}, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 String id = cursor.getString(0);
                 PIMContact contact = contacts.get(id);

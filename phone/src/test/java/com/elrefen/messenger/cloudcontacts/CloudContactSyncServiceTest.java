@@ -9,7 +9,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.content.Intent;
@@ -101,12 +101,12 @@ public class CloudContactSyncServiceTest {
     }
 
     @Test
-    public void pimSyncSendsThePhonesContactsToTheBackend() throws Exception {
+    public void pimSyncSendsThePhonesOwnContactsToTheBackend() throws Exception {
         new EndpointConfigRepository(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
                 .setEndpoint(backend.getAddress());
         Contacts contacts = Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        contacts.rows.addRow(new Object[] {7, "Ana", "600111222", 2});
-        contacts.rows.addRow(new Object[] {7, "Ana", "911", 0});
+        contacts.rows.execSQL("INSERT INTO data VALUES (7, 'Ana', '600111222', 2, NULL), (7, 'Ana', '911', 0, 'com.google'),"
+                + " (8, 'Bruno', '611', 2, 'com.elrefen.messenger')");
         PIMSyncService service = Robolectric.buildService(PIMSyncService.class).create().get();
         service.syncAdapter.onPerformSync(new Account("ana", "com.elrefen.messenger"), null,
                 ContactsContract.AUTHORITY, null, new SyncResult());
@@ -128,12 +128,13 @@ public class CloudContactSyncServiceTest {
         return contact;
     }
 
-    /** The phone's contacts provider, as far as the sync writes it: the calls it gets. */
+    /** The phone's contacts provider, as far as the syncs use it: the calls it gets, its phone rows. */
     public static class Contacts extends ContentProvider {
         final List<String> calls = new ArrayList<>();
-        final MatrixCursor rows = new MatrixCursor(new String[] {"contact_id", "display_name", "data1", "data2"});
+        final SQLiteDatabase rows = SQLiteDatabase.create(null);
 
         @Override public boolean onCreate() {
+            rows.execSQL("CREATE TABLE data (contact_id, display_name, data1, data2, account_type)");
             return true;
         }
 
@@ -150,7 +151,7 @@ public class CloudContactSyncServiceTest {
         }
 
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return rows;
+            return rows.query("data", projection, selection, args, null, null, order);
         }
 
         @Override public String getType(Uri uri) {

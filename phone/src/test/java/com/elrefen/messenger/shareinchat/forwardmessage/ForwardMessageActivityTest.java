@@ -3,12 +3,14 @@ package com.elrefen.messenger.shareinchat.forwardmessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.URL;
@@ -150,6 +153,25 @@ public class ForwardMessageActivityTest {
         ForwardMessageActivity screen = launch(share);
         pickAndConfirm(screen, 0);
         assertEquals("Look at this", new JSONObject(sent("ana")).getString("body"));
+    }
+
+    @Test
+    public void aSharedImageSendsItsPhotoAndOneThatCantBeReadShowsTheForwardError() throws Exception {
+        Uri image = Uri.parse("content://com.example.gallery/images/1");
+        shadowOf(app.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").setPackage(app.getPackageName())
+                .putExtra(Intent.EXTRA_STREAM, image);
+        pickAndConfirm(launch(share), 0);
+        assertEquals("AQID", new JSONObject(sent("ana")).getString("photo"));
+
+        ForwardMessageActivity screen = launch(share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///gone.jpg")));
+        ((RecyclerView) screen.findViewById(R.id.conversations_list)).getChildAt(1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.forward_error),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(screen.isFinishing());
+        assertNull(sent("group:g1"));
     }
 
     @Test

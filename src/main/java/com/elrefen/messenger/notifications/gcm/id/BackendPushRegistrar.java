@@ -49,6 +49,7 @@ public class BackendPushRegistrar implements PushRegistrar {
       BackendCall.call(endpoint, "PUT", PATH, new JSONObject().put("token", token).toString());
       registered = true;
     } catch (Exception e) {
+      registered = false;
       logger.e(BackendPushRegistrar.class.getSimpleName(), "push registration failed: " + e);
     }
   }

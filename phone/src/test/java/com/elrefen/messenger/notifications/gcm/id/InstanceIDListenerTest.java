@@ -1,6 +1,7 @@
 package com.elrefen.messenger.notifications.gcm.id;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -34,7 +35,7 @@ public class InstanceIDListenerTest {
     public PushRegistrar pushRegistrar;
 
     @Test
-    public void aTokenRefreshRegistersTheTokenWithTheBackend() throws Exception {
+    public void aTokenRefreshRegistersTheTokenWithTheBackendAndAFailedOneUnregisters() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ComponentBuilder.from(app).plus(new SettingsModule()).inject(this);
         BackendServer backend = BackendServer.start();
@@ -57,6 +58,12 @@ public class InstanceIDListenerTest {
                 assertEquals(InstanceID.getInstance(app).getToken(app.getPackageName(), "GCM"),
                         new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getString("token"));
             }
+            backend.stop();
+            listener.onTokenRefresh();
+            for (int i = 0; i < 50 && pushRegistrar.getRegistration().isRegistered(); i++) {
+                Thread.sleep(100);
+            }
+            assertFalse("the latest registration failed", pushRegistrar.getRegistration().isRegistered());
         } finally {
             backend.stop();
         }
