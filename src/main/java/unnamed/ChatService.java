@@ -16,6 +16,7 @@ public class ChatService implements ChatUser {
   private final String name;
   private final Collection<Phone> phones;
   private final String audioRoute;
+  private final PhoneMatcher phoneMatcher = new PhoneMatcher();
 
   public ChatService(Jid jid, String name, Collection<Phone> phones, String audioRoute) {
     this.jid = jid;
@@ -32,10 +33,10 @@ public class ChatService implements ChatUser {
     return name;
   }
 
-  /** The known phone whose number is the given name, if any. */
+  /** The known phone whose number is the given name, whatever its formatting and country prefix, if any. */
   public Optional<Phone> findPhoneByName(String name) {
     for (Phone phone : phones) {
-      if (name.equals(phone.getNumber()) || name.equals(phone.getMsisdnNumber())) {
+      if (phoneMatcher.matches(name, phone.getNumber())) {
         return Optional.of(phone);
       }
     }

@@ -26,6 +26,7 @@ public class ContactsService {
     private final Context context;
     private final CloudContactsDatabase database;
     private final DeferredFactory deferredFactory;
+    private final PhoneMatcher phoneMatcher = new PhoneMatcher();
 
     @Inject
     public ContactsService(@ForApplication Context context, CloudContactsDatabase database, DeferredFactory deferredFactory) {
@@ -55,13 +56,13 @@ public class ContactsService {
         return new ContactsResult<>(deferred.promise());
     }
 
-    /** The stored contact with a phone whose digits are this MSISDN. */
+    /** The stored contact with a phone that is this MSISDN, whatever its formatting and country prefix. */
     public ContactsResult<CloudContact> getCloudContactByMsisdn(String msisdn) {
         Deferred<CloudContact, Exception, Void> deferred = deferredFactory.create();
         try {
             CloudContactDO found = null;
             for (PhoneDO phone : database.phones().queryForAll()) {
-                if (msisdn.equals(String.valueOf(phone.getRawValue()).replaceAll("[^0-9]", ""))) {
+                if (phoneMatcher.matches(msisdn, phone.getRawValue())) {
                     found = database.contacts().queryForId(phone.getCloudContact().getId());
                 }
             }

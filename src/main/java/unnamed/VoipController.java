@@ -53,6 +53,8 @@ public class VoipController implements VoipManager, CallStateManager {
     private final Context context;
     private final LocalBroadcastManager broadcasts;
     private final LastCallInfoData lastCallInfo;
+    private final TrackerIdGenerator trackerIdGenerator;
+    private final ContactsService contactsService;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable durationTick = new Runnable() {
         @Override public void run() {
@@ -75,10 +77,13 @@ public class VoipController implements VoipManager, CallStateManager {
     private long inProgressSince;
 
     @Inject
-    public VoipController(@ForApplication Context context, LastCallInfoData lastCallInfo) {
+    public VoipController(@ForApplication Context context, LastCallInfoData lastCallInfo,
+            TrackerIdGenerator trackerIdGenerator, ContactsService contactsService) {
         this.context = context;
         this.broadcasts = LocalBroadcastManager.getInstance(context);
         this.lastCallInfo = lastCallInfo;
+        this.trackerIdGenerator = trackerIdGenerator;
+        this.contactsService = contactsService;
         VoipServer.connect((event, jid) -> handler.post(() -> onCallEvent(CallEvent.valueOf(event), jid)));
     }
 
@@ -149,12 +154,17 @@ public class VoipController implements VoipManager, CallStateManager {
         setState(jid == null ? VoipState.IDLE : VoipState.CALL_CONNECTING);
     }
 
-    /** What the other phone does, as the VoIP server tells it. */
+    /** What the other phone does, as the VoIP server tells it; a call that comes during a call gets busy. */
     private void onCallEvent(CallEvent event, String jid) {
         logger.v("VoipController", "onCallEvent(" + event + ", " + jid + ")");
         switch (event) {
             case RECEIVED_INITIATE:
+                if (isCallInProgress()) {
+                    VoipServer.busy(jid);
+                    break;
+                }
                 remoteJid = jid;
+                trackerId = trackerIdGenerator.nextId();
                 caller = false;
                 muted = false;
                 setState(VoipState.RINGING_INCOMING);
@@ -282,16 +292,26 @@ public class VoipController implements VoipManager, CallStateManager {
         }
     }
 
-    /** The call's foreground notification, on the app's channel: the other side; it opens the call screen. */
+    /**
+     * The call's foreground notification, on the app's channel: the other side, named as the local
+     * contacts store names its number (else the number); it opens the call screen.
+     */
     private void sendNotification() {
         if (Build.VERSION.SDK_INT >= 26) {
             context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
                     AndroidNotificationMapper.CHANNEL_ID, context.getString(R.string.notifications_channel),
                     NotificationManager.IMPORTANCE_DEFAULT));
         }
+        String number = new Jid(remoteJid).getName();
+        contactsService.getCloudContactByMsisdn(number)
+                .onSuccess(contact -> sendNotification(contact.getDisplayName()))
+                .onFailure(e -> sendNotification(number));
+    }
+
+    private void sendNotification(String name) {
         requestService("SEND_NOTIFICATION", new NotificationCompat.Builder(context, AndroidNotificationMapper.CHANNEL_ID)
                 .setSmallIcon(R.drawable.voip_call_icon)
-                .setContentTitle(new Jid(remoteJid).getName())
+                .setContentTitle(name)
                 .setOngoing(true)
                 .setContentIntent(PendingIntent.getActivity(context, 0,
                         createIntent().setClass(context, VoiceCallActivity.class), PendingIntent.FLAG_IMMUTABLE))
@@ -339,14 +359,20 @@ public class VoipController implements VoipManager, CallStateManager {
     }
 
     /**
-     * The call screen's requests: hang-up and idle end the call, accepting puts a ringing call in
-     * progress; the others become audio actions.
+     * The call screen's requests: hang-up and idle end the call (a ringing incoming call's hang-up
+     * declines it), accepting puts a ringing call in progress, keys and voice filters go to the
+     * call on the VoIP server; the others become audio actions.
      */
     public void handleUiRequest(Intent intent) {
         String action = String.valueOf(intent.getAction());
         switch (action) {
             case ACTION + "HANG_UP":
-                terminateSession(TerminateReason.SUCCESS);
+                if (voipState == VoipState.RINGING_INCOMING) {
+                    callEndReason = CallEndReason.DECLINED;
+                    terminateSession(TerminateReason.DECLINE);
+                } else {
+                    terminateSession(TerminateReason.SUCCESS);
+                }
                 break;
             case ACTION + "ACCEPT_CALL":
                 if (voipState == VoipState.RINGING_INCOMING) {
@@ -375,6 +401,12 @@ public class VoipController implements VoipManager, CallStateManager {
                 break;
             case ACTION + "SET_BLUETOOTH_OFF":
                 sendAudioAction("BLUETOOTH_OFF");
+                break;
+            case DtmfSender.ACTION:
+                VoipServer.sendDtmf(intent.getStringExtra(DtmfSender.EXTRA_DTMF));
+                break;
+            case ACTION + "SEND_FILTER_DTMF":
+                VoipServer.setFilter(intent.getIntExtra(EXTRA + "CALL_FILTER_ID", 0));
                 break;
             default:
                 logger.v("VoipController", "handleUiRequest(): nothing to do for " + action);

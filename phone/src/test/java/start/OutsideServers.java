@@ -23,13 +23,15 @@ import java.util.Iterator;
 
 import unnamed.ComponentBuilder;
 import unnamed.CurrentUserProvider;
+import unnamed.OsIntegrationSettings;
 import unnamed.VoipController;
 
 /**
  * Plays the phone app's outside servers (start.host for the phone app): starts the backend
  * stand-in on loopback and points the app's endpoint setting at it. {@code -Dstart.backend=FILE}
  * fills it: a JSON object whose keys are paths and whose values are what the backend answers
- * there. {@code -Dstart.user=ID} plays the sign-in service: the app's saved session is that user's.
+ * there. {@code -Dstart.user=ID} plays the sign-in service: the app's saved session is that user's,
+ * with VoIP on ({@code prefs.use_voip}) as a signed-in session has it.
  * {@code -Dstart.incoming=JID} plays the VoIP server's other phone: JID calls the app.
  */
 public class OutsideServers implements Runnable {
@@ -56,6 +58,7 @@ public class OutsideServers implements Runnable {
             if (!user.isEmpty()) {
                 app.getSharedPreferences(CurrentUserProvider.PREFERENCES, Context.MODE_PRIVATE).edit()
                         .putString(CurrentUserProvider.USER_ID, user).commit();
+                PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(OsIntegrationSettings.USE_VOIP, true).commit();
             }
             String incoming = System.getProperty("start.incoming", "");
             if (!incoming.isEmpty()) {

@@ -473,6 +473,7 @@ public class VoipService extends InjectableService implements ConnectivityMonito
         filter.addAction("com.elrefen.android.client.voip.VoipActionIntent.REQUEST_BROADCAST_VOIP_CLIENT_STATUS");
         filter.addAction("com.elrefen.android.client.voip.intent.VoipDebugIntent.Action.GET_DEBUG_INFO");
         filter.addAction("com.elrefen.android.client.voip.VoipActionIntent.SEND_FILTER_DTMF");
+        filter.addAction("com.elrefen.android.client.voip.VoipActionIntent.SEND_DTMF");
 
         localBroadcastManager.registerReceiver(uiReceiver, filter);
     }

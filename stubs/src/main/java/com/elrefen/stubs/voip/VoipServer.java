@@ -8,7 +8,8 @@ package com.elrefen.stubs.voip;
  * phone (a test, or the phone start host) takes the app's call and rings, answers, declines or
  * hangs it up, or calls the app. Each of those reaches the client as the signalling event the
  * app's engine receives (the name of a {@code com.elrefen.voice.core.CallEvent}) with the other
- * side's jid.
+ * side's jid. The other phone reads the keys (DTMF) and the voice filter the app sent in the call,
+ * and whom the app answered busy.
  */
 public final class VoipServer {
 
@@ -19,6 +20,9 @@ public final class VoipServer {
 
     private static Client client;
     private static String call;
+    private static String tones = "";
+    private static int filter;
+    private static String busy;
 
     private VoipServer() {
     }
@@ -27,16 +31,57 @@ public final class VoipServer {
     public static synchronized void connect(Client appClient) {
         client = appClient;
         call = null;
+        busy = null;
     }
 
     /** The app calls this jid: the call waits here for the other phone. */
     public static synchronized void initiate(String jid) {
+        begin(jid);
+    }
+
+    private static void begin(String jid) {
         call = jid;
+        tones = "";
+        filter = 0;
     }
 
     /** The app ends its call (hangs up, declines or cancels it). */
     public static synchronized void terminate() {
         call = null;
+    }
+
+    /** The app sends a key's tone (DTMF) in its call. */
+    public static synchronized void sendDtmf(String digit) {
+        if (call != null) {
+            tones += digit;
+        }
+    }
+
+    /** The app puts this voice filter on its call. */
+    public static synchronized void setFilter(int filterId) {
+        if (call != null) {
+            filter = filterId;
+        }
+    }
+
+    /** The app, in a call, answers this caller busy: the caller's call ends, the app's stays. */
+    public static synchronized void busy(String jid) {
+        busy = jid;
+    }
+
+    /** The keys the other phone heard in the call, in order. */
+    public static synchronized String getTones() {
+        return tones;
+    }
+
+    /** The voice filter the app last put on the call (0, none, at its start). */
+    public static synchronized int getFilter() {
+        return filter;
+    }
+
+    /** The last caller the app answered busy; null if none. */
+    public static synchronized String getBusy() {
+        return busy;
     }
 
     /** The other side of the call that is on (called by the app, or calling it); null if none. */
@@ -62,12 +107,18 @@ public final class VoipServer {
         tell("RECEIVED_TERMINATE", true);
     }
 
-    /** The other phone, this jid, calls the app. */
+    /** The other phone, this jid, calls the app; a call the app has on stays the call on. */
     public static void callApp(String jid) {
+        Client receiver;
         synchronized (VoipServer.class) {
-            call = jid;
+            if (call == null) {
+                begin(jid);
+            }
+            receiver = client;
         }
-        tell("RECEIVED_INITIATE", false);
+        if (receiver != null) {
+            receiver.onCallEvent("RECEIVED_INITIATE", jid);
+        }
     }
 
     /** Tells the app of its call; with no call on there is nothing to tell. */

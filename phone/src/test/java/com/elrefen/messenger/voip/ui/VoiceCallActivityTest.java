@@ -2,6 +2,7 @@ package com.elrefen.messenger.voip.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,19 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.graphics.ColorUtils;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elrefen.messenger.R;
+import com.elrefen.messenger.cloudcontacts.storage.CloudContactsDatabase;
+import com.elrefen.messenger.cloudcontacts.storage.domain.CloudContactDO;
+import com.elrefen.messenger.cloudcontacts.storage.domain.PhoneDO;
 import com.elrefen.messenger.service.voip.VoipService;
 import com.elrefen.messenger.service.voip.wrapper.VoipControllerState.VoipState;
 import com.elrefen.messenger.voip.constants.CallEndReason;
@@ -22,6 +32,7 @@ import com.elrefen.messenger.voip.domain.LastCallInfoData;
 import com.elrefen.messenger.voip.feature.dialer.ui.view.DialerActivity;
 import com.elrefen.stubs.voip.VoipServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,9 +45,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.List;
 
 import stubs.wearable.PlayServices;
 import unnamed.ComponentBuilder;
+import unnamed.ContactName;
+import unnamed.StatisticsEngine;
 import unnamed.VoipController;
 
 /**
@@ -49,6 +63,7 @@ public class VoiceCallActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     public VoipController voipController;
     public LastCallInfoData lastCallInfo;
+    public StatisticsEngine statistics;
     private ServiceController<VoipService> service;
     private ActivityController<VoiceCallActivity> opened;
     private VoiceCallActivity screen;
@@ -160,5 +175,77 @@ public class VoiceCallActivityTest {
         VoipServer.hangUp();
         idle(Duration.ZERO);
         assertEquals(VoipState.CALL_ENDED, voipController.getVoipState());
+    }
+
+    @Test
+    public void inCallKeysAndTheChosenFilterReachTheOtherPhoneAndTheFilterNameReads() {
+        callFromTheDialer();
+        VoipServer.answer();
+        idle(Duration.ZERO);
+        screen.findViewById(R.id.bt_voip_dialer).performClick();
+        View five = screen.findViewById(R.id.five_button);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            five.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 0, 0, 0));
+        }
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.elrefen.android.client.voip.VoipActionIntent.SEND_FILTER_DTMF")
+                .putExtra("com.elrefen.android.client.voip.VoipIntentExtra.CALL_FILTER_ID", 2));
+        idle(Duration.ZERO);
+        assertEquals("5", VoipServer.getTones());
+        assertEquals(2, VoipServer.getFilter());
+
+        TextView name = screen.findViewById(R.id.filter_name);
+        View strip = name;
+        while (strip.getBackground() == null) {
+            strip = (View) strip.getParent();
+        }
+        assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(), ((ColorDrawable) strip.getBackground()).getColor()) > 3);
+    }
+
+    @Test
+    public void aCallThatComesDuringACallGetsBusyAndTheCallOnStays() {
+        callFromTheDialer();
+        VoipServer.ring();
+        VoipServer.callApp("34600999888@msisdn.messenger.example");
+        idle(Duration.ZERO);
+        assertEquals("34600999888@msisdn.messenger.example", VoipServer.getBusy());
+        assertEquals("34600111222@msisdn.messenger.example", VoipServer.getCall());
+        assertEquals("34600111222@msisdn.messenger.example", voipController.getRemoteJid());
+        assertEquals(VoipState.RINGING_OUTGOING, voipController.getVoipState());
+    }
+
+    @Test
+    public void decliningAnIncomingCallRecordsItDeclinedUnderItsOwnTrackerId() throws Exception {
+        service = Robolectric.buildService(VoipService.class, new Intent()).create().startCommand(0, 1);
+        voipController.setTrackerId(7);
+        VoipServer.callApp("34600333444@msisdn.messenger.example");
+        idle(Duration.ZERO);
+        screen.findViewById(R.id.bt_voip_incoming_reject).performClick();
+        idle(Duration.ZERO);
+        assertNull(VoipServer.getCall());
+        assertEquals(CallEndReason.DECLINED, lastCallInfo.getEndReason());
+        JSONObject hangUp = null;
+        for (JSONObject event : statistics.takePending()) {
+            if (event.optJSONObject("data") != null && "hang_up".equals(event.getJSONObject("data").optString("type"))) {
+                hangUp = event.getJSONObject("data");
+            }
+        }
+        assertEquals("DECLINED", hangUp.getString("end_reason"));
+        assertNotEquals(7, hangUp.getInt("tracker_id"));
+    }
+
+    @Test
+    public void theCallerIsNamedAsTheContactStoredWithTheNumberInAnotherFormOnScreenAndInTheNotification() throws Exception {
+        CloudContactDO contact = new CloudContactDO();
+        contact.setId("101");
+        contact.setPreferredContactName(new ContactName(null, "Ana", "López", true));
+        PhoneDO phone = new PhoneDO();
+        phone.setRawValue("600 111 333");
+        contact.setPhones(List.of(phone));
+        new CloudContactsDatabase(app).save(contact);
+        service = Robolectric.buildService(VoipService.class, new Intent()).create().startCommand(0, 1);
+        VoipServer.callApp("34600111333@msisdn.messenger.example");
+        idle(Duration.ZERO);
+        assertEquals("Ana López", text(R.id.tv_voip_remote_name));
+        assertEquals("Ana López", shadowOf(shadowOf(service.get()).getLastForegroundNotification()).getContentTitle());
     }
 }
