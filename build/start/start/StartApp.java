@@ -2,11 +2,13 @@ package start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
@@ -32,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command of each app (README.md): Robolectric boots the app through its manifest, then
- * this launches a screen as {@code am start} does and prints what it shows.
+ * this launches a screen as {@code am start} does and prints what it shows, with the dialog it
+ * shows, if any.
  * <p>
  * System properties: {@code start.component} (class name, or ".Name" under the app's package;
  * default: the screen the intent resolves to, else the manifest's launcher), {@code start.extras}
@@ -81,10 +85,23 @@ public class StartApp {
         System.out.println("screen: " + screen.getName() + (activity.isFinishing() ? " (finished)" : ""));
         View root = activity.getWindow().getDecorView();
         print(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View shown = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        if (shown != null) {
+            System.out.println("dialog:");
+            print(shown);
+        }
         String screenshot = System.getProperty("start.screenshot", "");
         if (!screenshot.isEmpty()) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new android.graphics.Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            if (shown != null) {
+                // The shown dialog over the dimmed screen, in its middle.
+                canvas.drawColor(0x99000000);
+                canvas.translate((root.getWidth() - shown.getWidth()) / 2f, (root.getHeight() - shown.getHeight()) / 2f);
+                shown.draw(canvas);
+            }
             try (FileOutputStream out = new FileOutputStream(screenshot)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

@@ -116,6 +116,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
 
     @Override public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView row = new TextView(inflater.getContext());
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.setMinHeight(inflater.getContext().getResources().getDimensionPixelSize(2131427483));
         row.setGravity(android.view.Gravity.CENTER_VERTICAL);
         return new RowHolder(row);

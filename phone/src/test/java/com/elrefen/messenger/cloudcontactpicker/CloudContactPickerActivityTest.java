@@ -2,12 +2,14 @@ package com.elrefen.messenger.cloudcontactpicker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -138,6 +140,13 @@ public class CloudContactPickerActivityTest {
         assertTrue(((android.widget.CheckedTextView) list(picker).findViewHolderForAdapterPosition(0).itemView).isChecked());
         assertFalse(((android.widget.CheckedTextView) list(picker).findViewHolderForAdapterPosition(1).itemView).isChecked());
         assertEquals("1 selected", picker.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void theSearchActionIsAnIcon() throws Exception {
+        ActionMenuItemView search = openPicker().findViewById(R.id.action_search);
+        assertNotNull(search.getItemData().getIcon());
+        assertEquals("", search.getText().toString());
     }
 
     @Test

@@ -156,7 +156,7 @@ public class AlbumsListActivity extends BaseActivity implements AlbumsListView {
   }
 
   @Override public void showLoadErrorDialog() {
-    showErrorDialog(getString(R.string.albums_error_title), getString(R.string.albums_error_message), false);
+    showErrorDialog(getString(R.string.albums_error_title), getString(R.string.albums_error_message), true);
   }
 
   /**

@@ -77,7 +77,31 @@ public class KillPhotosFlowChooserActivity extends BaseActivity implements View.
       firstTimeShowing = savedInstanceState.getBoolean("IS_SHOWING_FOR_THE_FIRST_TIME");
       closeGoesToConversations =
           savedInstanceState.getBoolean("CLOSE_SHOULD_GO_TO_CONVERSATIONS");
+      if (!firstTimeShowing) {
+        showAnimationsEnd();
+      }
     }
+  }
+
+  /**
+   * A restored screen shows where its entrance animations ended, without replaying them.
+   */
+  private void showAnimationsEnd() {
+    placePhoto(photo1View, 2131427657, 2131427658, 2131558416);
+    placePhoto(photo2View, 2131427659, 2131427660, 2131558417);
+    placePhoto(photo3View, 2131427661, 2131427662, 2131558418);
+    placePhoto(photo4View, 2131427663, 2131427664, 2131558419);
+    for (View view : new View[] { titleView, body1View, body2View, closeView }) {
+      view.setVisibility(View.VISIBLE);
+    }
+    downloadButton.setTranslationY(0f);
+  }
+
+  private void placePhoto(View photoView, int transX, int transY, int rotation) {
+    Resources resources = getResources();
+    photoView.setTranslationX(resources.getDimension(transX));
+    photoView.setTranslationY(resources.getDimension(transY));
+    photoView.setRotation(resources.getInteger(rotation));
   }
 
   @Override protected ActivityComponent<KillPhotosFlowChooserActivity> createComponent(

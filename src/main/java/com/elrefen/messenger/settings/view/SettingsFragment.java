@@ -776,13 +776,17 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
         return true;
     }
 
-    /** The call-saving screen takes the settings screen's place in its host; back returns. */
+    /**
+     * The call-saving screen takes the settings screen's place in its host at once, so a second
+     * tap's refresh finds it gone; back returns.
+     */
     private void openCallSaving() {
         if (isResumed()) {
             getFragmentManager().beginTransaction()
                     .replace(android.R.id.content, new CallSavingSettingsDetailsFragment())
                     .addToBackStack(null)
                     .commit();
+            getFragmentManager().executePendingTransactions();
         }
     }
 

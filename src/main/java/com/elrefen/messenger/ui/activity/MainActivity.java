@@ -20,8 +20,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Toolbar toolbar = new Toolbar(this);
-        setContentView(toolbar);
+        Toolbar toolbar = (Toolbar) getLayoutInflater().inflate(R.layout.toolbar_layout, findViewById(android.R.id.content), false);
+        setContentView(toolbar, toolbar.getLayoutParams());
         setSupportActionBar(toolbar);
         setTitle(R.string.app_name);
     }

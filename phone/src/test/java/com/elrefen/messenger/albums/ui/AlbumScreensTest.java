@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -101,6 +103,14 @@ public class AlbumScreensTest {
         screen.findViewById(R.id.download_photos_button).performClick();
         screen.findViewById(R.id.download_photos_button).performClick();
         assertEquals(2, ((ListView) screen.findViewById(R.id.lv_albums)).getHeaderViewsCount());
+    }
+
+    @Test
+    public void okOnTheListsLoadErrorClosesIt() {
+        AlbumsListActivity screen = launch(AlbumsListActivity.class, "extra_user_id", "7");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -68,6 +68,16 @@ public class PhotosScreensTest {
     }
 
     @Test
+    public void aTurnedChooserShowsItsEndState() {
+        KillPhotosFlowChooserActivity screen = Robolectric.buildActivity(KillPhotosFlowChooserActivity.class).setup()
+                .recreate().get();
+        assertEquals(-12f, screen.findViewById(R.id.photo1).getRotation(), 0.5f);
+        assertEquals(0f, screen.findViewById(R.id.download_photos).getTranslationY(), 0.5f);
+        assertTrue(screen.findViewById(R.id.title).isShown() && screen.findViewById(R.id.body2).isShown()
+                && screen.findViewById(R.id.close).isShown());
+    }
+
+    @Test
     public void chooserCloses() {
         KillPhotosFlowChooserActivity screen = launch(KillPhotosFlowChooserActivity.class);
         screen.findViewById(R.id.close).performClick();

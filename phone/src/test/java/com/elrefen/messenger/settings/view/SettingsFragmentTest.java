@@ -144,6 +144,8 @@ public class SettingsFragmentTest {
         assertTrue(main.getBooleanExtra("extra_restart", false));
         MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals("Messenger", home.getSupportActionBar().getTitle().toString());
+        View bar = ((android.view.ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(bar.getTop() == 0 && bar.getHeight() > 0 && bar.getHeight() < bar.getRootView().getHeight() / 4);
     }
 
     @Test
@@ -187,6 +189,36 @@ public class SettingsFragmentTest {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("prefs.api_client_endpoint", backend.getAddress()).commit();
         activity.onBackPressed();
         await(() -> new CallSavingAPIClient(activity).isSaveAllCalls());
+        assertSame(fragment, activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        assertEquals("Settings", activity.getTitle().toString());
+    }
+
+    @Test
+    public void upLeavesCallSavingAsBackDoesThenTheSettings() throws Exception {
+        open("\"update\": {\"url\": \"\", \"state\": 0}, \"callSaving\": {\"url\": \"\", \"hidden\": false}", false);
+        fragment.findPreference("prefs.call_saving").performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(android.R.id.content)
+                instanceof CallSavingSettingsDetailsFragment);
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertSame(fragment, activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
+        assertEquals("Settings", activity.getTitle().toString());
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void twoQuickTapsOnCallSavingOpenOneScreen() throws Exception {
+        open("\"update\": {\"url\": \"\", \"state\": 0}, \"callSaving\": {\"url\": \"\", \"hidden\": false}", false);
+        fragment.findPreference("prefs.call_saving").performClick();
+        fragment.findPreference("prefs.call_saving").performClick();
+        while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("settings-refresh"))) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView description = activity.findViewById(com.elrefen.messenger.R.id.save_all_calls_description);
+        await(() -> "Your calls are not saved.".equals(description.getText().toString()));
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        activity.onBackPressed();
         assertSame(fragment, activity.getSupportFragmentManager().findFragmentById(android.R.id.content));
         assertEquals("Settings", activity.getTitle().toString());
     }

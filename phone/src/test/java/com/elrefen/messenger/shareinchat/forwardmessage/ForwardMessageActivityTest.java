@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -141,6 +142,23 @@ public class ForwardMessageActivityTest {
         JSONObject forwarded = new JSONObject(sent("group:g1")).getJSONObject("forwardOf");
         assertEquals("carla", forwarded.getString("conversationId"));
         assertEquals("1700000000", forwarded.getString("xmppTimestamp"));
+    }
+
+    @Test
+    public void theSearchActionIsAnIcon() {
+        ForwardMessageActivity screen = launch(ForwardMessageActivity.createIntent(app,
+                new ForwardMessageData("1700000000", new ConversationId("carla"))));
+        ActionMenuItemView search = screen.findViewById(R.id.action_search);
+        assertNotNull(search.getItemData().getIcon());
+        assertEquals("", search.getText().toString());
+    }
+
+    @Test
+    public void aRowSpansTheList() {
+        ForwardMessageActivity screen = launch(ForwardMessageActivity.createIntent(app,
+                new ForwardMessageData("1700000000", new ConversationId("carla"))));
+        RecyclerView list = screen.findViewById(R.id.conversations_list);
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
     }
 
     @Test

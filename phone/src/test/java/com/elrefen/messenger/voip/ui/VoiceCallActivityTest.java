@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -160,5 +162,13 @@ public class VoiceCallActivityTest {
         VoipServer.hangUp();
         idle(Duration.ZERO);
         assertEquals(VoipState.CALL_ENDED, voipController.getVoipState());
+    }
+
+    @Test @Config(qualifiers = "w320dp-h470dp-mdpi") @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSaveButtonFitsOnOneLine() {
+        service = Robolectric.buildService(VoipService.class, new Intent()).create().startCommand(0, 1);
+        VoipServer.callApp("34600333444@msisdn.messenger.example");
+        idle(Duration.ZERO);
+        assertEquals(1, ((TextView) screen.findViewById(R.id.tb_call_saving)).getLineCount());
     }
 }
