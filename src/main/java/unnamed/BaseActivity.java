@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.WindowManager;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -24,6 +26,8 @@ import butterknife.Unbinder;
 public abstract class BaseActivity extends AppCompatActivity {
 
     public UserManager userManager;
+    /** What the graph makes once for this screen and its fragments ({@link ActivityScope}). */
+    final Map<Object, Object> scoped = new HashMap<>();
 
     private Unbinder unbinder = Unbinder.EMPTY;
     private Dialog pendingDialog;

@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.Fragment;
 
 import com.elrefen.messenger.MessengerApplication;
 
 import java.lang.annotation.Annotation;
+import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -31,7 +34,8 @@ import javax.inject.Singleton;
  * <li>a class of the app: made through its {@code @Inject} constructor, else its public no-arg
  * one, with the constructor's parameters looked up the same way.</li>
  * </ol>
- * What is {@code @Singleton} (a provides method or a class) is made once for the whole app. A field
+ * What is {@code @Singleton} (a provides method or a class) is made once for the whole app, what is
+ * {@link ActivityScope} once for each screen (an activity and its fragments). A field
  * of a framework or library type that no module gives is left alone.
  */
 public class ComponentBuilder {
@@ -51,10 +55,17 @@ public class ComponentBuilder {
         final Object[] all = new Object[modules.length + appModules.length];
         System.arraycopy(modules, 0, all, 0, modules.length);
         System.arraycopy(appModules, 0, all, modules.length, appModules.length);
-        return target -> inject(target, all);
+        return target -> inject(target, all, screen(target));
     }
 
-    private void inject(Object target, Object[] modules) {
+    /** The instances of the target's screen's scope: none kept for a target outside a screen. */
+    private static Map<Object, Object> screen(Object target) {
+        Activity activity = target instanceof Fragment ? ((Fragment) target).getActivity()
+                : target instanceof Activity ? (Activity) target : null;
+        return activity instanceof BaseActivity ? ((BaseActivity) activity).scoped : new HashMap<>();
+    }
+
+    private void inject(Object target, Object[] modules, Map<Object, Object> screen) {
         for (Class<?> type = target.getClass(); isOwn(type); type = type.getSuperclass()) {
             for (Field field : type.getDeclaredFields()) {
                 int modifiers = field.getModifiers();
@@ -64,7 +75,7 @@ public class ComponentBuilder {
                 }
                 try {
                     Object value = field.get(target) == null
-                            ? get(field.getType(), field.getGenericType(), qualifier(field.getAnnotations()), modules) : null;
+                            ? get(field.getType(), field.getGenericType(), qualifier(field.getAnnotations()), modules, screen) : null;
                     if (value != null) {
                         field.set(target, value);
                     }
@@ -75,13 +86,13 @@ public class ComponentBuilder {
         }
     }
 
-    private Object get(Class<?> type, Type genericType, Annotation qualifier, Object[] modules) {
+    private Object get(Class<?> type, Type genericType, Annotation qualifier, Object[] modules,
+            Map<Object, Object> screen) {
         for (Object module : modules) {
             for (Method method : module.getClass().getMethods()) {
                 if (method.isAnnotationPresent(dagger.Provides.class) && type.isAssignableFrom(method.getReturnType())
                         && equal(qualifier, qualifier(method.getAnnotations()))) {
-                    return singleton(method.isAnnotationPresent(Singleton.class) ? method : null,
-                            () -> call(method, module, modules));
+                    return scoped(method, screen, () -> call(method, module, modules, screen));
                 }
             }
         }
@@ -105,10 +116,10 @@ public class ComponentBuilder {
             Type provided = ((ParameterizedType) genericType).getActualTypeArguments()[0];
             Class<?> providedClass = (Class<?>) (provided instanceof ParameterizedType
                     ? ((ParameterizedType) provided).getRawType() : provided);
-            return (Provider<Object>) () -> get(providedClass, provided, qualifier, modules);
+            return (Provider<Object>) () -> get(providedClass, provided, qualifier, modules, screen);
         }
         if (isOwn(type) && !type.isInterface() && !Modifier.isAbstract(type.getModifiers())) {
-            return singleton(type.isAnnotationPresent(Singleton.class) ? type : null, () -> make(type, modules));
+            return scoped(type, screen, () -> make(type, modules, screen));
         }
         if (!isOwn(type)) {
             return null;
@@ -117,21 +128,23 @@ public class ComponentBuilder {
                 + (qualifier == null ? "" : " " + qualifier));
     }
 
-    private Object singleton(Object key, Provider<Object> maker) {
-        if (key == null) {
+    private Object scoped(AnnotatedElement key, Map<Object, Object> screen, Provider<Object> maker) {
+        Map<Object, Object> instances = key.isAnnotationPresent(Singleton.class) ? singletons
+                : key.isAnnotationPresent(ActivityScope.class) ? screen : null;
+        if (instances == null) {
             return maker.get();
         }
-        synchronized (singletons) {
-            Object value = singletons.get(key);
+        synchronized (instances) {
+            Object value = instances.get(key);
             if (value == null) {
                 value = maker.get();
-                singletons.put(key, value);
+                instances.put(key, value);
             }
             return value;
         }
     }
 
-    private Object make(Class<?> type, Object[] modules) {
+    private Object make(Class<?> type, Object[] modules, Map<Object, Object> screen) {
         Constructor<?> chosen = null;
         for (Constructor<?> constructor : type.getConstructors()) {
             if (constructor.isAnnotationPresent(Inject.class)
@@ -144,27 +157,28 @@ public class ComponentBuilder {
         }
         try {
             Object value = chosen.newInstance(arguments(chosen.getParameterTypes(), chosen.getGenericParameterTypes(),
-                    chosen.getParameterAnnotations(), modules));
-            inject(value, modules);
+                    chosen.getParameterAnnotations(), modules, screen));
+            inject(value, modules, screen);
             return value;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Could not make " + type.getName(), e);
         }
     }
 
-    private Object call(Method method, Object module, Object[] modules) {
+    private Object call(Method method, Object module, Object[] modules, Map<Object, Object> screen) {
         try {
             return method.invoke(module, arguments(method.getParameterTypes(), method.getGenericParameterTypes(),
-                    method.getParameterAnnotations(), modules));
+                    method.getParameterAnnotations(), modules, screen));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Could not call " + method, e);
         }
     }
 
-    private Object[] arguments(Class<?>[] types, Type[] genericTypes, Annotation[][] annotations, Object[] modules) {
+    private Object[] arguments(Class<?>[] types, Type[] genericTypes, Annotation[][] annotations, Object[] modules,
+            Map<Object, Object> screen) {
         Object[] arguments = new Object[types.length];
         for (int i = 0; i < types.length; i++) {
-            arguments[i] = get(types[i], genericTypes[i], qualifier(annotations[i]), modules);
+            arguments[i] = get(types[i], genericTypes[i], qualifier(annotations[i]), modules, screen);
             if (arguments[i] == null) {
                 throw new IllegalStateException("Nothing in the graph gives " + types[i].getName());
             }

@@ -119,6 +119,9 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.setMinHeight(inflater.getContext().getResources().getDimensionPixelSize(2131427483));
         row.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        // Inset as the contact picker's rows: 16dp.
+        int inset = Math.round(16 * inflater.getContext().getResources().getDisplayMetrics().density);
+        row.setPaddingRelative(inset, 0, inset, 0);
         return new RowHolder(row);
     }
 

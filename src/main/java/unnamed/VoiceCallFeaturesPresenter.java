@@ -226,9 +226,12 @@ public class VoiceCallFeaturesPresenter implements CallScreenPresenter {
     }
   }
 
+  /** Also what the state machine tells when the keypad closes (hideOverlay): the filters are on again. */
   @Override public void updateAudioState(String deviceName, String deviceAddress, boolean speakerOn,
       boolean muted) {
     showAudio(speakerOn, muted);
+    dialerOpen = false;
+    view.setFilterEnabled(inProgress);
   }
 
   @Override public void clearScreen() {

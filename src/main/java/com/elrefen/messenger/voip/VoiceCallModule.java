@@ -8,10 +8,9 @@ import com.elrefen.messenger.voip.core.VoipStateMonitor;
 import com.elrefen.messenger.voip.domain.LastCallInfoData;
 import com.squareup.otto.Bus;
 
-import javax.inject.Singleton;
-
 import dagger.Provides;
 import unnamed.AccountManager;
+import unnamed.ActivityScope;
 import unnamed.AnimationLoader;
 import unnamed.CallEndPolicy;
 import unnamed.ChatServiceProvider;
@@ -20,13 +19,13 @@ import unnamed.ProximityWakeLock;
 import unnamed.ReceiverRegistry;
 
 /**
- * The call screen's graph: one visual call state machine that the call screen's fragments share.
+ * The call screen's graph: one visual call state machine for each call screen, which its fragments share.
  * The last call's info it reads is the app's, the call's audio the VoIP service's (its VoipModule),
  * the VoIP state monitor the app's.
  */
 public class VoiceCallModule {
 
-  @Provides @Singleton public VisualCallStateMachine provideVisualCallStateMachine(
+  @Provides @ActivityScope public VisualCallStateMachine provideVisualCallStateMachine(
       @ForApplication Context context, ReceiverRegistry broadcastManager, LastCallInfoData lastCallInfo,
       BluetoothSystemAndroid audioSystem, AccountManager accountManager, VoipStateMonitor voipStateMonitor,
       Bus eventBus, ChatServiceProvider chatServiceProvider, ProximityWakeLock proximityWakeLock) {

@@ -2,7 +2,6 @@ package com.elrefen.messenger.cloudcontactpicker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,7 +144,7 @@ public class CloudContactPickerActivityTest {
     @Test
     public void theSearchActionIsAnIcon() throws Exception {
         ActionMenuItemView search = openPicker().findViewById(R.id.action_search);
-        assertNotNull(search.getItemData().getIcon());
+        assertEquals(R.drawable.abc_ic_search_api_material, shadowOf(search.getItemData().getIcon()).getCreatedFromResId());
         assertEquals("", search.getText().toString());
     }
 

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
@@ -77,7 +76,7 @@ public class VisualCallStateMachineTest {
       sent.add(intent.getAction());
     }
   };
-  private FragmentActivity host;
+  private CallScreenHost host;
   private VoiceCallActionsFragment actions;
   private VisualCallStateMachine machine;
 
@@ -91,7 +90,7 @@ public class VisualCallStateMachineTest {
 
   @Before
   public void showCallScreen() {
-    host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    host = Robolectric.buildActivity(CallScreenHost.class).setup().get();
     actions = new VoiceCallActionsFragment();
     host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, actions)
         .add(android.R.id.content, new CallRatingFragment())

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -75,6 +77,17 @@ public class PhotosScreensTest {
         assertEquals(0f, screen.findViewById(R.id.download_photos).getTranslationY(), 0.5f);
         assertTrue(screen.findViewById(R.id.title).isShown() && screen.findViewById(R.id.body2).isShown()
                 && screen.findViewById(R.id.close).isShown());
+    }
+
+    @Test @Config(qualifiers = "w320dp-h470dp-mdpi") @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChooserTextsStayAboveItsButtonOnASmallScreen() {
+        KillPhotosFlowChooserActivity screen = launch(KillPhotosFlowChooserActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        int[] text = new int[2];
+        int[] button = new int[2];
+        screen.findViewById(R.id.body2).getLocationOnScreen(text);
+        screen.findViewById(R.id.download_photos).getLocationOnScreen(button);
+        assertTrue(text[1] + screen.findViewById(R.id.body2).getHeight() <= button[1]);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.support.v7.view.menu.ActionMenuItemView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -152,16 +153,18 @@ public class ForwardMessageActivityTest {
         ForwardMessageActivity screen = launch(ForwardMessageActivity.createIntent(app,
                 new ForwardMessageData("1700000000", new ConversationId("carla"))));
         ActionMenuItemView search = screen.findViewById(R.id.action_search);
-        assertNotNull(search.getItemData().getIcon());
+        assertEquals(R.drawable.abc_ic_search_api_material, shadowOf(search.getItemData().getIcon()).getCreatedFromResId());
         assertEquals("", search.getText().toString());
     }
 
     @Test
-    public void aRowSpansTheList() {
+    public void aRowSpansTheListInsetAsTheContactPickersRows() {
         ForwardMessageActivity screen = launch(ForwardMessageActivity.createIntent(app,
                 new ForwardMessageData("1700000000", new ConversationId("carla"))));
         RecyclerView list = screen.findViewById(R.id.conversations_list);
         assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
+        View pickerRow = LayoutInflater.from(screen).inflate(android.R.layout.simple_list_item_multiple_choice, list, false);
+        assertEquals(pickerRow.getPaddingStart(), list.getChildAt(0).getPaddingStart());
     }
 
     @Test

@@ -148,6 +148,26 @@ public class VoiceCallActivityTest {
     }
 
     @Test
+    public void theCallScreenOpenedAgainFromTheNotificationShowsTheCallInProgressAndEndsIt() {
+        callFromTheDialer();
+        VoipServer.answer();
+        idle(Duration.ZERO);
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        opened.pause().stop().destroy();
+        Intent open = shadowOf(shadowOf(service.get()).getLastForegroundNotification().contentIntent).getSavedIntent();
+        opened = Robolectric.buildActivity(VoiceCallActivity.class, open).setup();
+        screen = opened.get();
+        idle(Duration.ofMillis(2500));
+        assertTrue(shown(R.id.bt_voip_end_call));
+        assertTrue(screen.findViewById(R.id.bt_voip_dialer).isEnabled());
+        assertEquals("00:02", text(R.id.tv_voip_call_duration));
+        screen.findViewById(R.id.bt_voip_end_call).performClick();
+        idle(Duration.ZERO);
+        assertNull(VoipServer.getCall());
+    }
+
+    @Test
     public void aDeclinedCallEndsDeclinedWithoutTheRating() {
         callFromTheDialer();
         VoipServer.ring();
@@ -201,6 +221,21 @@ public class VoiceCallActivityTest {
             strip = (View) strip.getParent();
         }
         assertTrue(ColorUtils.calculateContrast(name.getCurrentTextColor(), ((ColorDrawable) strip.getBackground()).getColor()) > 3);
+    }
+
+    @Test
+    public void theFilterButtonIsOnAgainOnceHideKeypadClosesTheKeypad() {
+        callFromTheDialer();
+        VoipServer.answer();
+        idle(Duration.ZERO);
+        screen.findViewById(R.id.bt_voip_dialer).performClick();
+        idle(Duration.ZERO);
+        assertFalse(screen.findViewById(R.id.ib_voip_filter).isEnabled());
+        screen.findViewById(R.id.tv_title).performClick();
+        idle(Duration.ofSeconds(1));
+        assertTrue(screen.findViewById(R.id.ib_voip_filter).isEnabled());
+        screen.findViewById(R.id.ib_voip_filter).performClick();
+        assertTrue(shown(R.id.ib_close_filters));
     }
 
     @Test

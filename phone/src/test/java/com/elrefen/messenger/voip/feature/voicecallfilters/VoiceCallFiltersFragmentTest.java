@@ -11,7 +11,6 @@ import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 
 import com.elrefen.messenger.R;
 import com.elrefen.messenger.config.domain.EndpointConfigRepository;
+import com.elrefen.messenger.voip.CallScreenHost;
 import com.elrefen.messenger.voip.feature.voicecallfilters.ui.view.VoiceCallFiltersFragment;
 import com.elrefen.messenger.voip.ui.fragment.VoiceCallFeaturesFragment;
 import com.elrefen.stubs.backend.BackendServer;
@@ -93,7 +93,7 @@ public class VoiceCallFiltersFragmentTest {
             }
           }, new IntentFilter("com.elrefen.android.client.voip.VoipActionIntent.SEND_FILTER_DTMF"));
 
-      FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+      CallScreenHost host = Robolectric.buildActivity(CallScreenHost.class).setup().get();
       VoiceCallFiltersFragment filters = new VoiceCallFiltersFragment();
       host.getSupportFragmentManager().beginTransaction()
           .add(android.R.id.content, new VoiceCallFeaturesFragment())
