@@ -37,7 +37,7 @@ public class GetActiveConversationsPreviewInteractor implements ConversationPrev
     private final Logger logger = LoggerFactory.getLogger();
 
 	/**
-	 * Filter remembered from the last execute call and read when the job runs.
+	 * Filter of the execute call that created this job copy, read when the job runs.
 	 */
 	private Optional<PreviewFilter> filter;
 
@@ -94,12 +94,14 @@ public class GetActiveConversationsPreviewInteractor implements ConversationPrev
         final Deferred deferred = deferredFactory.create();
         log("GetActiveConversationsPreviewInteractor.execute", startTimestamp);
 
-        // Replaces any filter left from an earlier call.
-        this.filter = Optional.fromNullable(filter);
+        // Each job runs on its own copy, which holds only this call's filter.
+        final GetActiveConversationsPreviewInteractor job = new GetActiveConversationsPreviewInteractor(
+                deferredFactory, jobExecutor, previewCache, participantResolver, batchPolicy, timeProvider);
+        job.filter = Optional.fromNullable(filter);
 
 		// The deferred is returned at once and settled on the job thread. A failed submission
 		// rejects it through the failure handler.
-		jobExecutor.submit(JobRunnableFactory.create(this, startTimestamp, fromIndex, deferred), JobConfig.DEFAULT)
+		jobExecutor.submit(JobRunnableFactory.create(job, startTimestamp, fromIndex, deferred), JobConfig.DEFAULT)
                 .onFailure(DeferredFailureHandler.forDeferred(deferred));
 
         return deferred;
