@@ -137,7 +137,9 @@ public class AlbumActivity extends BaseActivity
         super.onResume();
         eventBus.register(this);
 
-        showLoading();
+        if (adapter == null) {
+            showLoading();
+        }
         // A duration of 0 hides the footer at once.
         fadeOutFooter(0);
         trackingSent = false;
@@ -173,6 +175,7 @@ public class AlbumActivity extends BaseActivity
     private void reset(String albumId, String userId) {
         this.albumId = albumId;
         this.userId = userId;
+        this.album = null;
         this.currentPage = 0;
         this.hasMore = true;
         this.loadingMoments = false;
@@ -325,9 +328,9 @@ public class AlbumActivity extends BaseActivity
             @Override public void onScroll(AbsListView view, int firstVisibleItem,
                                            int visibleItemCount, int totalItemCount) {
                 // Fires only with more than one item, the last item visible, more pages available
-                // and the album's moment list empty.
+                // and the album's moment list not empty.
                 if (totalItemCount > 1 && totalItemCount <= firstVisibleItem + visibleItemCount
-                        && hasMore && album != null && album.getMoments().isEmpty()) {
+                        && hasMore && album != null && !album.getMoments().isEmpty()) {
                     if (album.getCountsByMonth() == null) {
                         fadeInFooter(200);
                         fetchMoments(currentPage + 1);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -139,5 +141,23 @@ public class AlbumScreensTest {
         assertEquals("[albums/a1, albums/a1/moments/0, albums/a1/moments/1]", api.requests.toString());
         assertEquals(202400L, adapter.getHeaderId(adapter.getCount() - 1));
         assertEquals(11, adapter.getCount());
+    }
+
+    @Test
+    public void anAlbumWithoutMonthCountsLoadsItsNextPageAtTheEndAndHidesTheLoadingOnReturn() {
+        api.json.put("albums/a2", "{\"albumId\":\"a2\",\"title\":\"Walk\",\"count\":30}");
+        api.json.put("albums/a2/moments/0", page(0, 20, true));
+        api.json.put("albums/a2/moments/1", page(20, 30, false));
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), AlbumActivity.class.getName())
+                .putExtra("extra_user_id", "42").putExtra("extra_album_id", "a2");
+        ActivityController<AlbumActivity> controller = Robolectric.buildActivity(AlbumActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        StickyListHeadersListView list = controller.get().findViewById(R.id.lv_album_photos);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[albums/a2, albums/a2/moments/0, albums/a2/moments/1]", api.requests.toString());
+
+        controller.pause().resume();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.loading_view).getVisibility());
     }
 }
