@@ -106,6 +106,9 @@ public class BluetoothSystemAndroid extends AudioSystemBase implements Bluetooth
   private void startBluetoothSco() {
     if (scoState == BluetoothState.NOT_CONNECTED && isBluetoothHeadsetAvailable()) {
       resetState();
+      if (scoReceiver != null) {
+        context.unregisterReceiver(scoReceiver);
+      }
       registerScoReceiver();
       logger.d("BluetoothSystemAndroid", "startBluetoothSco");
       try {
@@ -120,10 +123,13 @@ public class BluetoothSystemAndroid extends AudioSystemBase implements Bluetooth
   }
 
   private void stopBluetoothSco() {
-    if (scoState != BluetoothState.NOT_CONNECTED) {
-      // The receiver exists whenever the state is not NOT_CONNECTED, because it is registered
-      // before the state leaves that value.
+    // The receiver can stay registered after a SCO broadcast sets the state back to NOT_CONNECTED,
+    // so it is released independently of the state.
+    if (scoReceiver != null) {
       context.unregisterReceiver(scoReceiver);
+      scoReceiver = null;
+    }
+    if (scoState != BluetoothState.NOT_CONNECTED) {
       if (audioManager.isBluetoothScoAvailableOffCall()) {
         logger.d("BluetoothSystemAndroid", "stopBluetoothSco");
         audioManager.stopBluetoothSco();

@@ -67,5 +67,13 @@ public class BluetoothSystemAndroidTest {
     bluetooth.release();
     assertFalse(bluetooth.isScoOn());
     assertEquals(List.of("sco on", "sco off"), events);
+
+    int receivers = shadowOf(context).getRegisteredReceivers().size();
+    bluetooth.setAudioMode(AudioSystem.AudioMode.MODE_IN_CALL);
+    context.sendBroadcast(new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
+        .putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_DISCONNECTED));
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    bluetooth.release();
+    assertEquals(receivers, shadowOf(context).getRegisteredReceivers().size());
   }
 }
