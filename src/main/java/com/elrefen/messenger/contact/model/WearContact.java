@@ -68,7 +68,7 @@ public class WearContact implements Parcelable {
     title = in.readString();
     avatarAsset = Optional.fromNullable((Asset) in.readParcelable(Asset.class.getClassLoader()));
     subtitle = in.readString();
-    avatarBitmap = null;
+    avatarBitmap = Optional.fromNullable((Bitmap) null);
     placeholderText = new String(AvatarPlaceholder.forName(title).getChars());
   }
 
