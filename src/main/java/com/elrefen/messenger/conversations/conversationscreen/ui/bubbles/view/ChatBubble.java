@@ -171,7 +171,7 @@ public class ChatBubble extends BaseChatBubble {
      * side reserves 76 px.
      */
     private int measureTimestampWidth() {
-        Paint paint = new Paint();
+        Paint paint = timestampView.getPaint();
         int width = (int) paint.measureText(viewModel.getTimestamp());
         return width + timestampView.getPaddingLeft() + timestampView.getPaddingRight();
     }
