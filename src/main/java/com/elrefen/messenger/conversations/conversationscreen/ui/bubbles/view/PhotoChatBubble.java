@@ -57,6 +57,7 @@ public class PhotoChatBubble extends BaseChatBubble {
 				lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			} else {
 				lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+				lp.addRule(RelativeLayout.RIGHT_OF, R.id.iv_chat_contact_avatar);
 				lp.addRule(RelativeLayout.ALIGN_TOP, R.id.iv_chat_contact_avatar);
 			}
 
