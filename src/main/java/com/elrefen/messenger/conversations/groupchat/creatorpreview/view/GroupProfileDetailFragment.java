@@ -331,7 +331,7 @@ public class GroupProfileDetailFragment extends BaseFragment
 
     @Override public void showConfirmDialog(int messageId, ActionCommand confirmCommand) {
         showAlertDialogWithResId(String.format(getResources().getString(
-                R.string.delete_participant_confirmation_dialog_title), messageId),
+                R.string.delete_participant_confirmation_dialog_title), getString(messageId)),
                 R.string.confirm_dialog_ok_button, AlertClickFactory.create(confirmCommand));
     }
 
@@ -519,7 +519,8 @@ public class GroupProfileDetailFragment extends BaseFragment
             ensureCameraPermissionHelper();
             cameraPermissionHelper.onPermissionsResult(grantResults);
         } else if (requestCode == SystemPermissionRequestCode.GALLERY.getIndex()) {
-            // Assumes openGallery has already created galleryPicker.
+            // Created here too, as the fragment may have been recreated since openGallery ran.
+            ensureGalleryPicker();
             galleryPicker.onPermissionsResult(grantResults);
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
