@@ -18,6 +18,7 @@ import com.elrefen.messenger.voip.domain.LastCallInfoData;
 import com.elrefen.xmpp.ElrefenXmpp;
 import com.squareup.otto.Bus;
 
+import dagger.Module;
 import dagger.Provides;
 
 import javax.inject.Singleton;
@@ -34,6 +35,7 @@ import unnamed.VoipManager;
  * Binds the Application instance handed in at construction, so one graph only ever sees that one
  * application.
  */
+@Module
 public final class MessengerModule {
 
   public final Application application;
