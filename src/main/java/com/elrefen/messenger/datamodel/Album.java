@@ -283,7 +283,7 @@ public class Album implements Serializable {
             result = prime * result + year;
             result = prime * result + month;
             result = prime * result + count;
-            result = prime * result + ((monthKey != null) ? monthKey.hashCode() : 0);
+            result = prime * result + getMonthKey().hashCode();
             return result;
         }
 
