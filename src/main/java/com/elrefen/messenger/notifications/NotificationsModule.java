@@ -11,6 +11,7 @@ import com.elrefen.interactivenotifications.presentation.AndroidNotificationPres
 import com.elrefen.interactivenotifications.presentation.CancelerHandler;
 import com.elrefen.messenger.R;
 
+import dagger.Module;
 import dagger.Provides;
 
 import javax.inject.Singleton;
@@ -19,6 +20,7 @@ import javax.inject.Singleton;
  * The notification services' module: posting notifications through the platform's manager, on
  * the app's channel, each dismissed as its type says.
  */
+@Module
 public final class NotificationsModule {
 
   public final Context context;
