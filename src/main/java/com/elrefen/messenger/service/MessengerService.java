@@ -22,8 +22,8 @@ import unnamed.VoipManager;
 public final class MessengerService extends InjectableService
 {
 	/**
-	 * A weak reference keeps the destroyed service collectable. onDestroy does not clear it, so
-	 * isRunning can stay true until the garbage collector runs.
+	 * A weak reference keeps the destroyed service collectable. onDestroy clears it, so
+	 * isRunning reports false once the service is destroyed.
 	 */
 	private static Reference<MessengerService> instance = null;
 
@@ -76,6 +76,7 @@ public final class MessengerService extends InjectableService
 	public void onDestroy()
 	{
 		logger.v("MessengerService", "onDestroy");
+		instance = null;
 		super.onDestroy();
 	}
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessengerServiceTest {
@@ -29,7 +30,8 @@ public class MessengerServiceTest {
         assertEquals(MessengerService.class.getName(), started.getComponent().getClassName());
         assertNotNull(app.getPackageManager().resolveService(started, 0));
 
-        MessengerService service = Robolectric.buildService(MessengerService.class, started).create().get();
+        ServiceController<MessengerService> controller = Robolectric.buildService(MessengerService.class, started).create();
+        MessengerService service = controller.get();
         assertTrue(MessengerService.isRunning());
         assertNotNull(service.voipManager);
         assertNotNull(service.connectionManager);
@@ -37,5 +39,9 @@ public class MessengerServiceTest {
 
         MessengerService.start(app);
         assertNull(shadowOf(app).getNextStartedService());
+
+        controller.destroy();
+        MessengerService.start(app);
+        assertNotNull(shadowOf(app).getNextStartedService());
     }
 }
