@@ -45,6 +45,13 @@ public class SenderService extends IntentService {
     apiClient.connect();
   }
 
+  @Override public void onDestroy() {
+    if (apiClient != null) {
+      apiClient.disconnect();
+    }
+    super.onDestroy();
+  }
+
   /**
    * Runs on the IntentService worker thread, one intent at a time; a null intent or any action
    * other than "action_request" is ignored.
