@@ -885,12 +885,15 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
 
     private void openWebPageIfConnected(String key, String title) {
         if (connectionMonitor.isConnected()) {
+            SettingsAvailability.Entry entry = settingsAvailability != null ? settingsAvailability.get(key) : null;
+            if (entry == null) {
+                return;
+            }
             // Clearing the flag before leaving makes the next onResume fetch the settings again,
-            // so entries opened in the web page show fresh data on return. The map is read in the
-            // next statement and must already hold an entry for key, or the call fails.
+            // so entries opened in the web page show fresh data on return. Nothing opens while the
+            // map is not loaded or holds no entry for key.
             settingsLoaded = false;
-            startUrlActivity(settingsAvailability.get(key)
-                    .getUrl(), title);
+            startUrlActivity(entry.getUrl(), title);
         } else {
             View view = getView();
             String contactsPage = getString(R.string.contacts_no_data);

@@ -124,6 +124,14 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    public void anEntryTheSettingsDataLacksOpensNoPage() throws Exception {
+        open("\"update\": {\"url\": \"\", \"state\": 0}", false);
+        fragment.findPreference("prefs.voz_digital_incoming_calls").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void logoutConfirmsAndRestartsOnTheMainScreen() throws Exception {
         open("\"update\": {\"url\": \"\", \"state\": 0}", false);
         put("/session", "{}");
