@@ -80,8 +80,10 @@ public class HiddenPanel extends FrameLayout implements HiddenPanelPresenter.Hid
     @Override public void showPhoneSelection() {
         hideFilters();
         hideSoundStickers();
-        phonesPanel.setVisibility(VISIBLE);
-        show();
+        if (phonesPanel != null) {
+            phonesPanel.setVisibility(VISIBLE);
+            show();
+        }
     }
 
     @Override public void hide() {
