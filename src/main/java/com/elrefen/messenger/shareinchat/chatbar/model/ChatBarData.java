@@ -75,9 +75,9 @@ public class ChatBarData extends Observable {
   }
 
   public void restorePreviousMode() {
-    // previousAction is null until a second action has been set, and switching on a null enum
-    // throws NullPointerException.
-    switch (previousAction) {
+    // previousAction is null until a second action has been set; a null previous action takes the
+    // default branch, like TEXT.
+    switch (previousAction == null ? ActionType.TEXT : previousAction) {
       case HELP_BOT:
         switchToBotMode();
         break;
