@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.wearable.view.GridViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 /**
  * Pager that hands mostly vertical drags to its children and pages only on mostly horizontal ones.
@@ -29,8 +30,9 @@ public class GridViewPagerFixed extends GridViewPager {
             default:
                 return super.onInterceptTouchEvent(event);
             case MotionEvent.ACTION_MOVE:
-                // Intercept only mostly horizontal moves; vertical ones go to the children
-                return !isVerticalSwipe(event);
+                // Intercept only mostly horizontal moves past the touch slop; vertical ones and taps go to the children
+                return !isVerticalSwipe(event)
+                        && totalDeltaX > ViewConfiguration.get(getContext()).getScaledTouchSlop();
         }
     }
 
