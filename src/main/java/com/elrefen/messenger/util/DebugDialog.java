@@ -425,9 +425,9 @@ public class DebugDialog extends Dialog implements DialogInterface.OnCancelListe
                                   ChatStateProvider chatStateProvider,
                                   UserAccountManager accountManager) {
         try {
-            // Arguments are used only when the first instance is created; later calls reuse the
-            // cached dialog and ignore the new dependencies and context.
-            if (instance == null) {
+            // Arguments are used only when a new instance is created; a call made while the cached
+            // dialog is still showing reuses it and ignores the new dependencies and context.
+            if (instance == null || !instance.isShowing()) {
                 instance = new DebugDialog(context,
                                            connectionManager,
                                            voipManager,
