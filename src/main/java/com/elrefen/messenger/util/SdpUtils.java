@@ -253,7 +253,11 @@ public class SdpUtils {
     private List<String> getAudioCodecIds(String sdpDescription) {
         ArrayList<String> codecIds = new ArrayList<>();
         int index = 0;
-        for (String element : getAudioMediaLine(sdpDescription)) {
+        List<String> audioMediaLine = getAudioMediaLine(sdpDescription);
+        if (audioMediaLine == null) {
+            return codecIds;
+        }
+        for (String element : audioMediaLine) {
             // Skips the media, port and protocol fields and returns the payload type tokens. The
             // first m=audio line is used.
             if (3 <= index) {

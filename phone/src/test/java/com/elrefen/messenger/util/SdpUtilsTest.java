@@ -45,5 +45,6 @@ public class SdpUtilsTest {
         assertTrue(forced.contains("m=audio 9 RTP/SAVPF 9\r\n"));
         assertFalse(forced.contains("opus") || forced.contains("ISAC"));
         assertEquals(SDP, sdp.setCodec(SDP, AudioCodec.ILBC_8000, true));
+        assertEquals("v=0\r\nm=video 9 RTP/SAVPF 96\r\n", sdp.setCodec("v=0\r\nm=video 9 RTP/SAVPF 96\r\n", AudioCodec.G722_16000, true));
     }
 }
