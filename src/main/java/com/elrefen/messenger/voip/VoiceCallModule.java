@@ -8,6 +8,7 @@ import com.elrefen.messenger.voip.core.VoipStateMonitor;
 import com.elrefen.messenger.voip.domain.LastCallInfoData;
 import com.squareup.otto.Bus;
 
+import dagger.Module;
 import dagger.Provides;
 import unnamed.AccountManager;
 import unnamed.ActivityScope;
@@ -23,6 +24,7 @@ import unnamed.ReceiverRegistry;
  * The last call's info it reads is the app's, the call's audio the VoIP service's (its VoipModule),
  * the VoIP state monitor the app's.
  */
+@Module
 public class VoiceCallModule {
 
   @Provides @ActivityScope public VisualCallStateMachine provideVisualCallStateMachine(
