@@ -99,8 +99,8 @@ public class VoiceCallFiltersViewPager extends FrameLayout implements ViewPager.
   }
 
   /**
-   * Screen coordinates of the view are compared against ev.getX/getY, which are local to this
-   * container; the edges are exclusive.
+   * Screen coordinates of the view are compared against the raw screen coordinates of the touch;
+   * the edges are exclusive.
    */
   private static boolean isPointInView(float x, float y, View view) {
     int[] location = new int[2];
@@ -117,7 +117,7 @@ public class VoiceCallFiltersViewPager extends FrameLayout implements ViewPager.
     // several children match, the last one wins.
     for (int i = 0; i < viewPager.getChildCount(); i++) {
       View child = viewPager.getChildAt(i);
-      if (isPointInView(ev.getX(), ev.getY(), child)) {
+      if (isPointInView(ev.getRawX(), ev.getRawY(), child)) {
         viewPager.setCurrentItem(i);
         wasInPage = true;
       }
