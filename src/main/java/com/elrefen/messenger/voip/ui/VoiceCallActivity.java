@@ -20,6 +20,8 @@ import unnamed.ChatService;
 import unnamed.ComponentBuilder;
 import unnamed.KeypadListener;
 
+import javax.inject.Inject;
+
 /**
  * The call screen, opened by the VoIP service (OPEN_VOICE_ACTIVITY) and closed by the visual call
  * state machine: it hosts the call's fragments (top bar, details, voice filters, features, actions,
@@ -31,7 +33,7 @@ import unnamed.KeypadListener;
 public class VoiceCallActivity extends BaseActivity implements CallActivityController, CallPanelController,
     CallKeypadController, CallOverlayController, KeypadListener {
 
-  public VisualCallStateMachine visualCallStateMachine;
+  @Inject public VisualCallStateMachine visualCallStateMachine;
 
   private CallPanelController.Listener listener;
   private DialDisplayCallFragment display;
