@@ -91,6 +91,13 @@ public class SignalStrengthView extends View {
         updatePaths();
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+
+        updatePaths();
+    }
+
     private void readStyleAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         initialize(context);
 
