@@ -34,7 +34,7 @@ public class Receiver implements Socket.PacketSentListener, Socket.PacketReceive
       // 0 to 1920 gives 3.
       NetworkStats networkState =
           new NetworkStats((int) (travelTime / 1e6),
-              (int) (jitter / 1e6) / 2,
+              (int) (jitter / 1e6),
               packetsReceived,
               (lastSequence - firstSequence) / (12 * 80) + 1);
 
