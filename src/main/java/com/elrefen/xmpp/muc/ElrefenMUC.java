@@ -47,11 +47,11 @@ public class ElrefenMUC extends XmppComponent {
 
   private final MucUserExtractor mucUserExtractor = new MucUserExtractor();
   /**
-   * Accepts only groupchat stanzas that carry a MUC user extension and come from a room not in the
+   * Accepts only normal-type message stanzas that carry a MUC user extension and come from a room not in the
    * map, so joined rooms' own traffic never reaches the invitation listener.
    */
   private final StanzaFilter roomMessageFilter =
-      new AndFilter(MessageTypeFilter.GROUPCHAT, new StanzaFilter() {
+      new AndFilter(MessageTypeFilter.NORMAL, new StanzaFilter() {
         @Override public boolean accept(Stanza packet) {
           return !isRoomJoined(new Jid(packet.getFrom()))
               && mucUserExtractor.extract(packet) != null;
@@ -188,8 +188,12 @@ public class ElrefenMUC extends XmppComponent {
         };
         eventBus.register(joinListener);
         // Trigger join events for rooms
-        while (!queue.isEmpty() && pendingOperations.offer(queue.peek(),
-                                                           10000, TimeUnit.MILLISECONDS)) {
+        while (!queue.isEmpty()) {
+          if (!pendingOperations.offer(queue.peek(), 10000, TimeUnit.MILLISECONDS)) {
+            // A join that has not finished within the wait gives its slot up to the next room
+            pendingOperations.poll();
+            continue;
+          }
           logger.v("ElrefenMUC", "Pending " + pendingOperations.toString());
           // Each finished join removes its room from pendingOperations, freeing a slot
           eventBus.postSticky(new XmppAction.JoinRoom(queue.remove(), event.nickname));

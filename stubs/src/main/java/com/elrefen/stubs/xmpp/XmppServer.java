@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * just the stanzas the app's XMPP code sends and receives: the stream with SASL PLAIN against the
  * accounts it was given (addUser), resource binding and session, an (empty until given) roster,
  * group chat rooms at conference.DOMAIN (join and leave presences, groupchat messages to the
- * occupants, invitations forwarded to the invitee as groupchat messages carrying the inviter),
+ * occupants, invitations forwarded to the invitee as normal messages carrying the inviter),
  * and messages between users. Any other request gets service-unavailable.
  */
 public final class XmppServer {
@@ -344,7 +344,7 @@ public final class XmppServer {
                 Element forwarded = new Element("invite", null).attr("from", fullJid);
                 forwarded.children.addAll(invite.children);
                 route(invite.attributes.get("to"), new Element("message", null).attr("from", room)
-                        .attr("type", "groupchat").add(new Element("x", MUC_USER).add(forwarded)));
+                        .add(new Element("x", MUC_USER).add(forwarded)));
             } else if ("groupchat".equals(message.attributes.get("type"))) {
                 Map<String, String> occupants = rooms.getOrDefault(room, new ConcurrentHashMap<>());
                 String nick = nickOf(occupants);
