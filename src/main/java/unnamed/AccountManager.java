@@ -30,7 +30,7 @@ public class AccountManager {
 
   /** An account registered on this device needs its login back before the app places calls. */
   public boolean requiresAuthentication() {
-    return hasMarker();
+    return hasMarker() && !isAuthenticated();
   }
 
   /** Whether this account may call through the chat's service: only while logged in. */
