@@ -3,11 +3,13 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import dagger.Module;
 import dagger.Provides;
 
 /**
  * A screen's module: gives its component the activity (as Activity and as Context).
  */
+@Module
 public class AlbumsListModule {
 
     public final Activity activity;
