@@ -161,6 +161,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        clearPendingDialogs();
+        hideProgress();
         unbinder.unbind();
         unbinder = Unbinder.EMPTY;
         super.onDestroy();
