@@ -10,6 +10,8 @@ import com.elrefen.ioc.ForApplication;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.inject.Inject;
 
@@ -35,6 +37,8 @@ public class ImageLoader {
 
   /** One picture's loading. */
   public static class Request {
+
+    private static final Map<ImageView, Object> LATEST = new WeakHashMap<>();
 
     private final String url;
     private Drawable placeholder;
@@ -79,6 +83,8 @@ public class ImageLoader {
     /** Shows the placeholder now and the picture once it has been read; a picture that fails keeps the placeholder. */
     public void into(ImageView view) {
       view.setImageDrawable(placeholder);
+      final Object token = new Object();
+      LATEST.put(view, token);
       if (centerCrop) {
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
       }
@@ -90,7 +96,11 @@ public class ImageLoader {
               read = Bitmap.createScaledBitmap(read, width, height, true);
             }
             Bitmap shown = transformation == null ? read : transformation.transform(read);
-            view.post(() -> view.setImageBitmap(shown));
+            view.post(() -> {
+              if (LATEST.get(view) == token) {
+                view.setImageBitmap(shown);
+              }
+            });
           }
         } catch (Exception e) {
           LoggerFactory.getLogger().w("ImageLoader", "could not load " + url, e);
