@@ -56,7 +56,7 @@ public class NativeContactSyncAdapter extends AbstractThreadedSyncAdapter {
                 operations.add(ContentProviderOperation.newInsert(rawContacts)
                         .withValue(RawContacts.ACCOUNT_NAME, account.name)
                         .withValue(RawContacts.ACCOUNT_TYPE, account.type)
-                        .withValue(RawContacts.SOURCE_ID, contact.getId()).build());
+                        .withValue(RawContacts.SOURCE_ID, contact.getId()).withYieldAllowed(true).build());
                 operations.add(ContentProviderOperation.newInsert(data)
                         .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, back)
                         .withValue(ContactsContract.Data.MIMETYPE, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
