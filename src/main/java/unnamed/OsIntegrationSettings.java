@@ -58,7 +58,7 @@ public class OsIntegrationSettings implements VoipFeatures {
 
   /** Outgoing calls through the app need a device that places calls itself. */
   public boolean isOutgoingCallsEnabled() {
-    return isOsIntegrationCompatible();
+    return isOsIntegrationEnabled() && isOsIntegrationCompatible();
   }
 
   /** Whether the account's incoming calls come through the app, as its VoIP flags say. */
