@@ -314,7 +314,8 @@ public class VoipController implements VoipManager, CallStateManager {
                 .setContentTitle(name)
                 .setOngoing(true)
                 .setContentIntent(PendingIntent.getActivity(context, 0,
-                        createIntent().setClass(context, VoiceCallActivity.class), PendingIntent.FLAG_IMMUTABLE))
+                        createIntent().setClass(context, VoiceCallActivity.class),
+                        PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT))
                 .build());
     }
 
@@ -380,6 +381,7 @@ public class VoipController implements VoipManager, CallStateManager {
                 }
                 break;
             case ACTION + "CHANGE_VOIP_STATE_TO_IDLE":
+                terminateSession(TerminateReason.SUCCESS);
                 remoteJid = null;
                 setState(VoipState.IDLE);
                 break;

@@ -180,7 +180,7 @@ public class VoiceCallActivityTest {
     }
 
     @Test
-    public void incomingCallShowsOnTheScreenAndTheWatchAndAcceptingPutsItInProgress() {
+    public void incomingCallShowsOnTheScreenAndTheWatchAndAcceptingPutsItInProgressAndTheNextCallsNotificationOpensThatCall() {
         service = Robolectric.buildService(VoipService.class, new Intent()).create().startCommand(0, 1);
         VoipServer.callApp("34600333444@msisdn.messenger.example");
         idle(Duration.ZERO);
@@ -197,6 +197,12 @@ public class VoiceCallActivityTest {
         VoipServer.hangUp();
         idle(Duration.ZERO);
         assertEquals(VoipState.CALL_ENDED, voipController.getVoipState());
+
+        idle(Duration.ofSeconds(5));
+        VoipServer.callApp("34600999888@msisdn.messenger.example");
+        idle(Duration.ZERO);
+        assertEquals("34600999888@msisdn.messenger.example", shadowOf(shadowOf(service.get()).getLastForegroundNotification()
+                .contentIntent).getSavedIntent().getStringExtra("com.elrefen.android.client.voip.VoipIntentExtra.REMOTE_JID"));
     }
 
     @Test
