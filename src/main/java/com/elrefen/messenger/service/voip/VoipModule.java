@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.elrefen.ioc.ForApplication;
 import com.elrefen.messenger.audio.BluetoothSystemAndroid;
 
+import dagger.Module;
 import dagger.Provides;
 
 import javax.inject.Singleton;
@@ -18,6 +19,7 @@ import unnamed.BluetoothAdapterProvider;
  * The VoIP service's module: the app's local broadcasts and the one call audio (Bluetooth routing
  * over the audio system, given as AudioSystem and as BluetoothSystem).
  */
+@Module
 public final class VoipModule {
 
     @Provides public LocalBroadcastManager provideLocalBroadcastManager(@ForApplication Context context) {

@@ -9,6 +9,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.Collections;
 
+import dagger.Module;
 import dagger.Provides;
 
 import unnamed.BackendCall;
@@ -23,6 +24,7 @@ import unnamed.UserAccountManager;
  * The settings screen's parts that stand behind interfaces: the chat connection's state and
  * figures, the account, push, and the post-login timings its debug dialog shows.
  */
+@Module
 public class SettingsModule {
 
     /** The chat is connected and logged in while the current XMPP connection is up. */
