@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.elrefen.messenger.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +118,7 @@ public class ConversationsAdapter extends RecyclerView.Adapter<ConversationsAdap
     @Override public RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView row = new TextView(inflater.getContext());
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        row.setMinHeight(inflater.getContext().getResources().getDimensionPixelSize(2131427483));
+        row.setMinHeight(inflater.getContext().getResources().getDimensionPixelSize(R.dimen.forward_row_height));
         row.setGravity(android.view.Gravity.CENTER_VERTICAL);
         // Inset as the contact picker's rows: 16dp.
         int inset = Math.round(16 * inflater.getContext().getResources().getDisplayMetrics().density);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.elrefen.messenger.R;
 import android.widget.ImageView;
 
 import javax.inject.Inject;
@@ -19,10 +20,10 @@ public class FilterImageProvider {
   public void showImage(VoiceCallFilter filter, ImageView view) {
     view.setContentDescription(filter.getName());
     if (filter.getIconUrl() == null || filter.getIconUrl().isEmpty()) {
-      view.setImageResource(2130837903);
+      view.setImageResource(R.drawable.voip_filter_placeholder);
     } else {
       imageLoader.load(filter.getIconUrl())
-          .placeholder(view.getResources().getDrawable(2130837903))
+          .placeholder(view.getResources().getDrawable(R.drawable.voip_filter_placeholder))
           .into(view);
     }
   }

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.elrefen.messenger.R;
 
 /**
- * Binds the OAuth sign-up layout (2130903083) to a SignUpWithOAuthViewModel: its email, the
+ * Binds the OAuth sign-up layout (R.layout.activity_sign_up_with_oauth) to a SignUpWithOAuthViewModel: its email, the
  * nickname (edited back into the view model), the error and the sign-up button; the toolbar is
  * the included toolbar layout's own binding.
  */

@@ -75,7 +75,7 @@ public class CallActivity extends Activity implements CallPresenter.CallView {
     final Intent intent = getIntent();
     applyTheme(intent);
 
-    setContentView(2130903066);
+    setContentView(R.layout.activity_call);
 
     findViews();
     setupButtons();
@@ -94,9 +94,9 @@ public class CallActivity extends Activity implements CallPresenter.CallView {
     // The "can_be_swipeable" extra picks between two themes; a missing extra counts as false.
     boolean needSwipe = intent.getBooleanExtra("can_be_swipeable", false);
     if (needSwipe) {
-      setTheme(2131361880);
+      setTheme(R.style.CallSwipeableTheme);
     } else {
-      setTheme(2131362014);
+      setTheme(R.style.CallTheme);
     }
   }
 
@@ -284,7 +284,7 @@ public class CallActivity extends Activity implements CallPresenter.CallView {
         }
       }, JobConfig.DEFAULT);
     } else {
-      avatarView.setImageDrawable(ContextCompat.getDrawable(this, 2130837675));
+      avatarView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.default_avatar));
     }
   }
 
@@ -432,7 +432,7 @@ public class CallActivity extends Activity implements CallPresenter.CallView {
     @Override public void run() {
       if (!cancelled) {
         final Animation blinkAnimation =
-            AnimationUtils.loadAnimation(acceptButton.getContext(), 2130968598);
+            AnimationUtils.loadAnimation(acceptButton.getContext(), R.anim.blink);
         acceptButton.startAnimation(blinkAnimation);
         final int intervalMillis = 1000;
         cancelButton.postDelayed(cancelBlinker, intervalMillis);
@@ -452,7 +452,7 @@ public class CallActivity extends Activity implements CallPresenter.CallView {
     @Override public void run() {
       if (!cancelled) {
         final Animation blinkAnimation =
-            AnimationUtils.loadAnimation(cancelButton.getContext(), 2130968598);
+            AnimationUtils.loadAnimation(cancelButton.getContext(), R.anim.blink);
         cancelButton.startAnimation(blinkAnimation);
         final int intervalMillis = 1000;
         acceptButton.postDelayed(acceptBlinker, intervalMillis);

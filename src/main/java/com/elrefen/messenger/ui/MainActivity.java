@@ -43,7 +43,7 @@ public class MainActivity extends BaseFragmentActivity
 
     injectDependencies();
 
-    setContentView(2130903067);
+    setContentView(R.layout.activity_main);
 
     loadingView = findViewById(R.id.iv_loading);
     final List<Fragment> fragments = createPages();
@@ -54,9 +54,9 @@ public class MainActivity extends BaseFragmentActivity
       @Override public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
         // Adjust page margins; round displays use their own column margin.
         final boolean round = insets.isRound();
-        final int rowMargin = resources.getDimensionPixelOffset(2131296446);
+        final int rowMargin = resources.getDimensionPixelOffset(R.dimen.page_row_margin);
         final int colMargin = resources.getDimensionPixelOffset(
-            round ? 2131296445 : 2131296444);
+            round ? R.dimen.page_column_margin_round : R.dimen.page_column_margin_square);
         pager.setPageMargins(rowMargin, colMargin);
 
         // The insets must be applied explicitly since this listener

@@ -131,7 +131,7 @@ public class DebugDialog extends Dialog implements DialogInterface.OnCancelListe
             final int pageType = PageType.GENERAL.ordinal();
             // GENERAL and CHAT inflate the same layout. Each item is built once from values read
             // at construction, so reopening a page does not refresh them.
-            pageViews[pageType] = LayoutInflater.from(context).inflate(2130903167, null);
+            pageViews[pageType] = LayoutInflater.from(context).inflate(R.layout.debug_list, null);
             final ListView listView = (ListView) pageViews[pageType].findViewById(R.id.tv_debug_list);
             final DebugItemAdapter aDapter = new DebugItemAdapter(context);
             final DebugTextItem registrationTextItem = new DebugTextItem("Push registration: " + pushRegistrar.getRegistration().isRegistered());
@@ -152,7 +152,7 @@ public class DebugDialog extends Dialog implements DialogInterface.OnCancelListe
 
         private void buildChatPage(Context context) {
             final int pageType = PageType.CHAT.ordinal();
-            pageViews[pageType] = LayoutInflater.from(context).inflate(2130903167, null);
+            pageViews[pageType] = LayoutInflater.from(context).inflate(R.layout.debug_list, null);
             final ListView listView = (ListView) pageViews[pageType].findViewById(R.id.tv_debug_list);
             final DebugItemAdapter aDapter = new DebugItemAdapter(context);
             // Read once here; after that, the DebugStatusItem updates from bus events.
@@ -213,7 +213,7 @@ public class DebugDialog extends Dialog implements DialogInterface.OnCancelListe
 
         private void buildPushPage(Context context) {
             int pageType = PageType.PUSH.ordinal();
-            pageViews[pageType] = LayoutInflater.from(context).inflate(2130903166, null);
+            pageViews[pageType] = LayoutInflater.from(context).inflate(R.layout.debug_output, null);
         }
 
         private void buildVoipPage(Context context) {
@@ -385,14 +385,14 @@ public class DebugDialog extends Dialog implements DialogInterface.OnCancelListe
         super(context);
         this.infoProvider = DebugInfoProvider.getInstance();
         this.logger = LoggerFactory.getLogger();
-        setContentView(2130903170);
+        setContentView(R.layout.dialog_debug);
         setTitle("Debug information");
         viewPager = (ViewPager) findViewById(R.id.vp_debug_main);
 
         final PagerTabStrip tabIndicator = (PagerTabStrip) findViewById(R.id.dialog_titles);
-        tabIndicator.setBackgroundColor(context.getResources().getColor(2131689654));
-        tabIndicator.setTextColor(context.getResources().getColor(2131689694));
-        tabIndicator.setTabIndicatorColor(context.getResources().getColor(2131689476));
+        tabIndicator.setBackgroundColor(context.getResources().getColor(R.color.debug_tab_background));
+        tabIndicator.setTextColor(context.getResources().getColor(R.color.debug_tab_text));
+        tabIndicator.setTabIndicatorColor(context.getResources().getColor(R.color.debug_tab_indicator));
         adapter = new DebugDialogAdapter(context,
                                          connectionManager,
                                          voipManager,

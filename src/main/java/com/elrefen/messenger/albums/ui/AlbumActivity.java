@@ -90,7 +90,7 @@ public class AlbumActivity extends BaseActivity
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903268);
+        setContentView(R.layout.activity_album);
         setupToolbar();
 
         setupScrollListener();
@@ -254,10 +254,10 @@ public class AlbumActivity extends BaseActivity
                             // one added last. Own sections get an extra option only when more than
                             // one month exists.
                             if (!adapter.isOwnSection(headerId)) {
-                                elements.add(0, getString(2131230809));
-                                elements.add(getString(2131230807));
+                                elements.add(0, getString(R.string.albums_option_newest));
+                                elements.add(getString(R.string.albums_option_oldest));
                             } else if (album.getCountsByMonth().size() > 1) {
-                                elements.add(getString(2131230808));
+                                elements.add(getString(R.string.albums_option_top));
                             }
                             // No popup is shown when there are no options.
                             if (!elements.isEmpty()) {
@@ -415,8 +415,8 @@ public class AlbumActivity extends BaseActivity
                 }
 
                 @Override public void onError() {
-                    showErrorDialog(getString(2131231094),
-                            getString(2131231117), true);
+                    showErrorDialog(getString(R.string.albums_error_title),
+                            getString(R.string.albums_error_message), true);
                     fadeOutFooter(100);
                 }
             });
@@ -463,8 +463,8 @@ public class AlbumActivity extends BaseActivity
                 }
 
                 @Override public void onError() {
-                    showErrorDialog(getString(2131231094),
-                            getString(2131231117), true);
+                    showErrorDialog(getString(R.string.albums_error_title),
+                            getString(R.string.albums_error_message), true);
                     fadeOutFooter(100);
                 }
             });

@@ -57,18 +57,18 @@ public class AlbumsListActivity extends BaseActivity implements AlbumsListView {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130903269);
+    setContentView(R.layout.activity_albums_list);
     setSupportActionBar((Toolbar) findViewById(R.id.action_bar));
     presenter.attachView(this);
   }
 
   @Override public void setTitle(String userName) {
     prepareActionBar();
-    getSupportActionBar().setTitle(getString(2131230818, userName));
+    getSupportActionBar().setTitle(getString(R.string.albums_list_title, userName));
   }
 
   @Override public void showDownloadForm() {
-    View downloadView = getLayoutInflater().inflate(2130903270, albumsListView,
+    View downloadView = getLayoutInflater().inflate(R.layout.albums_download_form, albumsListView,
         false);
     // A download form added earlier by this method stays in the list, so each call adds one more
     // header; only the confirmation dialog view is removed first.
@@ -112,7 +112,7 @@ public class AlbumsListActivity extends BaseActivity implements AlbumsListView {
       albumsListView.removeHeaderView(dialogView);
     }
     dialogView =
-        getLayoutInflater().inflate(2130903271, albumsListView, false);
+        getLayoutInflater().inflate(R.layout.albums_download_dialog, albumsListView, false);
     closeButton = (ImageButton) dialogView.findViewById(R.id.download_photos_close_button);
     dialogConfirmButton = (Button) dialogView.findViewById(R.id.download_photos_dialog_button);
     // Added as a selectable header, so it is counted in getHeaderViewsCount and shifts album
@@ -145,12 +145,12 @@ public class AlbumsListActivity extends BaseActivity implements AlbumsListView {
   }
 
   @Override public void showEmailError() {
-    emailEditText.setError(getString(2131230812));
+    emailEditText.setError(getString(R.string.albums_email_error));
   }
 
   @Override public void showErrorDialog() {
-    feedbackProvider.makeFeedbackToast(2131230815)
-        .withMessage(2131230816)
+    feedbackProvider.makeFeedbackToast(R.string.albums_download_error_title)
+        .withMessage(R.string.albums_download_error_message)
         .withPositiveButton(android.R.string.ok, DialogDismissListener.INSTANCE)
         .show();
   }
@@ -219,8 +219,8 @@ public class AlbumsListActivity extends BaseActivity implements AlbumsListView {
    * albums are present.
    */
   private void updateContainerBackground() {
-    int color = adapter == null || adapter.isEmpty() ? 2131689652
-        : 2131689651;
+    int color = adapter == null || adapter.isEmpty() ? R.color.albums_background_empty
+        : R.color.albums_background;
     container.setBackgroundColor(getResources().getColor(color));
   }
 

@@ -38,7 +38,7 @@ public class CloudContactPickerActivity extends BaseActivity implements OnCloudC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903075);
+        setContentView(R.layout.activity_cloud_contact_picker);
 
         CloudContactPickerFragment fragment = CloudContactPickerFragment.newInstance(readModelFromIntent());
 

@@ -123,7 +123,7 @@ public class CloudContactPickerFragment extends BaseFragment implements CloudCon
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View view = inflater.inflate(2130903185, container, false);
+        View view = inflater.inflate(R.layout.fragment_cloud_contact_picker, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -173,12 +173,12 @@ public class CloudContactPickerFragment extends BaseFragment implements CloudCon
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Cleared first so inflating this menu does not add items on top of ones already present.
         menu.clear();
-        inflater.inflate(2131820546, menu);
+        inflater.inflate(R.menu.menu_cloud_contact_picker, menu);
 
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
         final SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
         searchController.attach(searchMenuItem, searchView, new SearchViewOptions(), searchListener).start();
-        searchView.setQueryHint(getString(2131230969));
+        searchView.setQueryHint(getString(R.string.cloud_contact_picker_search));
 
         optionsMenuHandler.setupMenu(menu);
 
@@ -208,7 +208,7 @@ public class CloudContactPickerFragment extends BaseFragment implements CloudCon
 
         if (actionBar.isPresent()) {
             actionBar.get().setDisplayHomeAsUpEnabled(true);
-            actionBar.get().setTitle(getString(2131230968));
+            actionBar.get().setTitle(getString(R.string.cloud_contact_picker_title));
         }
     }
 
@@ -236,10 +236,10 @@ public class CloudContactPickerFragment extends BaseFragment implements CloudCon
         // Example: with 3 selected, the plural string is chosen for quantity 3 and formatted with
         // 3. With 0, the plain picker title is shown again.
         if (selection.getSelectedCount() >= 1){
-            title = getResources().getQuantityString(2131361793,
+            title = getResources().getQuantityString(R.plurals.cloud_contact_picker_selected,
                                                      selection.getSelectedCount(), selection.getSelectedCount());
         } else {
-            title = getString(2131230968);
+            title = getString(R.string.cloud_contact_picker_title);
         }
         actionBar.get().setTitle(title);
     }

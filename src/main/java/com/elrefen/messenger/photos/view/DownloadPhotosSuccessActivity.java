@@ -41,12 +41,12 @@ public class DownloadPhotosSuccessActivity extends BaseActivity implements View.
    * the fields and the click listener.
    */
   @Override public void showBigPictureLayout() {
-    setContentView(2130903077);
+    setContentView(R.layout.activity_download_photos_success_big);
     initViews();
   }
 
   @Override public void showSmallPictureLayout() {
-    setContentView(2130903078);
+    setContentView(R.layout.activity_download_photos_success_small);
     initViews();
   }
 

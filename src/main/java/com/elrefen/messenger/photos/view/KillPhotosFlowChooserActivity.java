@@ -48,7 +48,7 @@ public class KillPhotosFlowChooserActivity extends BaseActivity implements View.
     // super.onCreate and setContentView.
     enableTransitions();
     super.onCreate(savedInstanceState);
-    setContentView(2130903079);
+    setContentView(R.layout.activity_kill_photos_flow_chooser);
     initViews();
     initPhotoViews();
     initDownloadButton();
@@ -87,10 +87,10 @@ public class KillPhotosFlowChooserActivity extends BaseActivity implements View.
    * A restored screen shows where its entrance animations ended, without replaying them.
    */
   private void showAnimationsEnd() {
-    placePhoto(photo1View, 2131427657, 2131427658, 2131558416);
-    placePhoto(photo2View, 2131427659, 2131427660, 2131558417);
-    placePhoto(photo3View, 2131427661, 2131427662, 2131558418);
-    placePhoto(photo4View, 2131427663, 2131427664, 2131558419);
+    placePhoto(photo1View, R.dimen.kill_photos_photo1_x, R.dimen.kill_photos_photo1_y, R.integer.kill_photos_photo1_rotation);
+    placePhoto(photo2View, R.dimen.kill_photos_photo2_x, R.dimen.kill_photos_photo2_y, R.integer.kill_photos_photo2_rotation);
+    placePhoto(photo3View, R.dimen.kill_photos_photo3_x, R.dimen.kill_photos_photo3_y, R.integer.kill_photos_photo3_rotation);
+    placePhoto(photo4View, R.dimen.kill_photos_photo4_x, R.dimen.kill_photos_photo4_y, R.integer.kill_photos_photo4_rotation);
     for (View view : new View[] { titleView, body1View, body2View, closeView }) {
       view.setVisibility(View.VISIBLE);
     }
@@ -165,10 +165,10 @@ public class KillPhotosFlowChooserActivity extends BaseActivity implements View.
   }
 
   private void animatePhotos() {
-    animatePhoto(photo1View, 2131427657, 2131427658, 2131558416);
-    animatePhoto(photo2View, 2131427659, 2131427660, 2131558417);
-    animatePhoto(photo3View, 2131427661, 2131427662, 2131558418);
-    animatePhoto(photo4View, 2131427663, 2131427664, 2131558419);
+    animatePhoto(photo1View, R.dimen.kill_photos_photo1_x, R.dimen.kill_photos_photo1_y, R.integer.kill_photos_photo1_rotation);
+    animatePhoto(photo2View, R.dimen.kill_photos_photo2_x, R.dimen.kill_photos_photo2_y, R.integer.kill_photos_photo2_rotation);
+    animatePhoto(photo3View, R.dimen.kill_photos_photo3_x, R.dimen.kill_photos_photo3_y, R.integer.kill_photos_photo3_rotation);
+    animatePhoto(photo4View, R.dimen.kill_photos_photo4_x, R.dimen.kill_photos_photo4_y, R.integer.kill_photos_photo4_rotation);
   }
 
   /**
@@ -198,7 +198,7 @@ public class KillPhotosFlowChooserActivity extends BaseActivity implements View.
    */
   private void animateViewIn(final View view, final View... nextViews) {
     Resources resources = getResources();
-    final float transYValue = resources.getDimension(2131427666);
+    final float transYValue = resources.getDimension(R.dimen.kill_photos_text_y);
     view.setVisibility(View.VISIBLE);
     view.setAlpha(0f);
     view.setTranslationY(-transYValue);

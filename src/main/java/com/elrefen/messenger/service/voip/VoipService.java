@@ -1,5 +1,6 @@
 package com.elrefen.messenger.service.voip;
 
+import com.elrefen.messenger.R;
 import android.annotation.TargetApi;
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -815,7 +816,7 @@ public class VoipService extends InjectableService implements ConnectivityMonito
         // Registered on the application context with a permission (from a string resource), so
         // only senders holding it reach the receiver. It must be unregistered on the same context.
         getApplicationContext().registerReceiver(voipActionReceiver, filter,
-                getString(2131231799), null);
+                getString(R.string.voip_actions_permission), null);
     }
 
     @Override

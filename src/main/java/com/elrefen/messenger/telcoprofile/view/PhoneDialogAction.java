@@ -1,5 +1,6 @@
 package com.elrefen.messenger.telcoprofile.view;
 
+import com.elrefen.messenger.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -101,7 +102,7 @@ public class PhoneDialogAction implements ActionCommand {
                     this.clipboard.setText(this.phone.getNumber());
                     this.clipboard.execute();
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    this.feedbackProvider.makeToast(2131231543, 0).show();
+                    this.feedbackProvider.makeToast(R.string.telco_profile_number_copied, 0).show();
                     return;
                 default:
                     return;
@@ -132,7 +133,7 @@ public class PhoneDialogAction implements ActionCommand {
 
     private void showError() {
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.context, 2131231377, 1).show();
+        Toast.makeText(this.context, R.string.telco_profile_preferred_error, 1).show();
     }
 
     private void notifyListeners() {
@@ -171,8 +172,8 @@ public class PhoneDialogAction implements ActionCommand {
      * Each option holds the string resource used as its menu label.
      */
     public enum PhoneDialogActionOption {
-        SET_PREFERRED_NUMBER(2131231368),
-        COPY_TO_CLIPBOARD(2131231367);
+        SET_PREFERRED_NUMBER(R.string.telco_profile_set_preferred),
+        COPY_TO_CLIPBOARD(R.string.telco_profile_copy_number);
         
         private final int resId;
 

@@ -105,7 +105,7 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
         // findViews.
         super.onCreate(savedInstanceState);
         lockPortraitOnPhones();
-        setContentView(createContentView(2130903090));
+        setContentView(createContentView(R.layout.activity_telco_profile));
         playEnterAnimation();
         applyStatusBarTransparency();
         setupToolbar();
@@ -148,7 +148,7 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
         swipeBackLayout = new SwipeBackLayout(this);
         swipeBackLayout.setOnSwipeBackListener(this);
         backgroundImage = new ImageView(this);
-        backgroundImage.setBackgroundColor(getResources().getColor(2131689487));
+        backgroundImage.setBackgroundColor(getResources().getColor(R.color.telco_profile_swipe_background));
         RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         root.addView(backgroundImage, backgroundParams);
@@ -162,7 +162,7 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
 
     private void lockPortraitOnPhones() {
         // Orientation is locked to portrait unless this boolean resource is true.
-        if (!getResources().getBoolean(2131623938)) {
+        if (!getResources().getBoolean(R.bool.telco_profile_rotates)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
@@ -220,11 +220,11 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
     }
 
     private void playEnterAnimation() {
-        overridePendingTransition(2130968611, 2130968587);
+        overridePendingTransition(R.anim.telco_profile_enter, R.anim.dialer_exit);
     }
 
     private void playExitAnimation() {
-        overridePendingTransition(2130968586, 2130968613);
+        overridePendingTransition(R.anim.telco_profile_back_enter, R.anim.telco_profile_exit);
     }
 
     /**
@@ -263,7 +263,7 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131820560, menu);
+        getMenuInflater().inflate(R.menu.telco_profile, menu);
         menuController.setupMenu(menu);
         return super.onCreateOptionsMenu(menu);
     }
@@ -284,8 +284,8 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
     }
 
     @Override public void showDeletedAndClose() {
-        feedbackProvider.makeFeedbackToast(2131231371)
-                .withMessage(2131231372)
+        feedbackProvider.makeFeedbackToast(R.string.telco_profile_deleted_title)
+                .withMessage(R.string.telco_profile_deleted_message)
                 .withPositiveButton(android.R.string.ok, (dialog, which) -> { })
                 .show();
         // The caller receives result code 666.
@@ -351,7 +351,7 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
     }
 
     @Override public PhoneRowHolder addPhoneRow(Phone phone, boolean showTitle) {
-        ViewGroup phoneRow = (ViewGroup) getLayoutInflater().inflate(2130903138, container, false);
+        ViewGroup phoneRow = (ViewGroup) getLayoutInflater().inflate(R.layout.telco_profile_phone_row, container, false);
         ViewGroup optionHeader = phoneRow.findViewById(R.id.option_header);
         ImageView isPreferredIcon = phoneRow.findViewById(R.id.option_is_preferred);
         if (phone.isPreferred()) {
@@ -359,8 +359,8 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
         }
         TextView phoneTitle = phoneRow.findViewById(R.id.option_title);
         TextView phoneType = phoneRow.findViewById(R.id.subtitle);
-        phoneTitle.setText(phone.getSpannedNumber(getResources().getColor(2131689696),
-                getResources().getColor(2131689692)));
+        phoneTitle.setText(phone.getSpannedNumber(getResources().getColor(R.color.chatui_information_text),
+                getResources().getColor(R.color.telco_profile_number)));
         phoneTitle.setVisibility(showTitle ? View.VISIBLE : View.GONE);
         phoneType.setText(phone.getType());
         phoneType.setVisibility(showTitle ? View.VISIBLE : View.GONE);
@@ -400,7 +400,7 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
     }
 
     @Override public void addFooter() {
-        View launcherShortcut = getLayoutInflater().inflate(2130903175, container, false);
+        View launcherShortcut = getLayoutInflater().inflate(R.layout.telco_profile_footer, container, false);
         container.addView(launcherShortcut);
     }
 
@@ -418,7 +418,7 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
     }
 
     private static void bindAddIcon(ActionCommand addCommand, ImageView action) {
-        action.setImageResource(2130837787);
+        action.setImageResource(R.drawable.telco_profile_add);
         action.setOnClickListener(v -> addCommand.execute());
     }
 
@@ -433,7 +433,7 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
     }
 
     private static void bindEditIcon(ActionCommand editCommand, ImageView edit) {
-        edit.setImageResource(2130837819);
+        edit.setImageResource(R.drawable.telco_profile_edit);
         edit.setOnClickListener(v -> editCommand.execute());
     }
 
@@ -450,9 +450,9 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
     }
 
     @Override public void showDeleteConfirmation() {
-        feedbackProvider.makeFeedbackToast(2131231364)
-                .withMessage(2131231362)
-                .withPositiveButton(2131231363, this::onDeleteConfirmed)
+        feedbackProvider.makeFeedbackToast(R.string.telco_profile_delete_confirm_title)
+                .withMessage(R.string.telco_profile_delete_confirm_message)
+                .withPositiveButton(R.string.telco_profile_delete_confirm_button, this::onDeleteConfirmed)
                 .withNegativeButton(android.R.string.cancel, (dialog, which) -> { })
                 .show();
     }
@@ -498,7 +498,7 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
         // An existing invite view is reused so repeated calls do not add duplicates; its listener
         // and text are replaced each time.
         if (invite == null) {
-            invite = (TextView) getLayoutInflater().inflate(2130903139, container, false);
+            invite = (TextView) getLayoutInflater().inflate(R.layout.telco_profile_invite, container, false);
             container.addView(invite);
         }
         invite.setOnClickListener(v -> callback.execute());

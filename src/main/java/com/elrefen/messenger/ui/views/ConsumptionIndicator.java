@@ -30,7 +30,7 @@ public class ConsumptionIndicator extends LinearLayout {
     }
 
     private void init() {
-        View view = LayoutInflater.from(getContext()).inflate(2130903114, this);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.consumption_indicator, this);
         titleView = (TextView) view.findViewById(R.id.tvTitle);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         progressBar.setProgress(progress);

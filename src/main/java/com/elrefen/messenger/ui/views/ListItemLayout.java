@@ -35,9 +35,9 @@ public class ListItemLayout extends LinearLayout implements WearableListView.OnC
     public ListItemLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Integer resource read as a percentage, e.g. 40 becomes alpha 0.4.
-        dimAlpha = getResources().getInteger(2131492867) / 100.0f;
-        unselectedColor = ContextCompat.getColor(context, 2131624216);
-        selectedColor = ContextCompat.getColor(context, 2131624215);
+        dimAlpha = getResources().getInteger(R.integer.list_item_dim_alpha) / 100.0f;
+        unselectedColor = ContextCompat.getColor(context, R.color.list_item_unselected);
+        selectedColor = ContextCompat.getColor(context, R.color.list_item_selected);
     }
 
     @Override

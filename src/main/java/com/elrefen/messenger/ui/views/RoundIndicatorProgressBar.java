@@ -1,5 +1,6 @@
 package com.elrefen.messenger.ui.views;
 
+import com.elrefen.messenger.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -59,7 +60,7 @@ public class RoundIndicatorProgressBar extends ProgressBar {
 
             return newDrawable;
         } else if (isProgressLayer) {
-            return new RoundedCornerDrawable(original, getContext().getResources().getDimension(2131296361));
+            return new RoundedCornerDrawable(original, getContext().getResources().getDimension(R.dimen.progress_corner_radius));
         } else {
             return original;
         }

@@ -109,7 +109,7 @@ public class GroupSummaryCoverView extends BaseInjectableLayout
   private void init(Context context) {
     // attachToRoot is true, so the inflated views become children of this view and the
     // findViewById calls below can reach them.
-    LayoutInflater.from(context).inflate(2130903197, this, true);
+    LayoutInflater.from(context).inflate(R.layout.group_summary_cover_view, this, true);
 
     avatarImageView = (GroupChatImageView) findViewById(R.id.iv_group_cover);
     avatarImageView.setAvatarSize(1);

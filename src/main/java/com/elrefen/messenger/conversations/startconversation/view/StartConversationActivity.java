@@ -1,5 +1,6 @@
 package com.elrefen.messenger.conversations.startconversation.view;
 
+import com.elrefen.messenger.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class StartConversationActivity extends BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903285);
+        setContentView(R.layout.activity_start_conversation);
         final Toolbar toolbar = (Toolbar) findViewById(com.elrefen.messenger.R.id.action_bar);
         setSupportActionBar(toolbar);
         // prepareActionBar runs only after the toolbar has been installed as the support action

@@ -1,5 +1,6 @@
 package com.elrefen.messenger.global.signup.view;
 
+import com.elrefen.messenger.R;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
@@ -38,7 +39,7 @@ public class SignUpWithOAuthActivity extends BaseActivity {
 	}
 
 	private void initBinding() {
-		binding = DataBindingUtil.setContentView(this, 2130903083);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_up_with_oauth);
 		binding.setViewModel(viewModel);
         binding.toolbarLayout.setViewModel(viewModel.toolbarViewModel());
 	}

@@ -46,7 +46,7 @@ public class InviteContactBannerView extends RelativeLayout implements AbsListVi
 
 	private void inflateLayout(Context context) {
 		LayoutInflater inflater = LayoutInflater.from(context);
-		inflater.inflate(2130903118, this, true);
+		inflater.inflate(R.layout.invite_contact_banner, this, true);
 	}
 
 	private void bindText() {
@@ -187,7 +187,7 @@ public class InviteContactBannerView extends RelativeLayout implements AbsListVi
 	private void slideIn() {
 		// The banner starts shifted up by a dimension resource, becomes visible, then animates
 		// down to 0.
-		setTranslationY(-(int)getResources().getDimension(2131427651));
+		setTranslationY(-(int)getResources().getDimension(R.dimen.invite_banner_slide_in_offset));
 		setVisibility(VISIBLE);
 		ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, 0.0f).start();
 	}

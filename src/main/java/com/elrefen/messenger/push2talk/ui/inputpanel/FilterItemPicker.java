@@ -23,7 +23,7 @@ public class FilterItemPicker extends HorizontalScrollView implements PushToTalk
   private final ViewGroup itemContainer;
   private PushToTalkItem[] items;
   private Listener listener;
-  private int iconPlaceholder = 2130837926;
+  private int iconPlaceholder = R.drawable.push2talk_item_placeholder;
 
   public FilterItemPicker(Context context) {
     this(context, null);
@@ -38,7 +38,7 @@ public class FilterItemPicker extends HorizontalScrollView implements PushToTalk
   }
 
   int getLayout() {
-    return 2130903203;
+    return R.layout.push2talk_item_picker_filter;
   }
 
   public void setItemList(PushToTalkItem[] items) {

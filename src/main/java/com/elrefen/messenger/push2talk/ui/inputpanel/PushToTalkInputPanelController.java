@@ -1,5 +1,6 @@
 package com.elrefen.messenger.push2talk.ui.inputpanel;
 
+import com.elrefen.messenger.R;
 import com.elrefen.messenger.push2talk.domain.PushToTalkItem;
 import com.elrefen.messenger.push2talk.domain.SoundAndFilterCollection;
 
@@ -67,7 +68,7 @@ public class PushToTalkInputPanelController {
         view.setPickerContent(items);
         // Must follow setPickerContent: the picker has to exist and hold items, because changing
         // the placeholder rebuilds its buttons.
-        view.setPickerPlaceholder(2130837926);
+        view.setPickerPlaceholder(R.drawable.push2talk_item_placeholder);
         // Sounds never show a selection; filters mark selectedFilter, matched by identity.
         view.setPickerSelection(mode == Mode.FILTERS ? selectedFilter : null);
       } else {

@@ -46,9 +46,9 @@ import com.elrefen.messenger.ui.component.view.AutoImageView;
     super(context);
     setOrientation(VERTICAL);
     setWillNotDraw(false);
-    LayoutInflater.from(getContext()).inflate(2130903100, this);
+    LayoutInflater.from(getContext()).inflate(R.layout.push2talk_item_button, this);
     LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    layoutParams.rightMargin = (int) (getResources().getDimension(2131427739));
+    layoutParams.rightMargin = (int) (getResources().getDimension(R.dimen.push2talk_item_margin));
     setLayoutParams(layoutParams);
     icon = (AutoImageView) findViewById(R.id.aiv_item_icon);
     // Touches on the icon drive both the pressed look and the gesture detector.

@@ -23,7 +23,7 @@ public class ForwardMessageActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130903274);
+    setContentView(R.layout.activity_forward_message);
     final Toolbar actionBar = (Toolbar) findViewById(R.id.action_bar);
     setSupportActionBar(actionBar);
     // The toolbar is installed first so that the title step below finds an action bar.
@@ -35,7 +35,7 @@ public class ForwardMessageActivity extends BaseActivity {
     final ActionBar supportActionBar = getSupportActionBar();
     // With no action bar, the title is simply left unset.
     if (supportActionBar != null) {
-      supportActionBar.setTitle(getString(2131231152));
+      supportActionBar.setTitle(getString(R.string.forward_title));
     }
   }
 

@@ -94,7 +94,7 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    rootView = inflater.inflate(2130903188, container, false);
+    rootView = inflater.inflate(R.layout.fragment_forward_message, container, false);
     // The presenter and the other public collaborators must already be set before the view is
     // created.
     presenter.setView(this);
@@ -131,7 +131,7 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
   public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     // Clearing first keeps items from ever being added twice when the menu is rebuilt.
     menu.clear();
-    inflater.inflate(2131820549, menu);
+    inflater.inflate(R.menu.menu_forward_message, menu);
     MenuItem searchMenuItem = menu.findItem(R.id.action_search);
     SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
     searchPresenter.configure(searchMenuItem, searchView, new SearchViewOptions(), searchListener).apply();
@@ -250,7 +250,7 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
     // Counts the rows that fit on screen plus one. A height of 1920 px and a dimension of 96 px
     // give ceil(20) + 1 = 21, and 1000 px gives ceil(10.42) + 1 = 12.
     return (int) Math.ceil(screenHeight / getResources().getDimensionPixelSize(
-        2131427483)) + 1;
+        R.dimen.forward_row_height)) + 1;
   }
 
   @Override public void onScrollEnd() {
@@ -297,7 +297,7 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
 
   @Override
   public void showSendError() {
-    errorDisplayer.showError(2131231093, true, true);
+    errorDisplayer.showError(R.string.forward_send_error, true, true);
   }
 
   @Override
@@ -334,8 +334,8 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
   @Override public void showConfirmDialog() {
     // Only the positive button starts the forward. A dismissed dialog changes nothing.
     new DialogBuilder(getActivity())
-        .setTitle(2131231154)
-        .setMessage(2131231153)
+        .setTitle(R.string.forward_confirm_title)
+        .setMessage(R.string.forward_confirm_message)
         .setPositiveClickListener(this::onConfirmClicked)
         .create()
         .show();

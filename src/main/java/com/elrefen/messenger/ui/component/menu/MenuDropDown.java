@@ -30,7 +30,7 @@ public class MenuDropDown extends ItemDropDown<MenuItem> {
 	protected void setItemSelectedListener(ItemSelectedListener itemSelectedListener) {
 		// This resets the item layout every time a listener is set, so call setItemLayoutId
 		// afterwards to keep a custom layout.
-		this.itemLayoutId = 2130903072;
+		this.itemLayoutId = R.layout.menu_dropdown_item;
         setupKeyListener();
 		this.itemSelectedListener = itemSelectedListener;
     }

@@ -1,5 +1,6 @@
 package com.elrefen.messenger.ui.component.view;
 
+import com.elrefen.messenger.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -33,9 +34,9 @@ public class GroupChatImageView extends AutoImageView {
         if (avatar != null) {
             renderAvatar(avatar, secondary);
         } else {
-            setBackgroundColor(getResources().getColor(2131689482));
+            setBackgroundColor(getResources().getColor(R.color.group_avatar_background));
             if (avatarSize == 1) {
-                setImage(2130837796);
+                setImage(R.drawable.group_avatar_placeholder);
             }
         }
     }
@@ -90,13 +91,13 @@ public class GroupChatImageView extends AutoImageView {
                 scaleType = thumbScaleType;
                 imagesScalable = false;
             }
-            loadImage(avatarUrl, 2130837796, thumbScaleType, scaleType,
+            loadImage(avatarUrl, R.drawable.group_avatar_placeholder, thumbScaleType, scaleType,
                     imagesScalable);
         } else {
-            setImage(2130837796);
+            setImage(R.drawable.group_avatar_placeholder);
         }
         // The background color is applied whether or not a URL was present.
-        setBackgroundColor(getResources().getColor(2131689482));
+        setBackgroundColor(getResources().getColor(R.color.group_avatar_background));
     }
 
     private void setImage(MUCAvatarRenderInfo avatar) {

@@ -26,8 +26,8 @@ public class ThreeStateToggleButton extends ToggleButton implements MenuDropDown
    * Extra drawable-state attributes merged in onCreateDrawableState; each array holds a single
    * state.
    */
-  private static final int[] thirdStateAttrs = { 2130772437 };
-  private static final int[] spinnerStateAttrs = { 2130772438 };
+  private static final int[] thirdStateAttrs = { R.attr.state_third };
+  private static final int[] spinnerStateAttrs = { R.attr.state_spinner };
   /**
    * thirdState can only be true while spinnerMode is true: setThird ignores calls outside spinner
    * mode and setSpinner(false) clears it.
@@ -68,8 +68,8 @@ public class ThreeStateToggleButton extends ToggleButton implements MenuDropDown
         R.styleable.ThreeStateToggleButton, 0, 0);
     try {
       // Styleable indices 2 and 3; the fallback resource ids apply when the attribute is absent.
-      itemLayoutResId = a.getResourceId(2, 2130903176);
-      itemStyleResId = a.getResourceId(3, 2130903222);
+      itemLayoutResId = a.getResourceId(2, R.layout.three_state_dropdown_list);
+      itemStyleResId = a.getResourceId(3, R.layout.three_state_dropdown_item);
     } finally {
       a.recycle();
     }

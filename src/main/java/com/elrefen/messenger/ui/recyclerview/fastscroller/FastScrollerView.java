@@ -49,7 +49,7 @@ public class FastScrollerView extends LinearLayout {
     setOrientation(HORIZONTAL);
     setClipChildren(false);
     
-    LayoutInflater.from(context).inflate(2130903179, this);
+    LayoutInflater.from(context).inflate(R.layout.fastscroller, this);
     handleView = findViewById(R.id.fastscroller_handle);
     bubbleView = (TextView) findViewById(R.id.fastscroller_bubble);
   }

@@ -1,5 +1,6 @@
 package com.elrefen.messenger.voip.ui.component;
 
+import com.elrefen.messenger.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -18,10 +19,10 @@ public class AlertPhoneNumberDialogProvider {
    * icon and listener.
    */
   public enum Type {
-    INVALID_NUMBER(2131231206),
-    VALID_NUMBER_WITH_VOZ_DIGITAL_UPSELL(2131230839),
-    COUNTRY_NOT_SUPPORTED_FOR_VOZ_DIGITAL(2131231565),
-    VOZ_DIGITAL_NOT_AVAILABLE(2131231661);
+    INVALID_NUMBER(R.string.phone_alert_invalid_number),
+    VALID_NUMBER_WITH_VOZ_DIGITAL_UPSELL(R.string.phone_alert_upsell),
+    COUNTRY_NOT_SUPPORTED_FOR_VOZ_DIGITAL(R.string.phone_alert_country_not_supported),
+    VOZ_DIGITAL_NOT_AVAILABLE(R.string.phone_alert_voip_not_available);
 
     private final int contentDescriptionTextId;
 
@@ -59,10 +60,10 @@ public class AlertPhoneNumberDialogProvider {
     DialogInterface.OnClickListener positiveClickListener;
 
     if (Type.VALID_NUMBER_WITH_VOZ_DIGITAL_UPSELL.equals(type)) {
-      iconResId = 2131230838;
+      iconResId = R.string.phone_alert_upsell_action;
       positiveClickListener = UpsellDialogClickListener.create(this, actionCommand, type);
     } else {
-      iconResId = 2131231052;
+      iconResId = R.string.voip_alert_ok;
       positiveClickListener = DefaultDialogClickListener.create(this, actionCommand, type);
     }
 

@@ -45,7 +45,7 @@ public class CallBarFragment extends BaseFragment
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    rootView = inflater.inflate(2130903104, container, false);
+    rootView = inflater.inflate(R.layout.fragment_call_bar, container, false);
     // rootView is assigned before the presenter gets the view, so show and hide called from
     // setView already have a root.
     presenter.setView(this);

@@ -97,7 +97,7 @@ public class VoiceCallActionsFragment extends BaseFragment
       Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
     // The layout root must be a ViewAnimator, or this cast throws.
-    ViewAnimator root = (ViewAnimator) inflater.inflate(2130903313, container, false);
+    ViewAnimator root = (ViewAnimator) inflater.inflate(R.layout.fragment_voice_call_actions, container, false);
     presenter.setListener(this);
     return root;
   }
@@ -176,7 +176,7 @@ public class VoiceCallActionsFragment extends BaseFragment
   @Override public void showRetryPrompt() {
     bt_dropped_retry.setVisibility(View.VISIBLE);
     // In these three methods the dropped-retry and GSM buttons are never both visible.
-    tv_retry_dropped_call.setText(getString(2131231384));
+    tv_retry_dropped_call.setText(getString(R.string.voip_retry_dropped_call));
 
     bt_gsm_call.setVisibility(View.GONE);
   }
@@ -184,7 +184,7 @@ public class VoiceCallActionsFragment extends BaseFragment
   @Override public void showRedialButton() {
     bt_dropped_retry.setVisibility(View.GONE);
 
-    tv_retry_dropped_call.setText(getString(2131231648));
+    tv_retry_dropped_call.setText(getString(R.string.voip_call_with_mobile_network));
 
     bt_gsm_call.setVisibility(View.VISIBLE);
   }
@@ -300,17 +300,17 @@ public class VoiceCallActionsFragment extends BaseFragment
     // A value of 0 clears the BELOW and CENTER_HORIZONTAL rules.
     params.addRule(RelativeLayout.BELOW, 0);
     params.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
-    params.setMargins(0, 0, 0, (int) getResources().getDimension(2131427760));
+    params.setMargins(0, 0, 0, (int) getResources().getDimension(R.dimen.voip_end_call_bottom_margin));
     bt_animation.setLayoutParams(params);
   }
 
   private void playExitAnimation(final Button button) {
     Animation moveUpAnimation =
-        AnimationUtils.loadAnimation(getActivity(), 2130968589);
+        AnimationUtils.loadAnimation(getActivity(), R.anim.voip_move_up);
     Animation fadeOutAnimation =
-        AnimationUtils.loadAnimation(getActivity(), 2130968588);
+        AnimationUtils.loadAnimation(getActivity(), R.anim.voip_fade_out);
     Animation endCallLayoutAnimation = AnimationUtils.loadAnimation(getActivity(),
-        2130968603);
+        R.anim.voip_end_call_layout);
     endCallLayoutAnimation.setDuration(400);
 
     // false: each child animation keeps its own interpolator.

@@ -62,7 +62,7 @@ public class VoiceCallDetailFragment extends BaseFragment implements VoiceCallDe
   @Override public View onCreateView(
       final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    View rootView = inflater.inflate(2130903314, container, false);
+    View rootView = inflater.inflate(R.layout.fragment_voice_call_detail, container, false);
     // The presenter gets this fragment as its view every time a new view is created.
     presenter.setView(this);
 
@@ -148,7 +148,7 @@ public class VoiceCallDetailFragment extends BaseFragment implements VoiceCallDe
     if (isAdded()) {
       tv_progress.setText(
           durationFormatter.format((int) timespamSeconds, getResources().getString(
-              2131231771)));
+              R.string.voip_call_duration_format)));
     }
   }
 

@@ -71,7 +71,7 @@ public class VoiceCallFeaturesFragment extends BaseFragment
   @Override public View onCreateView(
       final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    View rootView = inflater.inflate(2130903315, container, false);
+    View rootView = inflater.inflate(R.layout.fragment_voice_call_features, container, false);
     presenter.setView(this);
     return rootView;
   }
@@ -138,7 +138,7 @@ public class VoiceCallFeaturesFragment extends BaseFragment
    * presenter sets them.
    */
   @Override protected void setUpDialpad() {
-    tb_speaker_bluetooth.inflateMenuDropDown(getActivity(), 2131820545, getHostActivity().getMenuInflater());
+    tb_speaker_bluetooth.inflateMenuDropDown(getActivity(), R.menu.voip_audio_route, getHostActivity().getMenuInflater());
     updateSpeakerButton();
   }
 
@@ -168,7 +168,7 @@ public class VoiceCallFeaturesFragment extends BaseFragment
     if (isAttached() &&
          (tooltip == null || !tooltip.isShowing())) {
       tooltip = feedbackProvider
-              .showToolTipForResId(ib_filters, 2131231148)
+              .showToolTipForResId(ib_filters, R.string.voip_filters_tooltip)
               .withListener(new ToolTipView.ToolTipListener() {
                 @Override public void onToolTipClicked(ToolTipView toolTip) {
                   toggleFilters();
@@ -196,7 +196,7 @@ public class VoiceCallFeaturesFragment extends BaseFragment
     if (isAttached()){
       Drawable drawable =
           getContext().getResources().getDrawable(
-              2130837903);
+              R.drawable.voip_filter_placeholder);
 
       ib_filters.setImageDrawable(drawable);
     };
@@ -241,7 +241,7 @@ public class VoiceCallFeaturesFragment extends BaseFragment
   @Override public void setFilterIcon(String filterUrl) {
     if (isAttached()) {
       Context context = getContext();
-      Drawable placeholder = context.getResources().getDrawable(2130837903);
+      Drawable placeholder = context.getResources().getDrawable(R.drawable.voip_filter_placeholder);
       int width = placeholder.getMinimumWidth();
       int height = placeholder.getMinimumHeight();
       if (filterUrl.isEmpty()) {

@@ -69,7 +69,7 @@ public class VoiceCallTopFragment extends BaseFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // layout resource of the call top bar
-        View view = inflater.inflate(2130903318, container, false);
+        View view = inflater.inflate(R.layout.fragment_voice_call_top, container, false);
         presenter.attachView(this);
 
         return view;

@@ -47,7 +47,7 @@ public class GroupCreatorPreviewActivity extends BaseFragmentContainerActivity
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130903276);
+    setContentView(R.layout.activity_group_creator_preview);
     Toolbar toolbar = (Toolbar) findViewById(R.id.action_bar);
     setSupportActionBar(toolbar);
     enableUpNavigation();

@@ -1,5 +1,6 @@
 package com.elrefen.messenger.conversations.groupchat.ui.activity;
 
+import com.elrefen.messenger.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -60,7 +61,7 @@ public class GroupCreatorActivity extends BaseActivity
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903080);
+        setContentView(R.layout.activity_group_creator);
         setupToolbar();
         // The view is attached before state is restored, so the presenter already holds this view
         // when the restored state arrives.

@@ -1,5 +1,6 @@
 package com.elrefen.messenger.shareinchat.chatbar.hiddenpanel.views;
 
+import com.elrefen.messenger.R;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
@@ -157,7 +158,7 @@ public class HiddenPanel extends FrameLayout implements HiddenPanelPresenter.Hid
 
     private void applyLayoutParams() {
         setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                (int) getContext().getResources().getDimension(2131427529)));
+                (int) getContext().getResources().getDimension(R.dimen.chatui_hidden_panel_height)));
     }
 
     private void init() {

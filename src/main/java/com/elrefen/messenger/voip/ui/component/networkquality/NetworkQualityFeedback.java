@@ -92,7 +92,7 @@ public class NetworkQualityFeedback extends LinearLayout {
     injectDependencies(context);
     LayoutInflater inflater =
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    inflater.inflate(2130903320, this, true);
+    inflater.inflate(R.layout.network_quality_feedback, this, true);
 
     bubbleView = (NetworkQualityBubbleView) findViewById(R.id.network_quality_feedback_level);
     feedbackTextView = (NetworkQualityTextView) findViewById(R.id.network_quality_feedback_text);
@@ -105,7 +105,7 @@ public class NetworkQualityFeedback extends LinearLayout {
     showFeedbackText = typedArray.getBoolean(0, false);
     feedbackTextView.setTextColor(typedArray.getColor(
         4,
-        resources.getColor(2131689694)
+        resources.getColor(R.color.debug_tab_text)
     ));
 
     boolean showBackground =
@@ -113,10 +113,10 @@ public class NetworkQualityFeedback extends LinearLayout {
     if (showBackground) {
       // The cast requires this background to be a GradientDrawable; any other drawable throws
       // ClassCastException.
-      setBackgroundResource(2130838047);
+      setBackgroundResource(R.drawable.network_quality_feedback_background);
       ((GradientDrawable) getBackground()).setColor(typedArray.getColor(
           5,
-          resources.getColor(2131689756)
+          resources.getColor(R.color.network_quality_background)
       ));
     } else {
       setBackgroundResource(0);
@@ -134,11 +134,11 @@ public class NetworkQualityFeedback extends LinearLayout {
 
     bubbleView.setHighLevelColor(typedArray.getColor(
         7,
-        resources.getColor(2131689759)
+        resources.getColor(R.color.network_quality_high)
     ));
     bubbleView.setLowLevelColor(typedArray.getColor(
         6,
-        resources.getColor(2131689760)
+        resources.getColor(R.color.network_quality_low)
     ));
   }
 

@@ -79,7 +79,7 @@ public class PhoneButtonSelectionPanel extends LinearLayout {
 
 	private void inflateLayout(final Context context) {
 		((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
-				2130903126, this, true);
+				R.layout.phone_button_selection_panel, this, true);
 	}
 
 	private void bindViews() {

@@ -50,7 +50,7 @@ public class SendButton extends RelativeLayout {
 	 * Views must be bound before applyMode, which hands them to the mode.
 	 */
 	private void initialize() {
-		LayoutInflater.from(getContext()).inflate(2130903099, this);
+		LayoutInflater.from(getContext()).inflate(R.layout.chat_send_button, this);
 		bindViews();
 		applyMode();
 	}

@@ -52,7 +52,7 @@ public class CallRatingFragment extends BaseFragment
       Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
 
-    View view = inflater.inflate(2130903105, container, false);
+    View view = inflater.inflate(R.layout.fragment_call_rating, container, false);
     presenter.attachView(this);
     return view;
   }

@@ -57,7 +57,7 @@ public class CallActionDialerFragment extends BaseFragment
       Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
 
-    viewAnimator = (ViewAnimator) inflater.inflate(2130903103, container, false);
+    viewAnimator = (ViewAnimator) inflater.inflate(R.layout.fragment_call_action_dialer, container, false);
     presenter.attachView(this);
 
     return viewAnimator;

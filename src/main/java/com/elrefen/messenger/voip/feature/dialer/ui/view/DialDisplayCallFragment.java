@@ -40,7 +40,7 @@ public class DialDisplayCallFragment extends BaseFragment
       Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
 
-    rootView = inflater.inflate(2130903161, container, false);
+    rootView = inflater.inflate(R.layout.fragment_dial_display_call, container, false);
     presenter.attachView(this);
 
     return rootView;

@@ -89,7 +89,7 @@ public class DialDisplayDialerFragment extends BaseFragment
       Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
 
-    rootView = inflater.inflate(2130903162, container, false);
+    rootView = inflater.inflate(R.layout.fragment_dial_display_dialer, container, false);
     displayPresenter.attachView(this);
 
     return rootView;

@@ -39,7 +39,7 @@ public class DialerActivity extends BaseActivity
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setContentView(2130903163);
+    setContentView(R.layout.activity_dialer);
     // The fragments are looked up from the inflated layout.
 
     FragmentManager fragmentManager = getSupportFragmentManager();
@@ -100,9 +100,9 @@ public class DialerActivity extends BaseActivity
 
   private void applyEnterTransition() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      overridePendingTransition(2130968600, 2130968587);
+      overridePendingTransition(R.anim.dialer_reveal_enter, R.anim.dialer_exit);
     } else {
-      overridePendingTransition(2130968601, 2130968587);
+      overridePendingTransition(R.anim.dialer_enter, R.anim.dialer_exit);
     }
   }
 
@@ -111,10 +111,10 @@ public class DialerActivity extends BaseActivity
     // the same exit animation as on entry is used.
     if (voipStateMonitor.isReady()) {
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-        overridePendingTransition(0, 2130968602);
+        overridePendingTransition(0, R.anim.dialer_exit_ready);
       }
     } else {
-      overridePendingTransition(0, 2130968587);
+      overridePendingTransition(0, R.anim.dialer_exit);
     }
   }
 

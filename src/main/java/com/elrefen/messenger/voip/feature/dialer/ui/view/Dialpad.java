@@ -115,12 +115,12 @@ public class Dialpad extends FrameLayout {
         R.id.nine_button, R.id.star_button, R.id.pound_button};
 
     // String resources for the key labels, in the order of buttonIds.
-    final int[] buttonDialpadKeys = new int[] {2131231059, 2131231061, 2131231063, 2131231065, 2131231067,
-        2131231069, 2131231071, 2131231073, 2131231075, 2131231077, 2131231081, 2131231079};
+    final int[] buttonDialpadKeys = new int[] {R.string.dialpad_0_number, R.string.dialpad_1_number, R.string.dialpad_2_number, R.string.dialpad_3_number, R.string.dialpad_4_number,
+        R.string.dialpad_5_number, R.string.dialpad_6_number, R.string.dialpad_7_number, R.string.dialpad_8_number, R.string.dialpad_9_number, R.string.dialpad_star_number, R.string.dialpad_pound_number};
 
     // String resources for the letters under each key, in the order of buttonIds.
-    final int[] buttonLetterKeys = new int[] {2131231058, 2131231060, 2131231062, 2131231064, 2131231066,
-        2131231068, 2131231070, 2131231072, 2131231074, 2131231076, 2131231080, 2131231078};
+    final int[] buttonLetterKeys = new int[] {R.string.dialpad_0_letters, R.string.dialpad_1_letters, R.string.dialpad_2_letters, R.string.dialpad_3_letters, R.string.dialpad_4_letters,
+        R.string.dialpad_5_letters, R.string.dialpad_6_letters, R.string.dialpad_7_letters, R.string.dialpad_8_letters, R.string.dialpad_9_letters, R.string.dialpad_star_letters, R.string.dialpad_pound_letters};
 
     Resources r = getResources();
 
@@ -139,7 +139,7 @@ public class Dialpad extends FrameLayout {
       if (lettersView != null) {
         lettersView.setText(r.getString(buttonLetterKeys[i]));
         // The star and pound keys show no letters.
-        if (numeral.equals(r.getString(2131231081)) || numeral.equals(r.getString(2131231079))) {
+        if (numeral.equals(r.getString(R.string.dialpad_star_number)) || numeral.equals(r.getString(R.string.dialpad_pound_number))) {
           lettersView.setVisibility(View.GONE);
         }
       }

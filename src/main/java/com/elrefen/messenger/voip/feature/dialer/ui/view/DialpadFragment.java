@@ -59,7 +59,7 @@ public class DialpadFragment extends BaseFragment implements View.OnLongClickLis
   public android.view.View onCreateView(LayoutInflater inflater,
       ViewGroup container, Bundle args) {
     super.onCreateView(inflater, container, args);
-    rootView = inflater.inflate(2130903174, container, false);
+    rootView = inflater.inflate(R.layout.fragment_dialpad, container, false);
     dialpad = (Dialpad) rootView.findViewById(R.id.v_dialpad);
     // Attaching the presenter here requires the presenter to be injected before the view is
     // created.

@@ -1,5 +1,6 @@
 package com.elrefen.messenger.voip.feature.osintegration.ui.view;
 
+import com.elrefen.messenger.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,8 +48,8 @@ public class AlertCallPreferences {
                                 DialogInterface.OnDismissListener onDismissListener) {
         // The call starts from the dismiss listener, not the button, so any dismissal (button,
         // back, outside tap) still starts the call.
-        dialogProvider.makeFeedbackToast(2131230845).withMessage(2131230846)
-                .withPositiveButton(2131231052, (dialog, which) -> dialog.dismiss())
+        dialogProvider.makeFeedbackToast(R.string.outgoing_call_reminder_title).withMessage(R.string.outgoing_call_reminder_message)
+                .withPositiveButton(R.string.voip_alert_ok, (dialog, which) -> dialog.dismiss())
                 .show()
                 .setOnDismissListener(dialog -> notifyDismissed(onDismissListener, activity, phone, callType, dialog));
     }

@@ -1,5 +1,6 @@
 package com.elrefen.messenger.voip.feature.osintegration.ui.view;
 
+import com.elrefen.messenger.R;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Window;
@@ -52,7 +53,7 @@ protected void onCreate(Bundle savedInstanceState) {
 // after content is set.
 requestWindowFeature(Window.FEATURE_NO_TITLE);
 super.onCreate(savedInstanceState);
-setContentView(2130903239);
+setContentView(R.layout.activity_outgoing_call_chooser);
 Bundle bundle = getIntent().getExtras();
 // With no extras the activity stays open with nothing shown.
 if (bundle != null) {

@@ -37,7 +37,7 @@ public class OutgoingCallChooserSettingsActivity extends BaseActivity
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130903106);
+    setContentView(R.layout.activity_outgoing_call_chooser_settings);
 
     setUpToolbar();
     ActivityStyler.style(this);
@@ -68,7 +68,7 @@ public class OutgoingCallChooserSettingsActivity extends BaseActivity
     Toolbar toolbar = (Toolbar) findViewById(R.id.action_bar);
     setSupportActionBar(toolbar);
     initNavigation();
-    getSupportActionBar().setTitle(getString(2131231445));
+    getSupportActionBar().setTitle(getString(R.string.outgoing_call_settings_title));
   }
 
   private void observePreference() {

@@ -59,14 +59,14 @@ public class VoiceCallFiltersFragment extends BaseFragment
     // Registered before the background color is set, so the presenter gets state-machine events
     // from here on.
     visualCallStateMachine.showVideoState(presenter);
-    int color = getContext().getResources().getColor(2131689476);
+    int color = getContext().getResources().getColor(R.color.debug_tab_indicator);
     setBackgroundColor(color);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    View view = inflater.inflate(2130903317, container, false);
+    View view = inflater.inflate(R.layout.fragment_voice_call_filters, container, false);
 
     // Attached before onCreate so presenter callbacks find a view.
     presenter.attachView(this);

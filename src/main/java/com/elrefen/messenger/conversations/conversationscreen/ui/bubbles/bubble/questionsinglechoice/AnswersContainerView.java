@@ -1,5 +1,6 @@
 package com.elrefen.messenger.conversations.conversationscreen.ui.bubbles.bubble.questionsinglechoice;
 
+import com.elrefen.messenger.R;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
@@ -56,7 +57,7 @@ public class AnswersContainerView extends LinearLayout {
     public void addAnswer(String answerText, ActionCommand command) {
         // Inflated with attach false so the addView below adds it exactly once. The layout's root
         // must be an AppCompatButton or the cast throws.
-        AppCompatButton answerView = (AppCompatButton) layoutInflater.inflate(2130903102, this, false);
+        AppCompatButton answerView = (AppCompatButton) layoutInflater.inflate(R.layout.chat_bubble_answer_button, this, false);
         answerView.setText(answerText);
         answerView.setOnClickListener(AnswerClickListeners.create(command));
         addView(answerView);

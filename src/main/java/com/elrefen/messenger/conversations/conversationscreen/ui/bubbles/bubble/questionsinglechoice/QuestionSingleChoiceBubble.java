@@ -47,7 +47,7 @@ public class QuestionSingleChoiceBubble extends TextBubbleView {
 
     @Override
     public int getLayoutResource() {
-        return 2130903264;
+        return R.layout.chat_bubble_question_single_choice;
     }
 
     @Override

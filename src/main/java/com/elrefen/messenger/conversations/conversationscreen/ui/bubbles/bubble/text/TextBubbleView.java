@@ -44,7 +44,7 @@ public class TextBubbleView extends BaseBubbleView implements TimestampSink {
 
     @Override
     public int getLayoutResource() {
-        return 2130903301;
+        return R.layout.chat_bubble_text;
     }
 
     private void findViews() {

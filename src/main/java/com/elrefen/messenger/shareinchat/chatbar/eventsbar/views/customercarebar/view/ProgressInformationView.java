@@ -1,5 +1,6 @@
 package com.elrefen.messenger.shareinchat.chatbar.eventsbar.views.customercarebar.view;
 
+import com.elrefen.messenger.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
@@ -43,17 +44,17 @@ public class ProgressInformationView extends LinearLayout implements ProgressInf
         // setTextAppearance(int) exists only from API 23; older versions need the overload that
         // takes a Context.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            informationText.setTextAppearance(2131492922);
+            informationText.setTextAppearance(R.style.ChatUiInformationText);
         } else {
-            informationText.setTextAppearance(getContext(), 2131492922);
+            informationText.setTextAppearance(getContext(), R.style.ChatUiInformationText);
         }
-        informationText.setTextColor(ContextCompat.getColor(getContext(), 2131689696));
+        informationText.setTextColor(ContextCompat.getColor(getContext(), R.color.chatui_information_text));
         Resources res = getResources();
         LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        params.leftMargin = (int) res.getDimension(2131427757);
+        params.leftMargin = (int) res.getDimension(R.dimen.chatui_information_margin);
         informationText.setLayoutParams(params);
 
         addView(informationText);
@@ -67,9 +68,9 @@ public class ProgressInformationView extends LinearLayout implements ProgressInf
         addView(progressView, 0);
         Resources res = getResources();
         LayoutParams params = (LinearLayout.LayoutParams) progressView.getLayoutParams();
-        params.leftMargin = (int) res.getDimension(2131427757);
+        params.leftMargin = (int) res.getDimension(R.dimen.chatui_information_margin);
         // Width and height come from one dimension, so the indicator is always square.
-        params.height = params.width = (int) res.getDimension(2131427476);
+        params.height = params.width = (int) res.getDimension(R.dimen.chatui_progress_size);
         progressView.setLayoutParams(params);
     }
 
@@ -106,7 +107,7 @@ public class ProgressInformationView extends LinearLayout implements ProgressInf
 
     private void applyLayoutParams() {
         int height =
-                (int) getResources().getDimension(2131427590);
+                (int) getResources().getDimension(R.dimen.chatui_information_bar_height);
         setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 height));
     }
