@@ -25,7 +25,7 @@ public class Receiver implements Socket.PacketSentListener, Socket.PacketReceive
       long travelTime = receiveTime - packetTimes.getTime(packet);
       long deltaJitter = travelTime - lastDelay;
       packetsReceived++;
-      lastSequence = (int) packet.getRtpTimestamp();
+      lastSequence = packet.getRtpTimestamp();
       lastDelay = travelTime;
       // Smoothed jitter estimate
       jitter += (Math.abs(deltaJitter) - jitter) / 16;

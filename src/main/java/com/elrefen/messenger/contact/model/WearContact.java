@@ -68,7 +68,7 @@ public class WearContact implements Parcelable {
     title = in.readString();
     avatarAsset = Optional.fromNullable((Asset) in.readParcelable(Asset.class.getClassLoader()));
     subtitle = in.readString();
-    avatarBitmap = Optional.fromNullable((Bitmap) null);
+    avatarBitmap = Optional.absent();
     placeholderText = new String(AvatarPlaceholder.forName(title).getChars());
   }
 

@@ -12,7 +12,6 @@ import unnamed.FinallyCallbacks;
 import unnamed.FailureCallbacks;
 import unnamed.Sound;
 import unnamed.SoundAndFilterInteractor;
-import unnamed.SoundStickerListener;
 import unnamed.SoundStickersItemListener;
 import unnamed.SoundStickersPanelData;
 import unnamed.SuccessCallbacks;
@@ -68,7 +67,7 @@ public class SoundStickersPanelPresenter implements SoundStickersItemListener {
 	public void onSoundSelected(Sound sound) {
 		// The listener is optional. With none present, the selection is dropped.
 		if (soundStickersData.getSoundStickerListener().isPresent()) {
-			((SoundStickerListener) soundStickersData.getSoundStickerListener().get()).onSoundSelected(sound);
+			soundStickersData.getSoundStickerListener().get().onSoundSelected(sound);
 		}
 	}
 
