@@ -1,5 +1,6 @@
 package com.elrefen.messenger.telcoprofile.ui;
 
+import com.elrefen.messenger.R;
 import android.content.Context;
 import android.os.Build;
 import android.support.design.widget.AppBarLayout;
@@ -67,24 +68,24 @@ public class TitleSubtitleBehavior extends CoordinatorLayout.Behavior {
         }
         // Before Lollipop the title is hidden while the app bar is fully collapsed
         if (this.titleHidden && percentage < 1.0f) {
-            child.setVisibility(0);
+            child.setVisibility(View.VISIBLE);
             this.titleHidden = false;
             return true;
         } else if (this.titleHidden || percentage != 1.0f) {
             return true;
         } else {
-            child.setVisibility(8);
+            child.setVisibility(View.GONE);
             this.titleHidden = true;
             return true;
         }
     }
 
     private void loadDimensions() {
-        this.leftMarginStart = getDimensionPixelOffset(2131427731);
-        this.leftMarginRange = getDimensionPixelOffset(2131427728);
-        this.verticalRange = getDimensionPixelOffset(2131427730);
-        this.rightMarginStart = getDimensionPixelOffset(2131427732);
-        this.rightMarginRange = getDimensionPixelOffset(2131427729);
+        this.leftMarginStart = getDimensionPixelOffset(R.dimen.telco_profile_title_left_start);
+        this.leftMarginRange = getDimensionPixelOffset(R.dimen.telco_profile_title_left_range);
+        this.verticalRange = getDimensionPixelOffset(R.dimen.telco_profile_title_vertical_range);
+        this.rightMarginStart = getDimensionPixelOffset(R.dimen.telco_profile_title_right_start);
+        this.rightMarginRange = getDimensionPixelOffset(R.dimen.telco_profile_title_right_range);
     }
 
     private int getDimensionPixelOffset(int resource) {
