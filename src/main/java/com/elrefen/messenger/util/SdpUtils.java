@@ -235,19 +235,19 @@ public class SdpUtils {
     }
 
     private List<String> getCodecLines(String sdpDescription, int codec) {
-        List<String> infiltratedLines = new ArrayList<>();
+        List<String> codecLines = new ArrayList<>();
         for (String line : sdpDescription.split("\r\n")) {
             String[] splittedLine = line.split(" ");
             String beginning = splittedLine[0];
             // Matches only the first space-separated token, so "a=rtpmap:11" does not match a line
             // for id 111.
             if (beginning.equals("a=rtpmap:"+codec)) {
-                infiltratedLines.add(line);
+                codecLines.add(line);
             } else if(beginning.equals("a=fmtp:"+codec)) {
-                infiltratedLines.add(line);
+                codecLines.add(line);
             }
         }
-        return infiltratedLines;
+        return codecLines;
     }
 
     private List<String> getAudioCodecIds(String sdpDescription) {
