@@ -14,6 +14,6 @@ public final class DeferredResolveNullOnFail implements Fail.Immediately {
      * The failure value is dropped and the deferred is rejected with null, not resolved.
      */
     public final void onFail(Object obj) {
-        this.deferred.reject((Object) null);
+        this.deferred.reject(null);
     }
 }

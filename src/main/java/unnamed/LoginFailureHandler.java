@@ -13,11 +13,10 @@ public final class LoginFailureHandler implements Fail.Immediately {
 
   @Override
   public final void onFail(Object elrefenLoginError) {
-    Deferred deferred = this.deferred;
     // The cast still fails on a value that is not a ElrefenLoginError.
     ElrefenLoginError it = (ElrefenLoginError) elrefenLoginError;
     // Every failure becomes LoginError.UNKNOWN, so callers cannot tell causes apart.
-    deferred.reject(LoginError.UNKNOWN);
+    this.deferred.reject(LoginError.UNKNOWN);
   }
 
   public LoginFailureHandler(Deferred deferred) {
