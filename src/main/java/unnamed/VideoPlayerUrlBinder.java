@@ -6,8 +6,8 @@ import com.elrefen.messenger.conversations.conversationscreen.ui.component.bubbl
 public final class VideoPlayerUrlBinder implements Consumer {
     private final String url;
 
-    public VideoPlayerUrlBinder(String str) {
-        this.url = str;
+    public VideoPlayerUrlBinder(String url) {
+        this.url = url;
     }
 
     /**
