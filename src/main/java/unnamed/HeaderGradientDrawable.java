@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
 import com.elrefen.messenger.R;
@@ -11,7 +12,7 @@ import com.elrefen.messenger.R;
 public class HeaderGradientDrawable extends GradientDrawable {
 
     public HeaderGradientDrawable(Context context) {
-        super(Orientation.TOP_BOTTOM, new int[] {0x00000000, 0x00000000,
+        super(Orientation.TOP_BOTTOM, new int[] {Color.TRANSPARENT, Color.TRANSPARENT,
                 context.getResources().getColor(R.color.telco_profile_header_contrast)});
     }
 }
