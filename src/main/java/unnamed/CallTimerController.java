@@ -13,7 +13,7 @@ public interface CallTimerController {
 
   void resetTimer();
 
-  void hideHoldButton();
+  void showFilters();
 
-  void startRingtone();
+  void hideFilters();
 }

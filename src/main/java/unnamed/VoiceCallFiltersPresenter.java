@@ -118,11 +118,11 @@ public class VoiceCallFiltersPresenter implements CallTimerController {
     // The filters keep what the call has once it is in progress.
   }
 
-  @Override public void hideHoldButton() {
+  @Override public void showFilters() {
     view.showView();
   }
 
-  @Override public void startRingtone() {
+  @Override public void hideFilters() {
     view.hideView();
   }
 }

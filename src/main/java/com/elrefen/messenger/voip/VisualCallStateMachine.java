@@ -29,53 +29,53 @@ public interface VisualCallStateMachine {
 
   void handleIntent(Intent intent);
 
-  void showCallInfo(CallAudioController audioController);
+  void setAudioController(CallAudioController audioController);
 
-  void showIncomingCall(CallOverlayController overlayController);
+  void setOverlayController(CallOverlayController overlayController);
 
-  void showOutgoingCall(CallPanelController panelController);
+  void setPanelController(CallPanelController panelController);
 
-  void showCallEnded(CallKeypadController keypadController);
+  void setKeypadController(CallKeypadController keypadController);
 
-  void showVideoState(CallTimerController timerController);
+  void setTimerController(CallTimerController timerController);
 
-  void showAudioRoute(CallActivityController activityController);
+  void setActivityController(CallActivityController activityController);
 
-  void showMuteState(CallInfoPresenter infoPresenter);
+  void setInfoPresenter(CallInfoPresenter infoPresenter);
 
-  void showHoldState(CallActionsPresenter actionsPresenter);
+  void setActionsPresenter(CallActionsPresenter actionsPresenter);
 
-  void showSpeakerState(CallScreenPresenter screenPresenter);
+  void setScreenPresenter(CallScreenPresenter screenPresenter);
 
-  void showErrorState(CallStatusPresenter statusPresenter);
+  void setStatusPresenter(CallStatusPresenter statusPresenter);
 
   void setRemoteJid(Jid participantJid);
 
-  void showHoldButton();
+  void showOverlay();
 
-  void hideHoldButton();
+  void showFilters();
 
-  void startRinging();
+  void hideFilters();
 
-  void stopRinging();
+  void onCreate();
 
-  void showConnecting();
+  void onDestroy();
 
-  void showConnected();
+  void allowCallEnd();
 
-  void showReconnecting();
+  void resumeProximityWakeLock();
 
-  void showEnding();
+  void pauseProximityWakeLock();
 
-  void showVideoPreview();
+  void retryLastCall();
 
-  void hideVideoPreview();
+  void suppressCallEnd();
 
-  void showTimer();
+  void requestIdle();
 
   void hideTimer();
 
-  void attachVideoView(View view);
+  void setOverlayView(View view);
 
   void setSpeakerOn(boolean enabled);
 

@@ -140,8 +140,8 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
     this.chatServiceProvider = chatServiceProvider;
     this.context = context;
     animationLoader = loader;
-    // Starting as DESTROYED makes the first stopRinging register everything, and makes
-    // showConnecting a no-op until then.
+    // Starting as DESTROYED makes the first onCreate register everything, and makes
+    // onDestroy a no-op until then.
     state = VisualCallStateMachineState.DESTROYED;
     this.handler = handler;
     this.callEndPolicy = callEndPolicy;
@@ -365,7 +365,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
    * Sets the flag that shouldIdle checks, which blocks a pending automatic move to idle.
    */
   @Override
-  public void hideVideoPreview() {
+  public void suppressCallEnd() {
     endCallSuppressed = true;
   }
 
@@ -375,7 +375,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
   }
 
   /**
-   * The stored state also stops stopRinging from registering after a load failure.
+   * The stored state also stops onCreate from registering after a load failure.
    */
   @Override
   public void onStateChanged(VoipClientState previousState, VoipClientState newState) {
@@ -403,10 +403,10 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
    * Moves to CREATED by registering the receiver, the listeners and the state monitor. The guard
    * stops a second call from registering twice, and nothing is registered once the voice client
    * has failed to load. The overlay animations use visibilityListener, so it must run before
-   * showHoldButton or hideOverlay.
+   * showOverlay or hideOverlay.
    */
   @Override
-  public void stopRinging() {
+  public void onCreate() {
     if (state == VisualCallStateMachineState.CREATED ||
         voipClientState == VoipClientState.VOIP_CLIENT_LOAD_FAILED) {
       return;
@@ -423,7 +423,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
    * It does nothing if already DESTROYED, so repeated calls are harmless.
    */
   @Override
-  public void showConnecting() {
+  public void onDestroy() {
     if (state == VisualCallStateMachineState.DESTROYED) {
       return;
     }
@@ -469,7 +469,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
    * Clears suppression and checks straight away whether the call should go idle.
    */
   @Override
-  public void showConnected() {
+  public void allowCallEnd() {
     endCallSuppressed = false;
     idleIfCallEnded();
   }
@@ -478,7 +478,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
    * The wake lock is not restarted once the last handled state is CALL_ENDED.
    */
   @Override
-  public void showReconnecting() {
+  public void resumeProximityWakeLock() {
     if (VoipState.CALL_ENDED != lastVoipState) {
       startProximityWakeLock();
     }
@@ -488,69 +488,69 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
    * The wake lock is paused, not stopped, while the call ends.
    */
   @Override
-  public void showEnding() {
+  public void pauseProximityWakeLock() {
     proximityWakeLock.pause();
   }
 
   @Override
-  public void attachVideoView(View videoView) {
+  public void setOverlayView(View videoView) {
     animatedView = videoView;
   }
 
   /**
-   * These show* setters store the UI collaborators. Every one of them must be supplied before
+   * These setters store the UI collaborators. Every one of them must be supplied before
    * intents or state updates arrive, because the handlers call them without null checks.
    */
   @Override
-  public void showAudioRoute(CallActivityController activityController) {
+  public void setActivityController(CallActivityController activityController) {
     this.callActivityController = activityController;
   }
 
   @Override
-  public void showOutgoingCall(CallPanelController panelController) {
+  public void setPanelController(CallPanelController panelController) {
     this.callPanelController = panelController;
     panelController.setListener(this);
   }
 
   @Override
-  public void showCallEnded(CallKeypadController keypadController) {
+  public void setKeypadController(CallKeypadController keypadController) {
     this.callKeypadController = keypadController;
     keypadController.setListener(this);
   }
 
   @Override
-  public void showIncomingCall(CallOverlayController overlayController) {
+  public void setOverlayController(CallOverlayController overlayController) {
     this.callOverlayController = overlayController;
     overlayController.setListener(this);
   }
 
   @Override
-  public void showCallInfo(CallAudioController audioController) {
+  public void setAudioController(CallAudioController audioController) {
     this.callAudioController = audioController;
   }
 
   @Override
-  public void showVideoState(CallTimerController timerController) {
+  public void setTimerController(CallTimerController timerController) {
     this.callTimerController = timerController;
   }
 
   @Override
-  public void showMuteState(CallInfoPresenter infoPresenter) {
+  public void setInfoPresenter(CallInfoPresenter infoPresenter) {
     this.callInfoPresenter = infoPresenter;
   }
 
   @Override
-  public void showSpeakerState(CallScreenPresenter screenPresenter) {
+  public void setScreenPresenter(CallScreenPresenter screenPresenter) {
     this.callScreenPresenter = screenPresenter;
   }
 
   @Override
-  public void showErrorState(CallStatusPresenter statusPresenter) {
+  public void setStatusPresenter(CallStatusPresenter statusPresenter) {
     this.callStatusPresenter = statusPresenter;
   }
 
   @Override
-  public void showHoldState(CallActionsPresenter actionsPresenter) {
+  public void setActionsPresenter(CallActionsPresenter actionsPresenter) {
     this.callActionsPresenter = actionsPresenter;
   }
 
@@ -558,7 +558,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
    * Goes idle through a broadcast instead of changing local state directly.
    */
   @Override
-  public void showTimer() {
+  public void requestIdle() {
     sendAction("com.elrefen.android.client.voip.VoipActionIntent.CHANGE_VOIP_STATE_TO_IDLE");
   }
 
@@ -569,12 +569,12 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
 
   private void idleIfCallEnded() {
     if (shouldIdle()) {
-      showTimer();
+      requestIdle();
     }
   }
 
   /**
-   * Clears the suppression flag, then re-checks shouldIdle after 5000 ms. A hideVideoPreview call
+   * Clears the suppression flag, then re-checks shouldIdle after 5000 ms. A suppressCallEnd call
    * during that delay sets the flag again and stops the move to idle.
    */
   private void scheduleCallEnd() {
@@ -699,7 +699,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
    * sees the dropped screen. The callee always sees the declined screen.
    */
   private void handleCallEnded() {
-    startRinging();
+    hideFilters();
     chatServicePromise.done(new ChatServiceTask.Callback(context) {
       @Override public void onResult(Object o) {
         onChatService((ChatService) o);
@@ -747,7 +747,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
   }
 
   @Override
-  public void showVideoPreview() {
+  public void retryLastCall() {
     ActionCommand actionCommand = lastCallInfo.getActionCommand();
     if (actionCommand != null) {
       if (actionCommand instanceof RetryCommand) {
@@ -1015,7 +1015,7 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
     scheduleErrorDismiss();
   }
 
-  @Override public void showHoldButton() {
+  @Override public void showOverlay() {
     overlayVisible = true;
     Animation animation = animationLoader.loadAnimation(context, R.anim.slide_up_in);
     visibilityListener.setOverlayVisible(overlayVisible);
@@ -1023,12 +1023,12 @@ public class VisualCallStateMachineImpl extends BroadcastReceiver
     animatedView.startAnimation(animation);
   }
 
-  @Override public void hideHoldButton() {
-    callTimerController.hideHoldButton();
+  @Override public void showFilters() {
+    callTimerController.showFilters();
   }
 
-  @Override public void startRinging() {
-    callTimerController.startRingtone();
+  @Override public void hideFilters() {
+    callTimerController.hideFilters();
   }
 
   /**

@@ -99,24 +99,24 @@ public class VisualCallStateMachineTest {
         .add(android.R.id.content, new VoiceCallTopFragment()).commitNow();
     ComponentBuilder.from(host).plus(new VoiceCallModule(), new VoipModule()).inject(this);
     machine = actions.visualStateMachine;
-    machine.showAudioRoute(hostPart(CallActivityController.class));
-    machine.showOutgoingCall(hostPart(CallPanelController.class));
-    machine.showCallEnded(hostPart(CallKeypadController.class));
-    machine.showIncomingCall(hostPart(CallOverlayController.class));
-    machine.showVideoState(hostPart(CallTimerController.class));
+    machine.setActivityController(hostPart(CallActivityController.class));
+    machine.setPanelController(hostPart(CallPanelController.class));
+    machine.setKeypadController(hostPart(CallKeypadController.class));
+    machine.setOverlayController(hostPart(CallOverlayController.class));
+    machine.setTimerController(hostPart(CallTimerController.class));
     IntentFilter filter = new IntentFilter(ACTION + "ACCEPT_CALL");
     filter.addAction(ACTION + "HANG_UP");
     filter.addAction(IDLE);
     filter.addAction(ACTION + "TOGGLE_MUTE");
     filter.addAction(ACTION + "REQUEST_BROADCAST_VOIP_CLIENT_STATUS");
     LocalBroadcastManager.getInstance(host).registerReceiver(service, filter);
-    machine.stopRinging();
+    machine.onCreate();
     idle(Duration.ZERO);
   }
 
   @After
   public void closeCallScreen() {
-    machine.showConnecting();
+    machine.onDestroy();
     LocalBroadcastManager.getInstance(host).unregisterReceiver(service);
   }
 

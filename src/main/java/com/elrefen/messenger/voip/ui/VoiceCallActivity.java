@@ -47,17 +47,17 @@ public class VoiceCallActivity extends BaseActivity implements CallActivityContr
     dialpad = (DialpadFragment) getSupportFragmentManager().findFragmentById(R.id.call_dialpad_fragment);
     display.setActionListener(this);
     dialpad.setKeypadListener(this);
-    visualCallStateMachine.showAudioRoute(this);
-    visualCallStateMachine.showOutgoingCall(this);
-    visualCallStateMachine.showCallEnded(this);
-    visualCallStateMachine.showIncomingCall(this);
-    visualCallStateMachine.attachVideoView(findViewById(R.id.call_keypad));
-    visualCallStateMachine.stopRinging();
+    visualCallStateMachine.setActivityController(this);
+    visualCallStateMachine.setPanelController(this);
+    visualCallStateMachine.setKeypadController(this);
+    visualCallStateMachine.setOverlayController(this);
+    visualCallStateMachine.setOverlayView(findViewById(R.id.call_keypad));
+    visualCallStateMachine.onCreate();
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    visualCallStateMachine.showConnecting();
+    visualCallStateMachine.onDestroy();
   }
 
   @Override public void onBackPressed() {

@@ -89,7 +89,7 @@ public class VoiceCallActionsFragment extends BaseFragment
     super.onActivityCreated(savedInstanceState);
     // Needs the injected presenter and controller. The controller listener added here is removed
     // in onDestroy so it stops calling back into a destroyed fragment.
-    visualStateMachine.showHoldState(presenter);
+    visualStateMachine.setActionsPresenter(presenter);
     animationController.setListener(this);
   }
 
@@ -218,11 +218,11 @@ public class VoiceCallActionsFragment extends BaseFragment
   }
 
   private void startGsmCall() {
-    visualStateMachine.showTimer();
+    visualStateMachine.requestIdle();
   }
 
   private void retryVoipCall() {
-    visualStateMachine.showVideoPreview();
+    visualStateMachine.retryLastCall();
   }
 
   @Override public void setCanRetry(boolean enable) {

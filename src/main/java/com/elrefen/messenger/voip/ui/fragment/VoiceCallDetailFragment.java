@@ -56,7 +56,7 @@ public class VoiceCallDetailFragment extends BaseFragment implements VoiceCallDe
    */
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    callStateMachine.showMuteState(presenter);
+    callStateMachine.setInfoPresenter(presenter);
   }
 
   @Override public View onCreateView(

@@ -65,7 +65,7 @@ public class VoiceCallFeaturesFragment extends BaseFragment
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    callStateMachine.showSpeakerState(presenter);
+    callStateMachine.setScreenPresenter(presenter);
   }
 
   @Override public View onCreateView(
@@ -344,10 +344,10 @@ public class VoiceCallFeaturesFragment extends BaseFragment
   }
 
   /**
-   * The state machine shows the hold button before the presenter toggles the dialer.
+   * The state machine shows the overlay before the presenter toggles the dialer.
    */
   private void toggleDialer() {
-    callStateMachine.showHoldButton();
+    callStateMachine.showOverlay();
     presenter.toggleDialer();
   }
 
@@ -357,16 +357,16 @@ public class VoiceCallFeaturesFragment extends BaseFragment
    */
   private void toggleFilters() {
     presenter.openFilters();
-    callStateMachine.hideHoldButton();
+    callStateMachine.showFilters();
     presenter.markFilterTooltipSeen();
   }
 
   /**
-   * Closing filters also tells the state machine to start ringing.
+   * Closing filters also tells the state machine to hide them.
    */
   private void closeFilters() {
     presenter.closeFilters();
-    callStateMachine.startRinging();
+    callStateMachine.hideFilters();
   }
 
   private void toggleSpeaker() {

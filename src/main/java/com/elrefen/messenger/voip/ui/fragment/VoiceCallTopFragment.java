@@ -80,7 +80,7 @@ public class VoiceCallTopFragment extends BaseFragment implements View.OnClickLi
         super.onActivityCreated(savedInstanceState);
         // The presenter subscribes to call state changes only once the activity exists. Nothing in
         // this class ever removes it from the state machine.
-        callStateMachine.showErrorState(presenter);
+        callStateMachine.setStatusPresenter(presenter);
         call_quality_feedback.startLoading();
     }
 

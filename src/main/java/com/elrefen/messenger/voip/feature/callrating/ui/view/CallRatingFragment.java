@@ -45,7 +45,7 @@ public class CallRatingFragment extends BaseFragment
 
     // This runs once the activity exists, so the call state machine gets this fragment's presenter
     // only after the presenter's view has been attached in onCreateView.
-    visualCallStateMachine.showCallInfo(presenter);
+    visualCallStateMachine.setAudioController(presenter);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -74,7 +74,7 @@ public class CallRatingFragment extends BaseFragment
           ratingState.onStarClicked(view.getId());
           // Sending is allowed only once a star is chosen, meaning the rating is above 0.
           bt_send_rate.setEnabled(ratingState.getRating() > 0);
-          visualCallStateMachine.hideVideoPreview();
+          visualCallStateMachine.suppressCallEnd();
         }
         break;
       case R.id.bt_send_rate:
@@ -117,7 +117,7 @@ public class CallRatingFragment extends BaseFragment
    */
   private void submitRating() {
     presenter.sendRating(ratingState.getRating());
-    visualCallStateMachine.showTimer();
+    visualCallStateMachine.requestIdle();
   }
 
   public interface CallRatingComponent {

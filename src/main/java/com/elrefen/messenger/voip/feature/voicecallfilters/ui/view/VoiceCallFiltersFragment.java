@@ -58,7 +58,7 @@ public class VoiceCallFiltersFragment extends BaseFragment
     super.onActivityCreated(savedInstanceState);
     // Registered before the background color is set, so the presenter gets state-machine events
     // from here on.
-    visualCallStateMachine.showVideoState(presenter);
+    visualCallStateMachine.setTimerController(presenter);
     int color = getContext().getResources().getColor(R.color.debug_tab_indicator);
     setBackgroundColor(color);
   }
