@@ -163,19 +163,19 @@ public class GetActiveConversationsPreviewInteractor implements ConversationPrev
         // Sorts the list returned by getItems() in place, so that list must be mutable.
         Collections.sort(activeConversationPreviewList.getItems(), new ConversationPreviewComparator());
 
-        for (ConversationPreview gpi : activeConversationPreviewList.getItems()) {
+        for (ConversationPreview preview : activeConversationPreviewList.getItems()) {
             // Participant info is null when no participant can be resolved.
-            gpi.setParticipantInfo(buildPreview(
-                    gpi,
-                    gpi.getConversationId()
+            preview.setParticipantInfo(findParticipantInfo(
+                    preview,
+                    preview.getConversationId()
             ));
             // Runs after participant info is set so the refresh sees it.
-            gpi.refresh();
+            preview.refresh();
         }
     }
 
-    private ParticipantInfo buildPreview(ConversationPreview ParticipantPreview, ConversationId conversationId) {
-        Optional<ParticipantId> participantId = resolveParticipantId(ParticipantPreview, conversationId);
+    private ParticipantInfo findParticipantInfo(ConversationPreview conversationPreview, ConversationId conversationId) {
+        Optional<ParticipantId> participantId = resolveParticipantId(conversationPreview, conversationId);
         if (participantId.isPresent()) {
             return previewCache.getParticipantInfo(participantId.get());
         } else {
