@@ -29,10 +29,10 @@ public class Notification {
   public final int number;
 
   /**
-   * The style argument is accepted but not stored. The showProgress argument is forwarded into the
+   * The style argument is accepted but not stored. The alertOnce argument is forwarded into the
    * alertOnce slot of the indicator, so isAlertOnce reflects the fifth argument.
    */
-  public Notification(int id, int icon, boolean ongoing, boolean showProgress, boolean sound, int progress, int progressMax, int color, Bitmap image, String title, String text, NotificationStyle style, DismissStrategy dismissStrategy, RemoteViews contentView, PendingIntent contentIntent, List<NotificationAction> actions, List<NotificationAction> secondaryActions, PendingIntent deleteIntent, Priority priority, Bitmap largeIcon, String tag, int number) {
+  public Notification(int id, int icon, boolean ongoing, boolean alertOnce, boolean sound, int progress, int progressMax, int color, Bitmap image, String title, String text, NotificationStyle style, DismissStrategy dismissStrategy, RemoteViews contentView, PendingIntent contentIntent, List<NotificationAction> actions, List<NotificationAction> secondaryActions, PendingIntent deleteIntent, Priority priority, Bitmap largeIcon, String tag, int number) {
     this.id = id;
     this.icon = icon;
     this.image = image;
@@ -50,7 +50,7 @@ public class Notification {
     this.number = number;
     // The indicator bundles the ongoing, alert, sound, progress and colour values. Its getters
     // below read from it.
-    this.indicator = new ExternalIndicator(ongoing, showProgress, sound, progress, progressMax, color);
+    this.indicator = new ExternalIndicator(ongoing, alertOnce, sound, progress, progressMax, color);
   }
 
   public Bitmap getImage() {
