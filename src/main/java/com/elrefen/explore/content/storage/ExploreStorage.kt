@@ -69,22 +69,22 @@ internal open class ExploreStorage @Inject constructor(
                 }
                 is ModuleDo.CarouselDo.MediaCarouselDo -> {
                     module.copy(
-                        cards = module.cards.map { productCard ->
-                            if (productCard == card) {
-                                productCard.copy(wasDismissed = true)
+                        cards = module.cards.map { mediaCard ->
+                            if (mediaCard == card) {
+                                mediaCard.copy(wasDismissed = true)
                             } else {
-                                productCard
+                                mediaCard
                             }
                         },
                     )
                 }
                 is ModuleDo.TariffsListDo -> {
                     module.copy(
-                        cards = module.cards.map { productCard ->
-                            if (productCard == card) {
-                                productCard.copy(wasDismissed = true)
+                        cards = module.cards.map { tariffCard ->
+                            if (tariffCard == card) {
+                                tariffCard.copy(wasDismissed = true)
                             } else {
-                                productCard
+                                tariffCard
                             }
                         },
                     )
