@@ -61,7 +61,7 @@ public class RingManager extends PhoneStateListener {
     /**
      * -1 means no ringer level is saved. Only the Lollipop path sets or reads it.
      */
-    private int savedRingerMode = -1;
+    private int savedRingerLevel = -1;
 
     @SuppressWarnings("unused")
     public RingManager() {
@@ -122,8 +122,8 @@ public class RingManager extends PhoneStateListener {
         // mode is switched to silent. The -1 check keeps the first saved level, so a second
         // override does not save the already muted level.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-            if (savedRingerMode == -1) {
-                savedRingerMode = audioSystem.getRingerLevel();
+            if (savedRingerLevel == -1) {
+                savedRingerLevel = audioSystem.getRingerLevel();
                 audioSystem.muteRinger();
             }
         } else {
@@ -141,13 +141,13 @@ public class RingManager extends PhoneStateListener {
 
     private void restoreRingerMode() {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-            if (savedRingerMode != -1) {
+            if (savedRingerLevel != -1) {
                 if (audioSystem.canRestoreRinger()) {
-                    audioSystem.restoreRingerLevel(savedRingerMode);
+                    audioSystem.restoreRingerLevel(savedRingerLevel);
                 }
                 // Reset even when the level could not be restored, so the next override saves a
                 // fresh level.
-                savedRingerMode = -1;
+                savedRingerLevel = -1;
             }
         } else {
             if (audioSystem.isRingerSilenced()) {
