@@ -302,7 +302,7 @@ public class RingManager extends PhoneStateListener {
 
     public void ringCompleted() {
         logger.d("RingManager", "ringCompleted");
-        toneGenerator.startTone(95);
+        toneGenerator.startTone(ToneGenerator.TONE_CDMA_CALLDROP_LITE);
     }
 
     /**
