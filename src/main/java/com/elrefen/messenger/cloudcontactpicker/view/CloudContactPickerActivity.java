@@ -29,9 +29,9 @@ public class CloudContactPickerActivity extends BaseActivity implements OnCloudC
      * "selection" extra.
      */
     public static void start(Activity originActivity, CloudContactPickerModel model) {
-        Intent intentToCALL = new Intent(originActivity, CloudContactPickerActivity.class);
-        intentToCALL.putExtra(MODEL_KEY, model);
-        originActivity.startActivityForResult(intentToCALL, CLOUD_CONTACT_PICKER_REQUEST_CODE);
+        Intent intent = new Intent(originActivity, CloudContactPickerActivity.class);
+        intent.putExtra(MODEL_KEY, model);
+        originActivity.startActivityForResult(intent, CLOUD_CONTACT_PICKER_REQUEST_CODE);
     }
 
     @Override
