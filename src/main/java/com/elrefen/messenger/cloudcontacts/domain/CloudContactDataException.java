@@ -38,8 +38,8 @@ public class CloudContactDataException extends Exception {
 			return this;
 		}
 
-		public Builder setException(Exception detailedMessage) {
-			this.exception = detailedMessage;
+		public Builder setException(Exception exception) {
+			this.exception = exception;
 			return this;
 		}
 
