@@ -231,26 +231,26 @@ public class CloudContactDO {
   // Marks the phone with the same raw value as preferred and all others as not preferred.
   public void setPreferredPhone(final PhoneDO preferredPhone) {
     Collection<PhoneDO> phones = getPhones();
-    PhoneDO aux = null;
-    Collection<PhoneDO> removedPhones = new ArrayList<>();
+    PhoneDO matchingPhone = null;
+    Collection<PhoneDO> otherPhones = new ArrayList<>();
     for (PhoneDO phoneDO : phones) {
       // Matching is by raw value, so every phone sharing that value is treated alike; a null raw
       // value on a stored phone throws.
       if (!phoneDO.getRawValue().equals(preferredPhone.getRawValue())) {
-      removedPhones.add(phoneDO);
+      otherPhones.add(phoneDO);
     } else {
-      aux = phoneDO;
+      matchingPhone = phoneDO;
     }
     }
     // When no phone matches, none is marked preferred and all end up unpreferred.
-    if (aux != null) {
+    if (matchingPhone != null) {
       // Each phone is removed and re-added so the collection, possibly the foreign collection,
       // sees the change.
-      phones.remove(aux);
-      aux.setPreferred(true);
-      phones.add(aux);
+      phones.remove(matchingPhone);
+      matchingPhone.setPreferred(true);
+      phones.add(matchingPhone);
     }
-    for (PhoneDO removedPhone : removedPhones) {
+    for (PhoneDO removedPhone : otherPhones) {
       phones.remove(removedPhone);
       removedPhone.setPreferred(false);
       phones.add(removedPhone);
