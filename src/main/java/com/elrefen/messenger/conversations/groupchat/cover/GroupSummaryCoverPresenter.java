@@ -18,15 +18,15 @@ import javax.inject.Inject;
 public class GroupSummaryCoverPresenter
     implements CoverMediaActionsListener {
 
-  private final CoverMediaActionsFactory interactor;
+  private final CoverMediaActionsFactory coverMediaActionsFactory;
   private MediaActionsCallback mediaActionsCallback;
 
   private OpenPhotoViewCallback photoViewCallback;
   private GroupAvatarRenderInfo avatarRenderInfo;
 
   @Inject
-  public GroupSummaryCoverPresenter(CoverMediaActionsFactory interactor) {
-    this.interactor = interactor;
+  public GroupSummaryCoverPresenter(CoverMediaActionsFactory coverMediaActionsFactory) {
+    this.coverMediaActionsFactory = coverMediaActionsFactory;
   }
 
   public void setPhotoViewCallback(OpenPhotoViewCallback photoViewCallback) {
@@ -46,7 +46,7 @@ public class GroupSummaryCoverPresenter
 
   public void onEditCoverClicked() {
     // Creates a fresh action on each click, with this presenter as its listener.
-    interactor.create(this).execute();
+    coverMediaActionsFactory.create(this).execute();
   }
 
   @Override
