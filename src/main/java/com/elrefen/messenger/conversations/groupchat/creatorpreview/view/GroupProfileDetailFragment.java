@@ -204,7 +204,7 @@ public class GroupProfileDetailFragment extends BaseFragment
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 214:
+            case CameraPermissionHelper.TAKE_PHOTO_REQUEST:
                 // A cancelled result or a missing URI is ignored without feedback.
                 if (resultCode == Activity.RESULT_OK && cameraUriProvider.getUri() != null) {
                     pickAvatar();
