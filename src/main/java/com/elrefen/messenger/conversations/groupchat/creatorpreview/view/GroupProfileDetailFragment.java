@@ -429,10 +429,10 @@ public class GroupProfileDetailFragment extends BaseFragment
                 .show();
     }
 
-    private void showAlertDialog(String title, String message, DialogInterface.OnClickListener onClickListener) {
+    private void showAlertDialog(String message, String positiveButtonText, DialogInterface.OnClickListener onClickListener) {
         new DialogBuilder.Builder(getActivity())
-                .setMessage(title)
-                .setPositiveButton(message, onClickListener)
+                .setMessage(message)
+                .setPositiveButton(positiveButtonText, onClickListener)
                 .show();
     }
 
@@ -448,10 +448,10 @@ public class GroupProfileDetailFragment extends BaseFragment
         return participantData;
     }
 
-    private void showAlertDialogWithResId(String title, int textId, DialogInterface.OnClickListener onClickListener) {
+    private void showAlertDialogWithResId(String message, int positiveButtonTextId, DialogInterface.OnClickListener onClickListener) {
         new DialogBuilder.Builder(getActivity())
-                .setMessage(title)
-                .setPositiveButton(textId, onClickListener)
+                .setMessage(message)
+                .setPositiveButton(positiveButtonTextId, onClickListener)
                 .show();
     }
 
