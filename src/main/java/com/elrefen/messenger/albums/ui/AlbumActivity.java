@@ -275,20 +275,20 @@ public class AlbumActivity extends BaseActivity
                                         new PopupWindow.OnDismissListener() {
                                             @Override
                                             public void onDismiss() {
-                                                ObjectAnimator xAnimator =
+                                                ObjectAnimator rotationAnimator =
                                                         ObjectAnimator.ofFloat(dropdownIcon,
                                                                 View.ROTATION,
                                                                 -180f, 0f);
-                                                xAnimator.setDuration(200L);
-                                                xAnimator.start();
+                                                rotationAnimator.setDuration(200L);
+                                                rotationAnimator.start();
                                             }
                                         }
                                 );
 
-                                ObjectAnimator xAnimator = ObjectAnimator.ofFloat(dropdownIcon,
+                                ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(dropdownIcon,
                                         View.ROTATION, 0f, -180f);
-                                xAnimator.setDuration(200L);
-                                xAnimator.start();
+                                rotationAnimator.setDuration(200L);
+                                rotationAnimator.start();
 
                                 popup.showAsDropDown(headerView);
                             }
