@@ -73,7 +73,7 @@ public class VoipService extends InjectableService implements ConnectivityMonito
     public OsIntegrationSettings    featureFlags;
     public LocalBroadcastManager    localBroadcastManager;
     public VoipActionReceiver       voipActionReceiver;
-    public Provider<CallSession>    ringProvider;
+    public Provider<CallSession>    callSessionProvider;
     public StartupTracker           startupTracker;
 
     public AudioSystem      audioSystem;
@@ -791,7 +791,7 @@ public class VoipService extends InjectableService implements ConnectivityMonito
     }
 
     private synchronized void initCallSession() {
-        callSession = ringProvider.get();
+        callSession = callSessionProvider.get();
         // callSession is detached and destroyed in onDestroy; the two must stay paired.
         callSession.attach(sessionStarter);
     }
