@@ -851,7 +851,7 @@ public class VoipService extends InjectableService implements ConnectivityMonito
         voipController.destroy();
         voipController = null;
 
-        audioSystem.setCallback((AudioSystem.Callback) null);
+        audioSystem.setCallback(null);
 
         eventBus.unregister(this);
 
