@@ -84,7 +84,7 @@ public class SenderService extends IntentService {
   private Collection<String> getConnectedNodeIds(ApiClient apiClient) {
     // A set, so a node id listed twice still gets a single message.
     Collection<String> results = new HashSet<>();
-    NodeLookup.Result result = (NodeLookup.Result) WearableApi.NODES.getConnectedNodes(apiClient).await();
+    NodeLookup.Result result = WearableApi.NODES.getConnectedNodes(apiClient).await();
     for (Node node : result.getNodes()) {
       results.add(node.getId());
     }
