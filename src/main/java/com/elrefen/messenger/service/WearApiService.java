@@ -40,9 +40,9 @@ public class WearApiService extends WearListenerService implements DataLayer.Lis
   }
 
   private void injectDependencies() {
-    final WearApiServiceComponent component = Components.from(this)
-        .wearApiServiceComponent();
-    component.inject(this);
+    Components.from(this)
+        .wearApiServiceComponent()
+        .inject(this);
   }
 
   public interface WearApiServiceComponent extends Injector<WearApiService> {
