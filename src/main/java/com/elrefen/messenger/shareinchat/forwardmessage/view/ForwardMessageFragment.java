@@ -69,9 +69,9 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
 
   public ConversationsAdapterFactory adapterFactory;
   public ErrorDisplayer errorDisplayer;
-  public ForwardErrorHandlerFactory messageSender;
+  public ForwardErrorHandlerFactory forwardErrorHandlerFactory;
   public ForwardMessagePresenter presenter;
-  public SearchMenuConfigurator searchPresenter;
+  public SearchMenuConfigurator searchMenuConfigurator;
 
   private LinearLayout emptyCaseContainer;
   private ProgressBar loadingProgressBar;
@@ -134,7 +134,7 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
     inflater.inflate(R.menu.menu_forward_message, menu);
     MenuItem searchMenuItem = menu.findItem(R.id.action_search);
     SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
-    searchPresenter.configure(searchMenuItem, searchView, new SearchViewOptions(), searchListener).apply();
+    searchMenuConfigurator.configure(searchMenuItem, searchView, new SearchViewOptions(), searchListener).apply();
     super.onCreateOptionsMenu(menu, inflater);
   }
 
@@ -292,7 +292,7 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
   public void showForwardError(
       ForwardError messageForwardException) {
     // A handler is built for each error and run at once.
-    messageSender.create(getContext(), messageForwardException).execute();
+    forwardErrorHandlerFactory.create(getContext(), messageForwardException).execute();
   }
 
   @Override
