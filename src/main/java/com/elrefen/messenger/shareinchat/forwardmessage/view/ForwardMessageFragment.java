@@ -290,9 +290,9 @@ public class ForwardMessageFragment extends BaseFragment implements ForwardMessa
 
   @Override
   public void showForwardError(
-      ForwardError messageForwardException) {
+      ForwardError forwardError) {
     // A handler is built for each error and run at once.
-    forwardErrorHandlerFactory.create(getContext(), messageForwardException).execute();
+    forwardErrorHandlerFactory.create(getContext(), forwardError).execute();
   }
 
   @Override
