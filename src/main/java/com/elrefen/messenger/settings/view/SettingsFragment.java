@@ -484,7 +484,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
 
         Preference nativeContacts = findPreference(NATIVE_CONTACTS_SYNC);
         if (nativeContacts != null) {
-            nativeContacts.setOnPreferenceClickListener(this::onSendFeedbackClicked);
+            nativeContacts.setOnPreferenceClickListener(this::onVoipOptionsClicked);
         }
 
         setupLeakCanaryPreferences();
@@ -574,7 +574,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
         return true;
     }
 
-    private boolean onSendFeedbackClicked(final Preference preference) {
+    private boolean onVoipOptionsClicked(final Preference preference) {
         voipOptionsController.start();
         return true;
     }
