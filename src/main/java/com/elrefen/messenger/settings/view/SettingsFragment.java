@@ -431,7 +431,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
                         @Override
                         public boolean onPreferenceChange(Preference preference, Object newValue) {
                             boolean isChecked = (boolean) newValue;
-                            boolean isSwitchedOff = true;
+                            boolean changeAccepted = true;
                             // Below Lollipop the change is refused: a toast is shown and false
                             // keeps the checkbox in its old state. On Lollipop and later, true
                             // accepts the new value while enabling or disabling runs as a task.
@@ -447,9 +447,9 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
                                 }
                             } else {
                                 Toast.makeText(getActivity(), R.string.video_report_api_fail, Toast.LENGTH_LONG).show();
-                                isSwitchedOff = false;
+                                changeAccepted = false;
                             }
-                            return isSwitchedOff;
+                            return changeAccepted;
                         }
                     });
         }
