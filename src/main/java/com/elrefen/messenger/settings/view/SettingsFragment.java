@@ -1153,8 +1153,8 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
         final boolean useUdpForTurn = useUdpForTurnServer.isChecked();
         final boolean useTcpForTurn = useTcpForTurnServer.isChecked();
         // The flags are always saved from the checkboxes, even when no server is built.
-        TurnSettings newTurnServer = new TurnSettings(isTurnForced, useRemoteTurn, useUdpForTurn, useTcpForTurn, turnServer);
-        turnServerStore.save(newTurnServer);
+        TurnSettings newTurnSettings = new TurnSettings(isTurnForced, useRemoteTurn, useUdpForTurn, useTcpForTurn, turnServer);
+        turnServerStore.save(newTurnSettings);
     }
 
     protected void showInstallIdDialog() {
