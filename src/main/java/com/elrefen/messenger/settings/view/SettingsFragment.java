@@ -587,8 +587,8 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
                     .execute();
         } else {
             View view = getView();
-            String refreshContacts = getString(R.string.contacts_no_data);
-            feedbackProvider.makeSnackbarForText(view, refreshContacts)
+            String noDataMessage = getString(R.string.contacts_no_data);
+            feedbackProvider.makeSnackbarForText(view, noDataMessage)
                     .setAction(R.string.retry, this::onRefreshContactsButton)
                     .show();
         }
@@ -853,8 +853,8 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
                     .execute();
         } else {
             View view = getView();
-            String privacyPersonalData = getString(R.string.contacts_no_data);
-            feedbackProvider.makeSnackbarForText(view, privacyPersonalData)
+            String noDataMessage = getString(R.string.contacts_no_data);
+            feedbackProvider.makeSnackbarForText(view, noDataMessage)
                     .setAction(R.string.retry, this::onPersonalDataButton)
                     .show();
         }
@@ -872,8 +872,8 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
             startActivity(intent);
         } else {
             View view = getView();
-            String contactsLink = getString(R.string.contacts_no_data);
-            feedbackProvider.makeSnackbarForText(view, contactsLink)
+            String noDataMessage = getString(R.string.contacts_no_data);
+            feedbackProvider.makeSnackbarForText(view, noDataMessage)
                     .setAction(R.string.retry, retryView -> openLinkView(url, retryView))
                     .show();
         }
@@ -896,8 +896,8 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
             startUrlActivity(entry.getUrl(), title);
         } else {
             View view = getView();
-            String contactsPage = getString(R.string.contacts_no_data);
-            feedbackProvider.makeSnackbarForText(view, contactsPage)
+            String noDataMessage = getString(R.string.contacts_no_data);
+            feedbackProvider.makeSnackbarForText(view, noDataMessage)
                     .setAction(R.string.retry, retryView -> openPageView(key, title, retryView))
                     .show();
         }
@@ -915,8 +915,8 @@ public class SettingsFragment extends BasePreferenceFragment implements Handler.
             startUrlActivity(url, title);
         } else {
             View view = getView();
-            String privacyUrl = getString(R.string.contacts_no_data);
-            feedbackProvider.makeSnackbarForText(view, privacyUrl)
+            String noDataMessage = getString(R.string.contacts_no_data);
+            feedbackProvider.makeSnackbarForText(view, noDataMessage)
                     .setAction(R.string.retry, retryView -> openUrlView(url, title, retryView))
                     .show();
         }
