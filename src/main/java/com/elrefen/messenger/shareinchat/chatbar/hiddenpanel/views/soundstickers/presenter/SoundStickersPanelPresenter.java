@@ -23,7 +23,7 @@ import unnamed.SuccessCallbacks;
 public class SoundStickersPanelPresenter implements SoundStickersItemListener {
 
 	public interface SoundsStickerPanelView {
-		void setSounds(Sound[] filters, SoundStickersItemListener listener);
+		void setSounds(Sound[] sounds, SoundStickersItemListener listener);
 
 		void showProgress();
 
