@@ -110,9 +110,9 @@ public class TrackedSession extends Session {
     this.ended = ended;
   }
 
-  public synchronized boolean getAndSetEnded(final boolean expectedEnded) {
+  public synchronized boolean getAndSetEnded(final boolean ended) {
     boolean older = this.ended;
-    this.ended = expectedEnded;
+    this.ended = ended;
     return older;
   }
 
