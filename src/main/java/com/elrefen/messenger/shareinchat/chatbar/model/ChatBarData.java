@@ -180,8 +180,7 @@ public class ChatBarData extends Observable {
     if (isAgentTextMode() || isAgentPhotoMode()) {
       builder.setMode(isAgentMode() ? InputBarMode.ACTIVE : InputBarMode.DISABLED);
     }
-    InputBarData data = builder.build();
-    return Optional.of(data);
+    return Optional.of(builder.build());
   }
 
   public InputBarListener getInputListener() {
