@@ -64,8 +64,7 @@ public class InMemoryPhoneVerificationSessionConfigStorage {
   public synchronized Optional<PhoneVerificationSessionConfig> getOptionalConfig() {
     if (config != null) {
       // Returns a clone so callers cannot mutate the stored instance outside the lock.
-      PhoneVerificationSessionConfig clone = config.clone();
-      return Optional.of(clone);
+      return Optional.of(config.clone());
     }
     return Optional.empty();
   }

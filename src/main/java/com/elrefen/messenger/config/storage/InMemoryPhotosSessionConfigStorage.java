@@ -65,8 +65,7 @@ public class InMemoryPhotosSessionConfigStorage {
     public synchronized Optional<PhotosSessionConfig> getOptionalConfig() {
         if (config != null) {
             // Cloning under the lock hands out an independent snapshot.
-            final PhotosSessionConfig clone = config.clone();
-            return Optional.of(clone);
+            return Optional.of(config.clone());
         }
         return Optional.empty();
     }
