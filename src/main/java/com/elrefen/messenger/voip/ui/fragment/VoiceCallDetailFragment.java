@@ -184,12 +184,12 @@ public class VoiceCallDetailFragment extends BaseFragment implements VoiceCallDe
   }
 
   /**
-   * Progress follows the wall clock rather than currentTime. currentTime only competes with
-   * amplitude in pickAmplitude.
+   * Progress follows the wall clock rather than currentAmplitude. currentAmplitude only competes
+   * with previousAmplitude in pickAmplitude.
    */
-  @Override public void updateWaveform(int currentTime, int amplitude) {
+  @Override public void updateWaveform(int currentAmplitude, int previousAmplitude) {
     if (isAdded()) {
-      int pickedAmplitude = pickAmplitude(currentTime, amplitude);
+      int pickedAmplitude = pickAmplitude(currentAmplitude, previousAmplitude);
       waveformView.setProgress((int) System.currentTimeMillis());
       // A picked value of zero or less leaves the previous amplitude on the wave.
       if (pickedAmplitude > 0 ){
@@ -211,10 +211,10 @@ public class VoiceCallDetailFragment extends BaseFragment implements VoiceCallDe
   }
 
   // Takes the first value unless it is zero or not larger than the second one.
-  private int pickAmplitude(int currentTime, int amplitude) {
-    // For example, (0, 7) gives 7, (5, 7) gives 7 and (9, 7) gives 9. A zero currentTime always
-    // yields amplitude, even a negative one: (0, -3) gives -3.
-    return ((currentTime == 0) || (currentTime <= amplitude)) ? amplitude : currentTime;
+  private int pickAmplitude(int currentAmplitude, int previousAmplitude) {
+    // For example, (0, 7) gives 7, (5, 7) gives 7 and (9, 7) gives 9. A zero currentAmplitude
+    // always yields previousAmplitude, even a negative one: (0, -3) gives -3.
+    return ((currentAmplitude == 0) || (currentAmplitude <= previousAmplitude)) ? previousAmplitude : currentAmplitude;
   }
 
   /**
