@@ -56,7 +56,7 @@ public class VoipStateMonitor extends BroadcastReceiver {
     private VoipState voipState = VoipState.IDLE;
     private boolean loadFailed;
     private final VoipClient voipClient;
-    private final ReceiverRegistry context;
+    private final ReceiverRegistry receiverRegistry;
 
     private final Logger logger;
     private final Set<StateListener> listeners;
@@ -64,10 +64,10 @@ public class VoipStateMonitor extends BroadcastReceiver {
     private final JobDispatcher jobScheduler;
 
     public VoipStateMonitor(
-            ReceiverRegistry context,
+            ReceiverRegistry receiverRegistry,
             VoipClient voipClient,
             JobDispatcher jobScheduler) {
-        this.context = context;
+        this.receiverRegistry = receiverRegistry;
         this.voipClient = voipClient;
         this.logger = LoggerFactory.getLogger();
         this.listeners = Collections.synchronizedSet(new ListenerSet<StateListener>());
@@ -112,7 +112,7 @@ public class VoipStateMonitor extends BroadcastReceiver {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.elrefen.android.client.voip.VoipNotificationIntent.NOTIFY_VOIP_STATE_UPDATE");
         intentFilter.addAction("com.elrefen.android.client.voip.VoipActionIntent.HANG_UP");
-        context.register(this, intentFilter);
+        receiverRegistry.register(this, intentFilter);
     }
 
     /**
