@@ -10,8 +10,8 @@ public class Receiver implements Socket.PacketSentListener, Socket.PacketReceive
   public PacketTimes packetTimes;
   public TimeProvider timeProvider;
   public int packetsReceived;
-  public int firstSequence = -1;
-  public int lastSequence;
+  public int firstTimestamp = -1;
+  public int lastTimestamp;
   public long jitter;
   public long lastDelay;
 
@@ -25,7 +25,7 @@ public class Receiver implements Socket.PacketSentListener, Socket.PacketReceive
       long travelTime = receiveTime - packetTimes.getTime(packet);
       long deltaJitter = travelTime - lastDelay;
       packetsReceived++;
-      lastSequence = packet.getRtpTimestamp();
+      lastTimestamp = packet.getRtpTimestamp();
       lastDelay = travelTime;
       // Smoothed jitter estimate
       jitter += (Math.abs(deltaJitter) - jitter) / 16;
@@ -36,7 +36,7 @@ public class Receiver implements Socket.PacketSentListener, Socket.PacketReceive
           new NetworkStats((int) (travelTime / 1e6),
               (int) (jitter / 1e6),
               packetsReceived,
-              (lastSequence - firstSequence) / (12 * 80) + 1);
+              (lastTimestamp - firstTimestamp) / (12 * 80) + 1);
 
       aggregator.addSample(networkState);
     }
@@ -45,8 +45,8 @@ public class Receiver implements Socket.PacketSentListener, Socket.PacketReceive
   @Override
   public void onPacketSent(Packet packet) {
     // A value of -1 means no packet has been sent yet; the first sent timestamp becomes the base.
-    if (firstSequence == -1) {
-      firstSequence = packet.getRtpTimestamp();
+    if (firstTimestamp == -1) {
+      firstTimestamp = packet.getRtpTimestamp();
     }
     packetTimes.recordTime(packet, timeProvider.nanoTime());
   }
