@@ -41,11 +41,11 @@ public class RepositionListView extends ListView {
       if (pendingPosition != -1) {
         // When the list is at the top, the position is moved by one row. Example: pending 5 with
         // first visible 0 gives 6.
-        int pendingHeaderCount = pendingPosition + (getFirstVisiblePosition() == 0 ? 1 : 0);
+        int targetPosition = pendingPosition + (getFirstVisiblePosition() == 0 ? 1 : 0);
         // Cleared before repositioning so the second layout pass does not repeat it.
         pendingPosition = -1;
-        if (!isPositionVisible(pendingHeaderCount)) {
-          setSelectionFromTop(pendingHeaderCount, getTopOffset());
+        if (!isPositionVisible(targetPosition)) {
+          setSelectionFromTop(targetPosition, getTopOffset());
           super.layoutChildren();
         }
       }
