@@ -133,7 +133,7 @@ public class DebugDialog extends Dialog implements DialogInterface.OnCancelListe
             // at construction, so reopening a page does not refresh them.
             pageViews[pageType] = LayoutInflater.from(context).inflate(R.layout.debug_list, null);
             final ListView listView = (ListView) pageViews[pageType].findViewById(R.id.tv_debug_list);
-            final DebugItemAdapter aDapter = new DebugItemAdapter(context);
+            final DebugItemAdapter itemAdapter = new DebugItemAdapter(context);
             final DebugTextItem registrationTextItem = new DebugTextItem("Push registration: " + pushRegistrar.getRegistration().isRegistered());
             final DebugTextItem pushSubscriptionsTextItem = new DebugTextItem("Push subscriptions: " + pushSubscriptionsText());
             final DebugButtonItem sendDebugInfoItem = new DebugButtonItem("Send Debug Info") {
@@ -141,10 +141,10 @@ public class DebugDialog extends Dialog implements DialogInterface.OnCancelListe
                     pushManager.sendDebugInfo();
                 }
             };
-            aDapter.addItem(registrationTextItem);
-            aDapter.addItem(pushSubscriptionsTextItem);
-            aDapter.addItem(sendDebugInfoItem);
-            listView.setAdapter(aDapter);
+            itemAdapter.addItem(registrationTextItem);
+            itemAdapter.addItem(pushSubscriptionsTextItem);
+            itemAdapter.addItem(sendDebugInfoItem);
+            listView.setAdapter(itemAdapter);
             // Builds the VOIP page here as well, so the constructor creates two VoipDebugViews and
             // keeps only the last one.
             buildVoipPage(context);
@@ -154,40 +154,40 @@ public class DebugDialog extends Dialog implements DialogInterface.OnCancelListe
             final int pageType = PageType.CHAT.ordinal();
             pageViews[pageType] = LayoutInflater.from(context).inflate(R.layout.debug_list, null);
             final ListView listView = (ListView) pageViews[pageType].findViewById(R.id.tv_debug_list);
-            final DebugItemAdapter aDapter = new DebugItemAdapter(context);
+            final DebugItemAdapter itemAdapter = new DebugItemAdapter(context);
             // Read once here; after that, the DebugStatusItem updates from bus events.
             final String connectionStatusText = connectionStateText();
 
             final MessageBus busHandler = BusProvider.getBus(BusPostableItem.ItemDomain.APP.getDomain());
-            aDapter.addItem(new DebugStatusItem(connectionStatusText, busHandler, aDapter));
-            aDapter.addItem(new DebugTextItem("lastReconnectionWaitTimeMs: " + xmppReconnectionWaitText()));
-            aDapter.addItem(new DebugTextItem("pingLastAppliedNextSchedulingRateSecs: " + xmppPingRateText()));
+            itemAdapter.addItem(new DebugStatusItem(connectionStatusText, busHandler, itemAdapter));
+            itemAdapter.addItem(new DebugTextItem("lastReconnectionWaitTimeMs: " + xmppReconnectionWaitText()));
+            itemAdapter.addItem(new DebugTextItem("pingLastAppliedNextSchedulingRateSecs: " + xmppPingRateText()));
 
             ConnectionStats connectionStats = connectionManager.getConnectionStats();
             ConnectStats connectStats = connectionManager.getConnectStats();
 
-            aDapter.addItem(new DebugTextItem("Sent messages " + connectionStats.getSentMessages()));
-            aDapter.addItem(new DebugTextItem("Received messages " + connectionStats.getReceivedMessages()));
-            aDapter.addItem(new DebugTextItem("Number of reconnections " + connectionStats.getReconnections()));
-            aDapter.addItem(new DebugTextItem("Pending messages " + connectionStats.getPendingMessages()));
-            aDapter.addItem(new DebugTextItem("Failed messages " + connectionStats.getFailedMessages()));
-            aDapter.addItem(new DebugTextItem("Connect enabled " + connectionManager.isConnectEnabled()));
-            aDapter.addItem(new DebugTextItem("Connect AVG time (ms) " + connectStats.getAverageConnectTime()));
-            aDapter.addItem(new DebugTextItem(infoProvider.getSummary()));
-            aDapter.addItem(new DebugTextItem("Postlogin events:" + postLoginEventsText()));
+            itemAdapter.addItem(new DebugTextItem("Sent messages " + connectionStats.getSentMessages()));
+            itemAdapter.addItem(new DebugTextItem("Received messages " + connectionStats.getReceivedMessages()));
+            itemAdapter.addItem(new DebugTextItem("Number of reconnections " + connectionStats.getReconnections()));
+            itemAdapter.addItem(new DebugTextItem("Pending messages " + connectionStats.getPendingMessages()));
+            itemAdapter.addItem(new DebugTextItem("Failed messages " + connectionStats.getFailedMessages()));
+            itemAdapter.addItem(new DebugTextItem("Connect enabled " + connectionManager.isConnectEnabled()));
+            itemAdapter.addItem(new DebugTextItem("Connect AVG time (ms) " + connectStats.getAverageConnectTime()));
+            itemAdapter.addItem(new DebugTextItem(infoProvider.getSummary()));
+            itemAdapter.addItem(new DebugTextItem("Postlogin events:" + postLoginEventsText()));
             // This must stay the last item, because sendDebugInfoByMail skips exactly the final
             // entry and casts every other entry to DebugTextItem.
-            aDapter.addItem(new DebugActionItem("Send by mail", v -> sendDebugInfoByMail(aDapter, context, v)));
-            listView.setAdapter(aDapter);
+            itemAdapter.addItem(new DebugActionItem("Send by mail", v -> sendDebugInfoByMail(itemAdapter, context, v)));
+            listView.setAdapter(itemAdapter);
         }
 
         // Collects every text item except the trailing action item and offers it via a mail chooser.
-        private void sendDebugInfoByMail(final DebugItemAdapter aDapter, Context context, View v) {
+        private void sendDebugInfoByMail(final DebugItemAdapter itemAdapter, Context context, View v) {
             final StringBuilder debugMailContent = new StringBuilder();
             // Runs up to getCount() - 1 because the last item is the action item. Adding a
             // non-text item anywhere else throws ClassCastException here.
-            for (int i = 0; i < aDapter.getCount() - 1; ++i) {
-                debugMailContent.append(((DebugTextItem) aDapter.getDebugItem(i)).getText())
+            for (int i = 0; i < itemAdapter.getCount() - 1; ++i) {
+                debugMailContent.append(((DebugTextItem) itemAdapter.getDebugItem(i)).getText())
                         .append("\n");
             }
 
