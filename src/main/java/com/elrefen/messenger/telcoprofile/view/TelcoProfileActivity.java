@@ -382,11 +382,11 @@ public class TelcoProfileActivity extends BaseActivity implements AppBarLayout.O
     }
 
     @Override public void updatePreferredPhone(Phone selectedPhone) {
-        for (Map.Entry<Phone, ImageView> phone : phoneIcons.entrySet()) {
+        for (Map.Entry<Phone, ImageView> entry : phoneIcons.entrySet()) {
             // Exactly the rows whose phone equals selectedPhone show the icon; a null selection
             // hides all of them.
-            int isPreferred = phone.getKey().equals(selectedPhone) ? View.VISIBLE : View.GONE;
-            phone.getValue().setVisibility(isPreferred);
+            int visibility = entry.getKey().equals(selectedPhone) ? View.VISIBLE : View.GONE;
+            entry.getValue().setVisibility(visibility);
         }
     }
 
