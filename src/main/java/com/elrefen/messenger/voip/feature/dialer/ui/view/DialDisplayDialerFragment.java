@@ -123,9 +123,9 @@ public class DialDisplayDialerFragment extends BaseFragment
           .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override public void onGlobalLayout() {
               phoneNumberField.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-              String contactName =
+              String contactNumber =
                   contactRepository.findContact(pendingMsisdn.get()).getNumber();
-              setPhoneNumber(contactName);
+              setPhoneNumber(contactNumber);
             }
           });
     }
