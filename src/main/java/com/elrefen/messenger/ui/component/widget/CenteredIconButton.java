@@ -46,12 +46,12 @@ public class CenteredIconButton extends Button {
     Drawable drawable = tv.getCompoundDrawables()[0];
 
     if (drawable != null) {
-      float padding = tv.getPaint()
+      float contentWidth = tv.getPaint()
           .measureText(tv.getText().toString()) + drawable.getIntrinsicWidth()
           + tv.getCompoundDrawablePadding();
       // Example: width 300, text 100, icon 24 and gap 8 give (300 - 132) / 2 = 84 on each side.
       // Content wider than the view gives negative padding.
-      int newPadding = (int) ((tv.getWidth() - padding) / 2f);
+      int newPadding = (int) ((tv.getWidth() - contentWidth) / 2f);
 
       tv.setPadding(newPadding, tv.getPaddingTop(), newPadding, tv.getPaddingBottom());
     }
