@@ -80,10 +80,10 @@ public class HttpClient {
             StatFs statFs = new StatFs(baseDir.getAbsolutePath());
             long blocks = statFs.getBlockCount();
             long size = statFs.getBlockSize();
-            long unallocated = blocks * size;
+            long totalBytes = blocks * size;
 
             // blocks * size is the total capacity, not the free space.
-            cacheSize = (long) (unallocated * 0.02);
+            cacheSize = (long) (totalBytes * 0.02);
         } catch (IllegalArgumentException e) {
             LoggerFactory.getLogger().e("HttpClient", e.getMessage(), e);
             cacheSize = 5 * 1024 * 1024;
