@@ -45,7 +45,7 @@ public class ToolTipView extends RelativeLayout implements View.OnClickListener,
     private ImageView pointerDown;
     private ImageView closeButton;
 
-    private View mView;
+    private View anchorView;
     private ToolTipOptions options;
     private ToolTipListener listener;
     private int tooltipWidth;
@@ -93,7 +93,7 @@ public class ToolTipView extends RelativeLayout implements View.OnClickListener,
 
     public void attachToView(ToolTipOptions options, View view) {
         this.options = options;
-        this.mView = view;
+        this.anchorView = view;
 
         // Literal text wins over the resource id; an id of 0 means neither is applied and the
         // previous text stays.
@@ -153,11 +153,11 @@ public class ToolTipView extends RelativeLayout implements View.OnClickListener,
         int[] location = new int[2];
         int[] outLocation = new int[2];
         Rect r = new Rect();
-        mView.getLocationOnScreen(location); // Relative to screen
-        mView.getWindowVisibleDisplayFrame(r); // Relative to app window
+        anchorView.getLocationOnScreen(location); // Relative to screen
+        anchorView.getWindowVisibleDisplayFrame(r); // Relative to app window
         ((View) getParent()).getLocationOnScreen(outLocation);
-        int anchorWidth = mView.getWidth();
-        int anchorHeight = mView.getHeight();
+        int anchorWidth = anchorView.getWidth();
+        int anchorHeight = anchorView.getHeight();
         // Both positions are read in screen coordinates, so the difference is relative to the
         // parent. Example: anchor at (300, 800) and parent at (0, 200) give anchorX 300 and
         // anchorY 600.
@@ -205,10 +205,10 @@ public class ToolTipView extends RelativeLayout implements View.OnClickListener,
         if (options.getAnimationType() == 101) {
             // grow out of the anchor's centre
             animationList.add(ObjectAnimator.ofFloat(this, TRANSLATION_Y,
-                    anchorY + mView.getHeight() / 2 - getHeight() / 2,
+                    anchorY + anchorView.getHeight() / 2 - getHeight() / 2,
                     yTarget));
             animationList.add(ObjectAnimator.ofFloat(this, TRANSLATION_X,
-                    anchorX + mView.getWidth() / 2 - tooltipWidth / 2, xArrowTip));
+                    anchorX + anchorView.getWidth() / 2 - tooltipWidth / 2, xArrowTip));
         } else if (options.getAnimationType() == 102) {
             // slide in from the top
             animationList.add(ObjectAnimator.ofFloat(this, TRANSLATION_Y, 0, yTarget));
