@@ -173,15 +173,15 @@ public class ToolTipView extends RelativeLayout implements View.OnClickListener,
         float yTarget;
 
         // tooltip x, kept inside the visible frame
-        float xArrowTip;
+        float tooltipX;
         // Centres the tool tip on the arrow, clamped to 0 on the left and to the visible frame's
         // right edge. Example: with width 300, xTip 100 gives -50, clamped to 0. xTip 700 with
         // frame right 720 gives 550, pulled back to 420.
-        xArrowTip = Math.max(0, xTip - tooltipWidth / 2);
-        if (xArrowTip + tooltipWidth > r.right) {
-            xArrowTip = r.right - tooltipWidth;
+        tooltipX = Math.max(0, xTip - tooltipWidth / 2);
+        if (tooltipX + tooltipWidth > r.right) {
+            tooltipX = r.right - tooltipWidth;
         }
-        setX(xArrowTip);
+        setX(tooltipX);
         // Must follow setX, because the arrow offset is computed from the tool tip's new X.
         setPointerCenterX(xTip);
 
@@ -208,7 +208,7 @@ public class ToolTipView extends RelativeLayout implements View.OnClickListener,
                     anchorY + anchorView.getHeight() / 2 - getHeight() / 2,
                     yTarget));
             animationList.add(ObjectAnimator.ofFloat(this, TRANSLATION_X,
-                    anchorX + anchorView.getWidth() / 2 - tooltipWidth / 2, xArrowTip));
+                    anchorX + anchorView.getWidth() / 2 - tooltipWidth / 2, tooltipX));
         } else if (options.getAnimationType() == 102) {
             // slide in from the top
             animationList.add(ObjectAnimator.ofFloat(this, TRANSLATION_Y, 0, yTarget));
@@ -226,14 +226,14 @@ public class ToolTipView extends RelativeLayout implements View.OnClickListener,
 
         // Before API 11, move the view through its margins once the animation ends
         if (android.os.Build.VERSION.SDK_INT < 11) {
-            final float finalXArrow = xArrowTip;
+            final float finalX = tooltipX;
             final float finalY = yTarget;
 
             animationSet.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     RelativeLayout.LayoutParams layoutParams = (LayoutParams) getLayoutParams();
-                    layoutParams.leftMargin = (int) finalXArrow;
+                    layoutParams.leftMargin = (int) finalX;
                     layoutParams.topMargin = (int) finalY;
                     // The margins now hold the final position, so translation is zeroed to avoid
                     // offsetting the view twice.
