@@ -125,9 +125,9 @@ public class NetworkQualityBubbleView extends View {
       int right = left + segmentWidth;
       // Bubble center, later divided by the width: 10, 50 and 90 become 0.1, 0.5 and 0.9 for width
       // 100.
-      float distance = (left + right) / 2f;
+      float centerX = (left + right) / 2f;
 
-      int currentColor = colorForSegment(i, distance / ((float) getWidth()));
+      int currentColor = colorForSegment(i, centerX / ((float) getWidth()));
       paint.setColor(currentColor);
       canvas.drawRoundRect(new RectF(left, 0, right, getHeight()), cornerRadius, cornerRadius,
           paint);
