@@ -56,20 +56,20 @@ public class AlertPhoneNumberDialogProvider {
       Activity activity,
       final ActionCommand actionCommand) {
     FeedbackProvider feedbackProvider = feedbackProviderFactory.create(activity);
-    int iconResId;
+    int positiveButtonTextId;
     DialogInterface.OnClickListener positiveClickListener;
 
     if (Type.VALID_NUMBER_WITH_VOZ_DIGITAL_UPSELL.equals(type)) {
-      iconResId = R.string.phone_alert_upsell_action;
+      positiveButtonTextId = R.string.phone_alert_upsell_action;
       positiveClickListener = UpsellDialogClickListener.create(this, actionCommand, type);
     } else {
-      iconResId = R.string.voip_alert_ok;
+      positiveButtonTextId = R.string.voip_alert_ok;
       positiveClickListener = DefaultDialogClickListener.create(this, actionCommand, type);
     }
 
     feedbackProvider.makeFeedbackToast(type.getContentDescriptionTextId())
         .withMessage(text)
-        .withPositiveButton(iconResId, positiveClickListener)
+        .withPositiveButton(positiveButtonTextId, positiveClickListener)
         .show()
         .setOnDismissListener(onDismissListener);
   }
