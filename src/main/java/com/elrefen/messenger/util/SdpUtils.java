@@ -130,7 +130,7 @@ public class SdpUtils {
             }
             modifiedSdp = addCodecAttributes(modifiedSdp, audioCodec.getCodecId(), audioCodec.getAttributes());
             if (!forceCodec) {
-                modifiedSdp = removeCodecPayload(modifiedSdp, audioCodec.getCodecId());
+                modifiedSdp = moveCodecToFront(modifiedSdp, audioCodec.getCodecId());
             }
         }
         return modifiedSdp;
@@ -204,14 +204,14 @@ public class SdpUtils {
     }
 
     // Moves the given payload type to the first codec position of the audio media line.
-    String removeCodecPayload(String sdpDescription, int codec) {
+    String moveCodecToFront(String sdpDescription, int codec) {
         // Tokens 0 to 2 of "m=audio port proto pt..." are kept. The codec is placed at index 3 and
         // any later copy is removed. For example, "m=audio 9 RTP 0 111" with 111 gives "m=audio 9
         // RTP 111 0".
-        List<String> positions = getAudioMediaLine(sdpDescription);
+        List<String> audioMediaLine = getAudioMediaLine(sdpDescription);
         ArrayList<String> sdpCodecs = new ArrayList<>();
         int index = 0;
-        for (String codecValue : positions) {
+        for (String codecValue : audioMediaLine) {
             if (index == 3) {
                 sdpCodecs.add(String.valueOf(codec));
             }
