@@ -120,13 +120,10 @@ public interface XmppAction {
             public final String conversationJid;
             public final List<Message> messages;
 
-            /**
-             * The parameter is named messageIds but holds full Message entries.
-             */
-            public ConversationMessages(String conversationId, String conversationJid, List<Message> messageIds) {
+            public ConversationMessages(String conversationId, String conversationJid, List<Message> messages) {
                 this.conversationId = conversationId;
                 this.conversationJid = conversationJid;
-                this.messages = messageIds;
+                this.messages = messages;
             }
         }
 
