@@ -18,7 +18,7 @@ public class CallButtonAnimationController implements Animation.AnimationListene
 
   private final Set<Listener> listeners = new CopyOnWriteArraySet<>();
 
-  public void setListener(Listener listener) {
+  public void addListener(Listener listener) {
     listeners.add(listener);
   }
 

@@ -90,7 +90,7 @@ public class VoiceCallActionsFragment extends BaseFragment
     // Needs the injected presenter and controller. The controller listener added here is removed
     // in onDestroy so it stops calling back into a destroyed fragment.
     visualStateMachine.setActionsPresenter(presenter);
-    animationController.setListener(this);
+    animationController.addListener(this);
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
