@@ -33,7 +33,7 @@ public class CallActionDialerFragment extends BaseFragment
 
   public IntentSender intentSender;
   public DialerHelper dialerHelper;
-  public NativeCallLauncher voipSettings;
+  public NativeCallLauncher nativeCallLauncher;
 
   private ViewAnimator viewAnimator;
   private ButtonsMode buttonsMode;
