@@ -26,7 +26,7 @@ import unnamed.KeypadListener;
 public class DialDisplayCallFragment extends BaseFragment
     implements View.OnClickListener, DialDisplayCallPresenter.ViewContract {
 
-  public DurationFormatter callStateHelper;
+  public DurationFormatter durationFormatter;
   public KeyboardHelper keyboardHelper;
 
   public DialDisplayCallPresenter presenter;
