@@ -48,7 +48,7 @@ public class VoiceCallTopFragment extends BaseFragment implements View.OnClickLi
 
     @BindView(R.id.tv_voip_call_type) protected TextView tv_call_type;
 
-    public ConnectionStateNotifier visualStateListener;
+    public ConnectionStateNotifier connectionStateNotifier;
 
     public VisualCallStateMachine callStateMachine;
 
@@ -94,14 +94,14 @@ public class VoiceCallTopFragment extends BaseFragment implements View.OnClickLi
         }
         // Registered in onResume and removed in onPause, so connection changes reach this fragment
         // only while it is in the foreground.
-        visualStateListener.addListener(this);
+        connectionStateNotifier.addListener(this);
         presenter.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        visualStateListener.removeListener(this);
+        connectionStateNotifier.removeListener(this);
         presenter.onPause();
     }
 
