@@ -49,8 +49,8 @@ public class SupportChatStorage {
     setCount(0);
     setQueueSize(0);
     setActive(false);
-    setConversationState((SupportChatConversationStateData) null);
-    setFeatureStatus((SupportFeatureStatusData) null);
+    setConversationState(null);
+    setFeatureStatus(null);
     setChatInfo(null);
     setCategories(null);
     setWelcomeText(null);
