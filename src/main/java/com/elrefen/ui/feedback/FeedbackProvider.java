@@ -75,7 +75,7 @@ public class FeedbackProvider {
     }
 
     public ToolTip showToolTipForResId(View anchor, int resId) {
-        return showToolTip(anchor, (CharSequence) context.getString(resId));
+        return showToolTip(anchor, context.getString(resId));
     }
 
 }
