@@ -76,10 +76,8 @@ private CallRequest getSimSlot(Bundle bundle) {
 // otherwise null.
 int simSlotValue = bundle.getInt("OUTGOING_CALL_SIM_SLOT", -1);
 String simSlotExtraName = bundle.getString("OUTGOING_CALL_SIM_SLOT_INTENT_EXTRA_NAME");
-CallRequest callRequest = simSlotValue != -1 && simSlotExtraName != null ?
+return simSlotValue != -1 && simSlotExtraName != null ?
 new CallRequest(simSlotValue, simSlotExtraName) : null;
-
-return callRequest;
 }
 
 private synchronized void placeCallFromPhone(Phone phone) {
@@ -95,8 +93,7 @@ public void startCallWithType(AlertCallPreferences.Type callType, Phone phoneNum
 // Removes the type dialog before the confirmation shows; allowing state loss keeps this from
 // throwing after onSaveInstanceState.
 getSupportFragmentManager().beginTransaction().remove(outgoingCallDialog).commitAllowingStateLoss();
-AlertCallPreferences callView = alertCallPreferences;
-callView.showCallChooser(this, callType, phoneNumber, this);
+alertCallPreferences.showCallChooser(this, callType, phoneNumber, this);
 }
 
 @Override
@@ -105,9 +102,7 @@ finish();
 }
 
 private VoipCallAction createDirectCallAction(Phone phone) {
-VoipCallAction action =
-outgoingCallAction.create(this, LastCallInfoData.OriginCall.OS_DIRECT_CALL, phone, this, true);
-return action;
+return outgoingCallAction.create(this, LastCallInfoData.OriginCall.OS_DIRECT_CALL, phone, this, true);
 }
 
 private void placeDirectCall(Phone phoneNumber) {
