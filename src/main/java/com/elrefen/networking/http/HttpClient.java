@@ -99,9 +99,7 @@ public class HttpClient {
     }
 
     private OkHttpClient createOkHttpClient(boolean useDangerousWayToTrustAllHosts) {
-        OkHttpClient okHttpClient = new OkHttpClient();
-
-        return okHttpClient;
+        return new OkHttpClient();
     }
 
     /**
