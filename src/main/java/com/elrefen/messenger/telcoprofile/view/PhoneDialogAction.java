@@ -101,8 +101,7 @@ public class PhoneDialogAction implements ActionCommand {
                 case COPY_TO_CLIPBOARD:
                     this.clipboard.setText(this.phone.getNumber());
                     this.clipboard.execute();
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    this.feedbackProvider.makeToast(R.string.telco_profile_number_copied, 0).show();
+                    this.feedbackProvider.makeToast(R.string.telco_profile_number_copied, Toast.LENGTH_SHORT).show();
                     return;
                 default:
                     return;
@@ -132,8 +131,7 @@ public class PhoneDialogAction implements ActionCommand {
     }
 
     private void showError() {
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.context, R.string.telco_profile_preferred_error, 1).show();
+        Toast.makeText(this.context, R.string.telco_profile_preferred_error, Toast.LENGTH_LONG).show();
     }
 
     private void notifyListeners() {
