@@ -45,7 +45,7 @@ public class ToolTipView extends RelativeLayout implements View.OnClickListener,
     private ImageView pointerDown;
     private ImageView closeButton;
 
-    private View mView;
+    private View anchorView;
     private ToolTipOptions options;
     private ToolTipListener listener;
     private int tooltipWidth;
@@ -93,7 +93,7 @@ public class ToolTipView extends RelativeLayout implements View.OnClickListener,
 
     public void attachToView(ToolTipOptions options, View view) {
         this.options = options;
-        this.mView = view;
+        this.anchorView = view;
 
         // Literal text wins over the resource id; an id of 0 means neither is applied and the
         // previous text stays.
@@ -153,11 +153,11 @@ public class ToolTipView extends RelativeLayout implements View.OnClickListener,
         int[] location = new int[2];
         int[] outLocation = new int[2];
         Rect r = new Rect();
-        mView.getLocationOnScreen(location); // Relative to screen
-        mView.getWindowVisibleDisplayFrame(r); // Relative to app window
+        anchorView.getLocationOnScreen(location); // Relative to screen
+        anchorView.getWindowVisibleDisplayFrame(r); // Relative to app window
         ((View) getParent()).getLocationOnScreen(outLocation);
-        int anchorWidth = mView.getWidth();
-        int anchorHeight = mView.getHeight();
+        int anchorWidth = anchorView.getWidth();
+        int anchorHeight = anchorView.getHeight();
         // Both positions are read in screen coordinates, so the difference is relative to the
         // parent. Example: anchor at (300, 800) and parent at (0, 200) give anchorX 300 and
         // anchorY 600.
@@ -173,15 +173,15 @@ public class ToolTipView extends RelativeLayout implements View.OnClickListener,
         float yTarget;
 
         // tooltip x, kept inside the visible frame
-        float xArrowTip;
+        float tooltipX;
         // Centres the tool tip on the arrow, clamped to 0 on the left and to the visible frame's
         // right edge. Example: with width 300, xTip 100 gives -50, clamped to 0. xTip 700 with
         // frame right 720 gives 550, pulled back to 420.
-        xArrowTip = Math.max(0, xTip - tooltipWidth / 2);
-        if (xArrowTip + tooltipWidth > r.right) {
-            xArrowTip = r.right - tooltipWidth;
+        tooltipX = Math.max(0, xTip - tooltipWidth / 2);
+        if (tooltipX + tooltipWidth > r.right) {
+            tooltipX = r.right - tooltipWidth;
         }
-        setX(xArrowTip);
+        setX(tooltipX);
         // Must follow setX, because the arrow offset is computed from the tool tip's new X.
         setPointerCenterX(xTip);
 
@@ -205,10 +205,10 @@ public class ToolTipView extends RelativeLayout implements View.OnClickListener,
         if (options.getAnimationType() == 101) {
             // grow out of the anchor's centre
             animationList.add(ObjectAnimator.ofFloat(this, TRANSLATION_Y,
-                    anchorY + mView.getHeight() / 2 - getHeight() / 2,
+                    anchorY + anchorView.getHeight() / 2 - getHeight() / 2,
                     yTarget));
             animationList.add(ObjectAnimator.ofFloat(this, TRANSLATION_X,
-                    anchorX + mView.getWidth() / 2 - tooltipWidth / 2, xArrowTip));
+                    anchorX + anchorView.getWidth() / 2 - tooltipWidth / 2, tooltipX));
         } else if (options.getAnimationType() == 102) {
             // slide in from the top
             animationList.add(ObjectAnimator.ofFloat(this, TRANSLATION_Y, 0, yTarget));
@@ -226,14 +226,14 @@ public class ToolTipView extends RelativeLayout implements View.OnClickListener,
 
         // Before API 11, move the view through its margins once the animation ends
         if (android.os.Build.VERSION.SDK_INT < 11) {
-            final float finalXArrow = xArrowTip;
+            final float finalX = tooltipX;
             final float finalY = yTarget;
 
             animationSet.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     RelativeLayout.LayoutParams layoutParams = (LayoutParams) getLayoutParams();
-                    layoutParams.leftMargin = (int) finalXArrow;
+                    layoutParams.leftMargin = (int) finalX;
                     layoutParams.topMargin = (int) finalY;
                     // The margins now hold the final position, so translation is zeroed to avoid
                     // offsetting the view twice.
