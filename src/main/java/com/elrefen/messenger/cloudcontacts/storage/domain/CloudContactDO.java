@@ -250,10 +250,10 @@ public class CloudContactDO {
       matchingPhone.setPreferred(true);
       phones.add(matchingPhone);
     }
-    for (PhoneDO removedPhone : otherPhones) {
-      phones.remove(removedPhone);
-      removedPhone.setPreferred(false);
-      phones.add(removedPhone);
+    for (PhoneDO otherPhone : otherPhones) {
+      phones.remove(otherPhone);
+      otherPhone.setPreferred(false);
+      phones.add(otherPhone);
     }
 
     // Re-run so back references and the search column reflect the reordered phones.

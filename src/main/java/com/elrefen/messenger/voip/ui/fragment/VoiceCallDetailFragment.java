@@ -184,8 +184,8 @@ public class VoiceCallDetailFragment extends BaseFragment implements VoiceCallDe
   }
 
   /**
-   * Progress follows the wall clock rather than currentAmplitude. currentAmplitude only competes
-   * with previousAmplitude in pickAmplitude.
+   * Progress follows the wall clock, not the amplitudes. currentAmplitude only competes with
+   * previousAmplitude in pickAmplitude.
    */
   @Override public void updateWaveform(int currentAmplitude, int previousAmplitude) {
     if (isAdded()) {
