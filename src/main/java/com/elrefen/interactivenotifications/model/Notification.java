@@ -30,7 +30,7 @@ public class Notification {
 
   /**
    * The style argument is accepted but not stored. The alertOnce argument is forwarded into the
-   * alertOnce slot of the indicator, so isAlertOnce reflects the fifth argument.
+   * alertOnce slot of the indicator, which isAlertOnce reads.
    */
   public Notification(int id, int icon, boolean ongoing, boolean alertOnce, boolean sound, int progress, int progressMax, int color, Bitmap image, String title, String text, NotificationStyle style, DismissStrategy dismissStrategy, RemoteViews contentView, PendingIntent contentIntent, List<NotificationAction> actions, List<NotificationAction> secondaryActions, PendingIntent deleteIntent, Priority priority, Bitmap largeIcon, String tag, int number) {
     this.id = id;
