@@ -47,8 +47,8 @@ public class ElrefenMUC extends XmppComponent {
 
   private final MucUserExtractor mucUserExtractor = new MucUserExtractor();
   /**
-   * Accepts only normal-type message stanzas that carry a MUC user extension and come from a room not in the
-   * map, so joined rooms' own traffic never reaches the invitation listener.
+   * Accepts only normal-type message stanzas that carry a MUC user extension and come from a room
+   * not in the map, so joined rooms' own traffic never reaches the invitation listener.
    */
   private final StanzaFilter roomMessageFilter =
       new AndFilter(MessageTypeFilter.NORMAL, new StanzaFilter() {

@@ -30,7 +30,8 @@ public class GridViewPagerFixed extends GridViewPager {
             default:
                 return super.onInterceptTouchEvent(event);
             case MotionEvent.ACTION_MOVE:
-                // Intercept only mostly horizontal moves past the touch slop; vertical ones and taps go to the children
+                // Intercept only mostly horizontal moves past the touch slop; vertical ones and taps
+                // go to the children
                 return !isVerticalSwipe(event)
                         && totalDeltaX > ViewConfiguration.get(getContext()).getScaledTouchSlop();
         }
