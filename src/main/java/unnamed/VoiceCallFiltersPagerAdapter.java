@@ -13,7 +13,8 @@ import java.util.List;
 
 /**
  * One page per voice filter, in the backend's order: the page index is the filter's id. Each page
- * shows the filter's picture; its background colour comes from the filter colours in turn.
+ * shows the filter's picture and holds its index as its tag; its background colour comes from the
+ * filter colours in turn.
  */
 public class VoiceCallFiltersPagerAdapter extends PagerAdapter {
 
@@ -42,6 +43,7 @@ public class VoiceCallFiltersPagerAdapter extends PagerAdapter {
   @Override public Object instantiateItem(ViewGroup container, int position) {
     ImageView page = new ImageView(context);
     filterImageProvider.showImage(filters.get(position), page);
+    page.setTag(position);
     container.addView(page);
     return page;
   }

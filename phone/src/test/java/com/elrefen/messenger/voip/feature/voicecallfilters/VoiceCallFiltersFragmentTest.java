@@ -13,6 +13,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -46,8 +48,8 @@ import unnamed.ComponentBuilder;
 
 /**
  * The call screen's voice filters, hosted beside its feature buttons as the call screen hosts
- * them: the filters come from the backend, the filter button opens them, and paging to one sends
- * it to the VoIP service and shows its picture on the filter button.
+ * them: the filters come from the backend, the filter button opens them, and paging or tapping a
+ * side page sends its filter to the VoIP service and shows its picture on the filter button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCallFiltersFragmentTest {
@@ -73,7 +75,7 @@ public class VoiceCallFiltersFragmentTest {
   }
 
   @Test
-  public void theBackendsFiltersShowAndPagingToOneAppliesIt() throws Exception {
+  public void theBackendsFiltersShowAndPagingOrTappingASidePageAppliesOne() throws Exception {
     ComponentBuilder.from(RuntimeEnvironment.getApplication()).plus().inject(this);
     BackendServer backend = BackendServer.start();
     try {
@@ -93,7 +95,8 @@ public class VoiceCallFiltersFragmentTest {
             }
           }, new IntentFilter("com.elrefen.android.client.voip.VoipActionIntent.SEND_FILTER_DTMF"));
 
-      CallScreenHost host = Robolectric.buildActivity(CallScreenHost.class).setup().get();
+      ActivityController<CallScreenHost> screen = Robolectric.buildActivity(CallScreenHost.class).setup();
+      CallScreenHost host = screen.get();
       VoiceCallFiltersFragment filters = new VoiceCallFiltersFragment();
       host.getSupportFragmentManager().beginTransaction()
           .add(android.R.id.content, new VoiceCallFeaturesFragment())
@@ -127,6 +130,28 @@ public class VoiceCallFiltersFragmentTest {
       assertEquals(0, pager.getCurrentItem());
       assertEquals("No filter", name.getText().toString());
       assertEquals("the filter the call has is not sent back", List.of(1, 2, 1), sent);
+
+      // Made again on Robot, the pager makes Robot's page first; a tap on the page beside it
+      // selects that page's filter.
+      pager.setCurrentItem(1);
+      host = screen.recreate().get();
+      ViewPager remade = host.findViewById(R.id.filters_pager);
+      await(() -> remade.getAdapter() != null);
+      host.findViewById(R.id.ib_voip_filter).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      View noFilterPage = null;
+      for (int i = 0; i < remade.getChildCount(); i++) {
+        if (remade.getChildAt(i).getLeft() < remade.getChildAt(0).getLeft()) {
+          noFilterPage = remade.getChildAt(i);
+        }
+      }
+      int[] at = new int[2];
+      noFilterPage.getLocationOnScreen(at);
+      host.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+          at[0] + noFilterPage.getWidth() - 10, at[1] + noFilterPage.getHeight() / 2, 0));
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals(0, remade.getCurrentItem());
+      assertEquals("No filter", ((TextView) host.findViewById(R.id.filter_name)).getText().toString());
     } finally {
       backend.stop();
     }

@@ -113,12 +113,12 @@ public class VoiceCallFiltersViewPager extends FrameLayout implements ViewPager.
 
   private boolean selectPageAtTouch(MotionEvent ev) {
     boolean wasInPage = false;
-    // Child index is used as the item index, which assumes children are in adapter order. If
-    // several children match, the last one wins.
+    // The pager adds pages in the order it makes them, not in adapter order, so each page carries
+    // its adapter position as its tag. If several children match, the last one wins.
     for (int i = 0; i < viewPager.getChildCount(); i++) {
       View child = viewPager.getChildAt(i);
       if (isPointInView(ev.getRawX(), ev.getRawY(), child)) {
-        viewPager.setCurrentItem(i);
+        viewPager.setCurrentItem((Integer) child.getTag());
         wasInPage = true;
       }
     }
