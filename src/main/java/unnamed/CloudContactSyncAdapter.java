@@ -26,9 +26,9 @@ import javax.inject.Inject;
 
 /**
  * Syncs the cloud contacts from the backend (at the app's API endpoint) into the local store. The
- * first sync stores every contact of GET contacts; later ones read GET contacts/changes and, as
- * {@link CloudContactSyncState.Changes} decides, delete a contact or store it anew from
- * GET contacts/{id}. The sync id reached is kept for the next run.
+ * first sync stores every contact of GET contacts; later ones read GET contacts/changes (since the
+ * sync id kept from the run before) and, as {@link CloudContactSyncState.Changes} decides, delete a
+ * contact or store it anew from GET contacts/{id}. The sync id reached is kept for the next run.
  */
 public class CloudContactSyncAdapter extends AbstractThreadedSyncAdapter {
 
@@ -52,7 +52,8 @@ public class CloudContactSyncAdapter extends AbstractThreadedSyncAdapter {
     public void onPerformSync(Account account, Bundle extras, String authority, ContentProviderClient provider,
             SyncResult syncResult) {
         try {
-            SyncChangesResponse response = get("/contacts/changes", SyncChangesResponse.class);
+            SyncChangesResponse response = get("/contacts/changes?lastSyncId=" + preferences.getLong(LAST_SYNC_ID, 0),
+                    SyncChangesResponse.class);
             if (preferences.getLong(LAST_SYNC_ID, 0) <= 0) {
                 for (ContactDTO contact : get("/contacts", ContactDTO[].class)) {
                     database.save(contact.toDO());

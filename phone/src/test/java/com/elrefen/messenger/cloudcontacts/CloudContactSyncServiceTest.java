@@ -59,7 +59,7 @@ public class CloudContactSyncServiceTest {
                 .setEndpoint(backend.getAddress());
         put("/contacts", "[{\"id\":\"101\",\"userId\":\"u1\",\"name\":\"Ana\",\"surname\":\"López\",\"phones\":[\"600111222\"]},"
                 + "{\"id\":\"102\",\"name\":\"Bruno\",\"phones\":[]}]");
-        put("/contacts/changes", "{\"lastSyncId\":1}");
+        put("/contacts/changes?lastSyncId=0", "{\"lastSyncId\":1}");
         Intent intent = new Intent("android.content.SyncAdapter");
         CloudContactSyncService service = Robolectric.buildService(CloudContactSyncService.class, intent).create().get();
         assertNotNull(service.onBind(intent));
@@ -74,7 +74,7 @@ public class CloudContactSyncServiceTest {
 
         put("/contacts", "[{\"id\":\"103\",\"name\":\"Carla\"}]");
         put("/contacts/102", "{\"id\":\"102\",\"name\":\"Bruno\",\"surname\":\"Díaz\",\"phones\":[\"611\"]}");
-        put("/contacts/changes", "{\"lastSyncId\":2,\"updatedIds\":[\"102\"],\"deletedIds\":[\"101\"]}");
+        put("/contacts/changes?lastSyncId=1", "{\"lastSyncId\":2,\"updatedIds\":[\"102\"],\"deletedIds\":[\"101\"]}");
         SyncResult result = new SyncResult();
         service.syncAdapter.onPerformSync(account, null, "com.elrefen.messenger.cloudcontacts", null, result);
 
