@@ -420,7 +420,7 @@ public class LastCallInfoData implements CallInfo {
   }
 
   @Override public String getDeviceId() {
-    return systemUtils.getDeviceName();
+    return systemUtils.getInstallId();
   }
 
   @Override public int getCallTypeId() {
