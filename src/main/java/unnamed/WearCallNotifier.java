@@ -13,7 +13,8 @@ import javax.inject.Inject;
 /**
  * Tells the paired watch of the phone's call state: the "/call_state" data item, with the
  * "state", its "timestamp" and, while the call is on, the other side's "jid". Only a change is
- * told: a call in progress is announced again each second, with its duration.
+ * told: the controller announces a call in progress again each second (its duration is for the
+ * call screen; the watch reads none), and those repeats are dropped.
  */
 public class WearCallNotifier {
 
